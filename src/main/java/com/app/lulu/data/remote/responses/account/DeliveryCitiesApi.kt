@@ -1,0 +1,27 @@
+package com.app.lulu.data.remote.responses.account
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds no state; it only groups the serializable types of this response.
+ */
+class DeliveryCitiesApi {
+    @Serializable
+    data class DeliveryCitiesApiResponse(
+        val luluCities: List<LuluCity>?,
+    ) {
+        // Serialized, but not part of equals/hashCode/toString
+        var id: Int = 0
+    }
+    /**
+     * Every field is nullable, so an explicit JSON null decodes without error.
+     */
+    @Serializable
+    data class LuluCity(
+        val code: String?,
+        val expressServiceable: Boolean?,
+        val isocode: String?,
+        val isocodeShort: String?,
+        val name: String?
+    )
+}

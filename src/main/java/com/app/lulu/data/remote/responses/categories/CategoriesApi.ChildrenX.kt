@@ -1,0 +1,16 @@
+package com.app.lulu.data.remote.responses.categories
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+// Serial name of the type nested in CategoriesApi
+@Serializable
+@SerialName("com.app.lulu.data.remote.responses.categories.CategoriesApi.ChildrenX")
+data class ChildrenX(
+    val children: List<ChildrenXX>? = null,
+    val entries: List<EntryXX>? = null,
+    val itemtype: String? = null,
+    val name: String? = null,
+    val title: String? = null,
+    val uid: String? = null
+)

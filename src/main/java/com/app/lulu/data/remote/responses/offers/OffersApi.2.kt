@@ -1,0 +1,98 @@
+package com.app.lulu.data.remote.responses.offers
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+class OffersApi {
+    /**
+     * Every field is nullable with a null default, so a response that leaves out any key still
+     * decodes and callers must null-check each one.
+     */
+    @Serializable
+    data class OffersApiResponse(
+        val cmsComponents: List<CmsComponent>? = null,
+        val uid: String? = null
+    ) {
+        @Serializable
+        data class CmsComponent(
+            val banners: List<Banner>? = null, // can be null
+            val catalogVersion: String? = null,
+            val categoryCodes: List<String?>? = null, // can be null
+            val cloneable: Boolean? = null,
+            val container: Boolean? = null,
+            val creationtime: String? = null,
+            val effect: String? = null, // can be null
+            val itemtype: String? = null,
+            val modifiedtime: String? = null,
+            val name: String? = null,
+            val onlyOneRestrictionMustApply: Boolean? = null,
+            val restricted: Boolean? = null,
+            val slots: List<String>? = null, // can be null
+            val type: Type? = null,
+            val typeCode: String? = null,
+            val uid: String? = null,
+            val uuid: String? = null,
+            val products: List<Product>? = null,
+            val visible: Boolean? = null
+        ) {
+            @Serializable
+            data class Banner(
+                val media: Media? = null,
+                val name: String? = null,
+                val uid: String? = null,
+                val urlLink: String? = null
+            ) {
+                @Serializable
+                data class Media(
+                    val altText: String? = null,
+                    val code: String? = null,
+                    val downloadURL: String? = null,
+                    @SerialName("URL") val uRL: String? = null,
+                )
+            }
+
+            @Serializable
+            data class Type(
+                val en: String? = null
+            )
+
+            /**
+             * shopName and minOrderQuantity fall back to "LuLu" and 1 only when the key is absent;
+             * an explicit JSON null still yields null.
+             */
+            @Serializable
+            data class Product(
+                val eanCode: String? = null,
+                val code: String? = null,
+                val discountValue: String? = null,
+                val images: List<Image>? = null,
+                val isAvailableForExpress: Boolean? = null,
+                val name: String? = null,
+                val price: Price? = null,
+                val stock: Stock? = null,
+                val wasPrice: String? = null,
+                val wasPriceNF: String? = null,
+                val variantType: String? = null,
+                val orderType: String? = null,
+                val isOfferProduct: Boolean? = null,
+                val shopId: String? = null,
+                val shopName: String? = "LuLu",
+                val offersSummary: OffersSummary? = null,
+                val exclusiveBadge: ExclusiveBadge? = null,
+                val variantOptions: List<VariantOption?>? = null,
+                val minOrderQuantity: Int? = 1
+            ) {
+
+                @Serializable
+                data class OffersSummary(
+                    val bestOffer: BestOffer? = null
+                ) {
+                    @Serializable
+                    data class BestOffer(
+                        val code: String? = null
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.lulu.view.ui.account.location
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import places.PlaceItem
+
+/**
+ * Fetches only ID and LAT_LNG for the chosen suggestion and moves the map there. The next camera
+ * idle stores those coordinates. A missing latLng or a failure leaves the map unchanged.
+ */
+internal fun LocationMapForAddressFragment.fetchPlaceForAddress(
+    item: PlaceItem,
+    placeCallback: GoogleMap
+) {
+    val placeFields = listOf(Place.Field.ID, Place.Field.LAT_LNG)
+    val request = FetchPlaceRequest.newInstance(item.placeId, placeFields)
+    val placesClient2 = placesClient
+    val task = placesClient2.fetchPlace(request)
+    task.addOnSuccessListener { response ->
+        response.place.latLng?.let {
+            placeCallback.moveCamera(CameraUpdateFactory.newLatLng(it))
+        }
+    }
+    task.addOnFailureListener { }
+}

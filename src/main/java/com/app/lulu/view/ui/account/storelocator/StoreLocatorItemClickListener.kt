@@ -1,0 +1,18 @@
+package com.app.lulu.view.ui.account.storelocator
+
+import android.view.View
+
+import model.StoreItem
+
+internal class StoreLocatorItemClickListener(
+    private val adapter: StoreLocatorAdapter,
+    private val item: StoreItem
+) : Function1<View, Unit> {
+    override fun invoke(view: View): Unit {
+        // Read at click time; with no callback set, the click does nothing.
+        val callback = adapter.onItemClick
+        if (callback != null) {
+            callback.invoke(item)
+        }
+    }
+}

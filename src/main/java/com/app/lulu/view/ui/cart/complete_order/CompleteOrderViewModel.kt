@@ -1,0 +1,273 @@
+package com.app.lulu.view.ui.cart.complete_order
+
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.lulu.base.BaseResult
+import com.app.lulu.base.BaseResult.Status
+import com.app.lulu.data.local.preference.PreferencesHandler
+import com.app.lulu.data.models.cart.CartModelObject.CartModel
+import com.app.lulu.data.models.cart.CartModelObject.CartProductModel
+import com.app.lulu.data.models.cart.SwitchToExpressJson
+import com.app.lulu.data.models.cart.SwitchToExpressJson.SwitchToExpressJsonBody
+import com.app.lulu.data.remote.responses.account.AddressListApi
+import com.app.lulu.data.remote.responses.cart.CartApi
+import com.app.lulu.data.repository.AccountRepository
+import com.app.lulu.data.repository.CartRepository
+import com.app.lulu.utils.FlowUtils
+import filter.ExpressProductFilter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import mapper.toCartModel
+import network.ApiResult
+
+class CompleteOrderViewModel(
+    private val preferencesHandler: PreferencesHandler,
+    private val accountRepository: AccountRepository,
+    private val cartRepository: CartRepository
+) : ViewModel() {
+
+    /* ---------- UI data ---------- */
+    val loading = MutableLiveData(true)
+
+    val shippingAddressTitle = MutableLiveData<String>()
+    val shippingAddressDetail = MutableLiveData<String>()
+
+    val billingAddressTitle = MutableLiveData<String>()
+    val billingAddressDetail = MutableLiveData<String?>()
+
+    val message = MutableLiveData<String?>()
+
+    val shippingAddress = MutableLiveData<AddressListApi.Addresse?>()
+
+    val billingAddress = MutableLiveData<AddressListApi.Addresse?>()
+
+    val cartModel = MutableLiveData<CartModel?>()
+
+    /* ---------- Selection caches ---------- */
+    var selectedAddressId: String? = null
+    var selectedPaymentId: String? = null
+    var pendingOrderId: String? = null
+    var pendingCartId: String? = null
+    var isExpress: Boolean = false
+
+    var cart: CartModel? = null
+    var cartResponse: CartApi.CartApiResponse? = null
+    var lastExpressResult: Boolean? = null
+    var cartTotal: Double? = null
+
+    /* ---------- API state flows ---------- */
+    private val savedAddressesState: MutableStateFlow<BaseResult<List<AddressListApi.Addresse>?>> =
+        FlowUtils.createFlow()
+
+    private val expressSwitchState: MutableStateFlow<BaseResult<CartApi.CartApiResponse?>> =
+        FlowUtils.createFlow()
+
+    private val nonServiceableState: MutableStateFlow<BaseResult<List<String?>?>> =
+        FlowUtils.createFlow()
+
+    private val addressSaveState: MutableStateFlow<BaseResult<String?>> =
+        FlowUtils.createFlow()
+
+    private val removeState: MutableStateFlow<BaseResult<Unit?>> =
+        FlowUtils.createFlow()
+
+    private val reservationState: MutableStateFlow<BaseResult<String?>> =
+        FlowUtils.createFlow()
+
+    val errorText = MutableLiveData<String?>(null)
+
+    /* ================= Actions ================= */
+
+    fun setShippingAddress(address: AddressListApi.Addresse) {
+        shippingAddressTitle.value = "${address.firstName} ${address.lastName}"
+        // With no area, the safe call leaves a null name, which the template prints as the text
+        // "null".
+        shippingAddressDetail.value =
+            "${address.addressLine1}, ${address.addressLine2}, ${address.area?.name}, Pincode: ${address.pincode}"
+        shippingAddress.value = address
+    }
+
+    fun setBillingAddress(address: AddressListApi.Addresse) {
+        billingAddressTitle.value = "${address.firstName} ${address.lastName}"
+        billingAddressDetail.value =
+            "${address.addressLine1}, ${address.addressLine2}, ${address.area?.name}, Pincode: ${address.pincode}"
+        billingAddress.value = address
+    }
+
+    /** Loads the non-serviceable products of the given cart. */
+    fun getNonServiceAbleProducts(cartId: String) {
+        viewModelScope.launch {
+            nonServiceableState.value = BaseResult.loading()
+            // Both outcomes carry the response code through, so observers can tell failures apart
+            // by code.
+            when (val res = cartRepository.getNonServiceAbleProducts(cartId)) {
+                is ApiResult.Success -> nonServiceableState.value =
+                    BaseResult(
+                        Status.SUCCESS,
+                        res.data,
+                        null,
+                        res.code
+                    )
+
+                is ApiResult.Error -> nonServiceableState.value =
+                    BaseResult(Status.ERROR, res.data, res.message, res.code)
+            }
+        }
+    }
+
+    fun switchToExpress(entries: ArrayList<SwitchToExpressJson.Entry>) {
+        viewModelScope.launch {
+            val body = SwitchToExpressJsonBody(entries)
+            expressSwitchState.value = BaseResult.loading()
+
+            // The express state moves to SUCCESS even when the response maps to no cart.
+            when (val res = cartRepository.switchToExpress(body)) {
+                is ApiResult.Success -> {
+                    val resp = res.data
+                    val updated = resp?.toCartModel()
+                    if (updated != null) {
+                        // Filter the products before publishing the cart
+                        (updated.cartAllProducts as MutableList<CartProductModel>).removeIf(
+                            ExpressProductFilter()
+                        )
+                        // The cart is published only after the filter has run in place, so
+                        // observers never see products it removes. A null mapping leaves the
+                        // previously published cart untouched.
+                        cartModel.value = updated
+                    }
+
+                    expressSwitchState.value = BaseResult(
+                        Status.SUCCESS,
+                        res.data,
+                        null,
+                        res.code
+                    )
+                }
+
+                is ApiResult.Error -> {
+                    expressSwitchState.value =
+                        BaseResult(Status.ERROR, res.data, res.message, res.code)
+                }
+            }
+        }
+    }
+
+    fun setProductFlag(productId: String, isServiceable: Boolean) {
+        // This does nothing until a cart has been published. An unknown productId is ignored.
+        val model = cartModel.value ?: return
+        model.cartAllProducts?.find { it.productId == productId }?.let { item ->
+            item.productFlag = isServiceable
+            // Setting the flag alone does not refresh bound views; this call is what tells
+            // observers the property changed.
+            item.notifyPropertyChanged(12)
+        }
+    }
+
+    /** Update selected location (area + pin + express flag) into SharedPrefs */
+    fun saveSelectedLocation() {
+        // Without a shipping address, no preference is written.
+        val addr = shippingAddress.value ?: return
+        val area = addr.area
+        val prefs = preferencesHandler.sharedPreferences
+        // Each edit applies on its own, so a reader between edits can see a mix of old and new
+        // location keys.
+        prefs.edit { putString("KEY_LOCATION_ISO_CODE", area?.isoCode) }
+        prefs.edit { putString("KEY_LOCATION_PIN_CODE", addr.pincode) }
+        prefs.edit { putString("KEY_LOCATION_NAME", area?.name) }
+        // A missing area or a null flag is stored as false.
+        val isServiceable = area?.expressServiceable == true
+        prefs.edit { putBoolean("KEY_EXPRESS_SERVICEABLE", isServiceable) }
+    }
+
+    fun removeNonServiceableProducts() {
+        // Loading is set before the launch, so observers see it before the coroutine starts.
+        removeState.value = BaseResult.loading()
+        viewModelScope.launch {
+            cartRepository.removeNonServiceAbleProducts()
+            // The repository call's result is not inspected. Once it returns, SUCCESS with code
+            // 200 is always published.
+            removeState.value = BaseResult(Status.SUCCESS, Unit, null, 200)
+        }
+    }
+
+    fun checkAndExtendReservations() {
+        // Loading is set before the launch, so observers see it before the request begins.
+        reservationState.value = BaseResult.loading()
+        viewModelScope.launch {
+            when (val res = cartRepository.checkAndExtendReservations()) {
+                is ApiResult.Success -> {
+                    // A success without code 200 or without data publishes nothing, so the state
+                    // stays at loading.
+                    if (res.code == 200 && res.data != null) {
+                        reservationState.value =
+                            BaseResult(Status.SUCCESS, res.data, null, res.code)
+                    }
+                }
+
+                is ApiResult.Error -> {
+                    reservationState.value =
+                        BaseResult(Status.ERROR, res.data, res.message, res.code)
+                }
+            }
+        }
+    }
+
+    fun fetchSavedAddresses() {
+        viewModelScope.launch {
+            when (val res = accountRepository.fetchSavedAddresses()) {
+                is ApiResult.Success -> {
+                    // A success without code 200 or without data publishes nothing. No loading
+                    // state is set first, so observers keep whatever they last saw.
+                    if (res.code == 200 && res.data != null) {
+                        savedAddressesState.value =
+                            BaseResult(
+                                Status.SUCCESS,
+                                res.data,
+                                null,
+                                res.code
+                            )
+                    }
+                }
+
+                is ApiResult.Error -> {
+                    savedAddressesState.value =
+                        BaseResult(Status.ERROR, res.data, res.message, res.code)
+                }
+            }
+        }
+    }
+
+    fun setBillingAndShippingAddress(
+        baId: String,
+        billingId: String,
+        shippingId: String
+    ) {
+        viewModelScope.launch {
+            addressSaveState.value = BaseResult.loading()
+
+            // Loading is set inside the coroutine, just before the request and after the launch.
+            when (val res =
+                cartRepository.setBillingAndShippingAddress(baId, billingId, shippingId)) {
+                is ApiResult.Success -> {
+                    addressSaveState.value =
+                        BaseResult(Status.SUCCESS, res.data, null, res.code)
+                }
+
+                is ApiResult.Error -> {
+                    addressSaveState.value =
+                        BaseResult(Status.ERROR, res.data, res.message, res.code)
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun containsProductId(id: String?, items: MutableList<CartProductModel>?): Boolean {
+            // A null list counts as not containing the id.
+            return items?.any { it.productId == id } ?: false
+        }
+    }
+
+}

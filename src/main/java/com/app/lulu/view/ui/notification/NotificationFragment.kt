@@ -1,0 +1,73 @@
+package com.app.lulu.view.ui.notification
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.app.lulu.databinding.FragmentNotificationBinding
+import com.app.lulu.utils.AutoClearedValue
+import com.app.lulu.utils.FragViewBinder
+import com.app.lulu.utils.hideKeyboard
+import com.app.lulu.utils.setOnClickAction
+import com.app.lulu.view.ui.main.MainActivity
+import com.lulu.`in`.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import notifications.NotificationBaseFragment
+import notifications.NotificationItemDecoration
+import support.CoroutineSupport
+import transition.AxisTransition
+
+class NotificationFragment : NotificationBaseFragment(R.layout.fragment_notification) {
+    private var notificationAdapter by AutoClearedValue<NotificationAdapter>()
+
+    // The generated binder is looked up reflectively by its method name
+    private val binding by FragViewBinder(this) {
+        FragmentNotificationBinding::class.java.getMethod("N", View::class.java)
+            .invoke(null, requireView()) as FragmentNotificationBinding
+    }
+    private val viewModel: NotificationViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        enterTransition = AxisTransition(0, true)
+        returnTransition = AxisTransition(0, false)
+        exitTransition = AxisTransition(0, true)
+        reenterTransition = AxisTransition(0, false)
+        // Creates the view model before the binding is prepared
+        viewModel
+        binding.bindViewModel()
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        // Runs 250 ms after the view is created, in the fragment's scope rather than the view's,
+        // so it is cancelled only when the fragment is destroyed.
+        lifecycleScope.launch {
+            delay(250)
+            (activity as? MainActivity)?.setupBottomNavTransition()
+            requireActivity().window.statusBarColor = Color.WHITE
+            hideKeyboard()
+        }
+
+        notificationAdapter = NotificationAdapter(CoroutineSupport())
+
+        binding.recyclerView.apply {
+            adapter = notificationAdapter
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            addItemDecoration(NotificationItemDecoration())
+        }
+
+        // Observing with the view's owner gives each new view exactly one observer, which is
+        // removed when that view is destroyed.
+        viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
+            notificationAdapter.submitList(notifications)
+        }
+
+        binding.backArrow.setOnClickAction {
+            // popBackStack returns false and does nothing when there is no earlier destination.
+            findNavController().popBackStack()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.lulu.view.ui.orders.cancelled
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.app.lulu.databinding.FragmentMyOrdersCancelledBinding
+import com.app.lulu.utils.AutoClearedValue
+import com.app.lulu.utils.FragViewBinder
+import com.app.lulu.view.ui.orders.MyOrdersViewModel
+import com.lulu.`in`.R
+import l6.BannerAdapter
+import l6.SpacingItemDecoration
+import sc.InternalSerializers
+import v.OrdersObserver
+
+class MyOrdersCancelledFragment :
+    BannerAdapter(R.layout.fragment_my_orders_cancelled) {
+
+    val binding: FragmentMyOrdersCancelledBinding by FragViewBinder(this) {
+        // The binding's static bind method is looked up by name
+        FragmentMyOrdersCancelledBinding::class.java.getMethod("N", View::class.java)
+            .invoke(null, requireView()) as FragmentMyOrdersCancelledBinding
+    }
+    /**
+     * The view model is scoped to the parent fragment, so every fragment under that parent shares
+     * one instance and the same order lists.
+     */
+    private val viewModel: MyOrdersViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    /**
+     * Reassigned on every onViewCreated, because each new view gets a fresh adapter.
+     */
+    private var myOrdersCancelledAdapter by AutoClearedValue<MyOrdersCancelledAdapter>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            this.viewModel = this@MyOrdersCancelledFragment.viewModel
+            // Using viewLifecycleOwner ties the binding's LiveData observation to the view, not to
+            // the longer-lived fragment.
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        myOrdersCancelledAdapter = MyOrdersCancelledAdapter(InternalSerializers())
+        binding.recyclerView.adapter = myOrdersCancelledAdapter
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration())
+
+        viewModel.myOrdersCancelledList.observe(
+            viewLifecycleOwner,
+            OrdersObserver(12, this)
+        )
+    }
+}

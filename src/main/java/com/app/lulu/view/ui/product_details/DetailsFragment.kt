@@ -1,0 +1,297 @@
+package com.app.lulu.view.ui.product_details
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.app.lulu.databinding.FragmentProductDetailsBinding
+import com.app.lulu.utils.AutoClearedValue
+import com.app.lulu.utils.collectThrottled
+import com.app.lulu.utils.dpToPx
+import com.app.lulu.utils.hide
+import com.app.lulu.utils.navigateTo
+import com.app.lulu.utils.setOnClickAction
+import com.app.lulu.utils.show
+import com.app.lulu.utils.showInfoSnackbar
+import com.app.lulu.utils.showNoInternetSnackbar
+import com.app.lulu.utils.viewBinding
+import com.app.lulu.view.ui.main.MainActivity
+import com.app.lulu.view.ui.main.MainViewModel
+import com.app.lulu.view.ui.product_details.adapters.RecentlyViewedProductsAdapter
+import com.app.lulu.view.ui.product_details.adapters.RecommendProductsAdapter
+import com.app.lulu.view.ui.product_details.adapters.ReviewRatingAdapter
+import com.lulu.`in`.R
+import dagger.hilt.android.AndroidEntryPoint
+import details.DetailsFragmentArgs
+import details.DetailsFragmentDirections
+import graph.NavGraphDirections
+import helpers.ItemSpacingDecoration
+import helpers.NetworkUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class DetailsFragment : Fragment(R.layout.fragment_product_details) {
+    private val binding by viewBinding(FragmentProductDetailsBinding::bind)
+
+    /**
+     * Scoped to the nav graph, so every DetailsFragment on the back stack shares this one
+     * instance, and its state outlives each fragment's view.
+     */
+    private val detailsViewModel: DetailsViewModel by hiltNavGraphViewModels(
+        R.id.nav_graph
+    )
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private val navArgs: DetailsFragmentArgs by navArgs()
+
+    var pendingScrollPosition: Int = 0
+    var pendingPadding: Int = 0
+    var pendingOffset: Int = 0
+    var pendingRotation: Int = 0
+    var pendingCenter: Int = 0
+    var pendingTranslation: Int = 0
+
+    private var recentlyViewedProductsAdapter by AutoClearedValue<RecentlyViewedProductsAdapter>()
+    private var recommendProductsAdapter by AutoClearedValue<RecommendProductsAdapter>()
+    private var reviewRatingAdapter by AutoClearedValue<ReviewRatingAdapter>()
+
+    init {
+        // Deferred until started because navArgs and the nav-graph view model both need the
+        // fragment attached with its arguments and NavController, which a constructor cannot rely
+        // on.
+        lifecycleScope.launchWhenStarted {
+            detailsViewModel.getProductDetails(navArgs.productId)
+        }
+    }
+
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackPress()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Bound to this fragment's lifecycle, so the callback is active only while this screen is
+        // started and is removed when it is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        enterTransition = ec.p_2()
+        returnTransition = ec.p_2()
+        exitTransition = ec.p_2()
+        reenterTransition = ec.p_2()
+
+        binding.apply {
+            // Ties layout LiveData bindings to the view, so they stop when the view is destroyed
+            // but the fragment stays on the back stack.
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = detailsViewModel
+            mainViewModel = this@DetailsFragment.mainViewModel
+            // Kept hidden until productDetails first emits.
+            clAddToCart.hide()
+            nestedScrollView.hide()
+
+            activity?.window?.apply { clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) }
+
+            // Show BottomNav after a brief delay
+            lifecycleScope.launch {
+                delay(250)
+                (activity as? MainActivity)?.showBottomNavAnimated()
+                requireActivity().window.statusBarColor = Color.WHITE
+            }
+        }
+
+        detailsViewModel.apply {
+            productDetails.observe(viewLifecycleOwner) {
+                binding.clAddToCart.show()
+                binding.nestedScrollView.show()
+            }
+            cartUpdate.observe(viewLifecycleOwner) {
+                // Re-evaluates every binding expression so both the inline and fixed cart controls
+                // show the new quantity.
+                binding.invalidateAll()
+            }
+            getReviewRatings().observe(viewLifecycleOwner) { reviews ->
+                reviewRatingAdapter = ReviewRatingAdapter {}
+                binding.reviewsRecyclerView.adapter = reviewRatingAdapter
+                reviewRatingAdapter.submitList(reviews)
+            }
+        }
+
+        // Hidden until the first emission, and never hidden again by this fragment.
+        binding.CardViewFrequentlyBought.visibility = View.GONE
+        detailsViewModel.getFrequentlyBoughtProducts(navArgs.productId)
+            .observe(viewLifecycleOwner) {
+                binding.CardViewFrequentlyBought.visibility = View.VISIBLE
+            }
+
+        binding.CardViewRecommendProducts.visibility = View.GONE
+        detailsViewModel.recommendedProducts.observe(viewLifecycleOwner) { products ->
+            binding.CardViewRecommendProducts.visibility = View.VISIBLE
+            // LiveData delivers only once the view is started, after onViewCreated has assigned
+            // this adapter below.
+            recommendProductsAdapter.submitList(products)
+        }
+        detailsViewModel.cartActionResult = MutableLiveData()
+        detailsViewModel.cartActionResult.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+
+        // Listen for results from the wishlist bottom sheet
+        parentFragmentManager.setFragmentResultListener(
+            "BOTTOM_WISHLIST_STATE",
+            viewLifecycleOwner
+        ) { _, _ ->
+            detailsViewModel.fetchWishlist()
+        }
+        binding.addReviewLayout.setOnClickAction { detailsViewModel.onAddReviewClicked() }
+        binding.btnAddToCart.setOnClickAction { detailsViewModel.addToCart() }
+        binding.btnAddOne.setOnClickAction { detailsViewModel.increaseQuantity() }
+        binding.btnMinusOne.setOnClickAction { detailsViewModel.decreaseQuantity() }
+        binding.btnDelete.setOnClickAction { detailsViewModel.removeFromCart() }
+        binding.btnAddToCartFixed.setOnClickAction { detailsViewModel.addToCart() }
+        binding.btnAddOneFixed.setOnClickAction { detailsViewModel.increaseQuantity() }
+        binding.btnMinusOneFixed.setOnClickAction { detailsViewModel.decreaseQuantity() }
+        binding.btnDeleteFixed.setOnClickAction { detailsViewModel.removeFromCart() }
+        binding.viewAllDetailsClick.setOnClickAction { detailsViewModel.onViewAllDetailsClicked() }
+        binding.viewAllLayoutReview.setOnClickAction { detailsViewModel.onViewAllReviewsClicked() }
+        binding.tvRating.setOnClickAction { detailsViewModel.onViewAllReviewsClicked() }
+        binding.deliveryIcon.setOnClickListener(DetailsClickListener(this))
+        // Uses the same rules as the system back button.
+        binding.imgBackArrow.setOnClickAction { handleBackPress() }
+        binding.viewShareOnClick.setOnClickAction { detailsViewModel.onShareClicked() }
+        binding.imgCart.setOnClickAction { findNavController().navigate(R.id.cartFragment) }
+        binding.viewWishlistOnClick.setOnClickAction { handleWishlistToggle(navArgs.productId) }
+
+        detailsViewModel.recentlyViewedClicks.asSharedFlow()
+            .collectThrottled(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->
+                if (NetworkUtils.isNetworkAvailable()) {
+                    val click = clickAndProductCode.first
+                    // Only these two click types are handled; any other pair is ignored.
+                    if (click == "RECENTLY_VIEWED_PRODUCT_CLICKED") {
+                        // Tapping the product already on screen scrolls back to the top instead of
+                        // pushing a duplicate details screen.
+                        if (navArgs.productId == clickAndProductCode.second) {
+                            // Same product is already shown: stop scrolling and go back to the top
+                            binding.nestedScrollView.apply {
+                                fling(0)
+                                smoothScrollTo(0, 0)
+                            }
+                        } else {
+                            navigateTo(NavGraphDirections.actionGlobalDetailsFragment(clickAndProductCode.second))
+                        }
+                    } else if (click == "RECENTLY_VIEWED_WISHLIST_CLICKED") {
+                        handleWishlistToggle(clickAndProductCode.second)
+                    }
+                } else {
+                    showNoInternetSnackbar(binding.root)
+                }
+            }
+        detailsViewModel.recommendedClicks.asSharedFlow()
+            .collectThrottled(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->
+                if (NetworkUtils.isNetworkAvailable()) {
+                    val click = clickAndProductCode.first
+                    if (click == "RECOMMENDED_PRODUCT_CLICKED") {
+                        if (navArgs.productId == clickAndProductCode.second) {
+                            // Same product is already shown: stop scrolling and go back to the top
+                            binding.nestedScrollView.apply {
+                                fling(0)
+                                smoothScrollTo(0, 0)
+                            }
+                        } else {
+                            navigateTo(NavGraphDirections.actionGlobalDetailsFragment(clickAndProductCode.second))
+                        }
+                    } else if (click == "RECOMMENDED_WISHLIST_CLICKED") {
+                        handleWishlistToggle(clickAndProductCode.second)
+                    }
+                } else {
+                    showNoInternetSnackbar(binding.root)
+                }
+            }
+
+        recentlyViewedProductsAdapter = RecentlyViewedProductsAdapter(detailsViewModel).also { adapter ->
+            binding.recentlyViewedRecyclerView.apply {
+                // Item changes never resize the RecyclerView itself, so it can skip relayout of
+                // its parent.
+                this.setHasFixedSize(true)
+                (binding.recentlyViewedRecyclerView.itemAnimator as SimpleItemAnimator).apply {
+                    supportsChangeAnimations = false
+                }
+                this.adapter = adapter
+                addItemDecoration(ItemSpacingDecoration(8.dpToPx(), 8.dpToPx(), 1)) // 8dp spacing
+            }
+        }
+
+        detailsViewModel.recentlyViewedProducts.observe(viewLifecycleOwner) { recentlyViewedProductsAdapter.submitList(it) }
+        recommendProductsAdapter = RecommendProductsAdapter(detailsViewModel).also { adapter ->
+            binding.recommendProductsRecyclerList.apply {
+                setHasFixedSize(true)
+                (binding.recommendProductsRecyclerList.itemAnimator as SimpleItemAnimator).apply {
+                    supportsChangeAnimations = false
+                }
+                this.adapter = adapter
+                addItemDecoration(ItemSpacingDecoration(8.dpToPx(), 8.dpToPx(), 1)) // 8dp spacing
+            }
+        }
+    }
+
+    fun handleWishlistToggle(productId: String) {
+        if (detailsViewModel.isLoggedIn) {
+            // Check if product is already in any wishlist
+            val isProductInWishlist = detailsViewModel.wishlistProductIds.filterValues { ids ->
+                ids.contains(productId)
+            }.keys.toList().getOrNull(0).toString()
+
+            // Membership is checked across all wishlists; the removal call gets the key of the
+            // first list that contains the id.
+            val isProductInWishlist1 = detailsViewModel.wishlistProductIds.values.flatten().contains(productId)
+            if (isProductInWishlist1) {
+                // Product is in wishlist
+                detailsViewModel.removeFromWishlist(productId, isProductInWishlist)
+                    .observe(this@DetailsFragment.viewLifecycleOwner) {
+                        detailsViewModel.fetchWishlist()
+                    }
+            } else {
+                // Show wishlist dialog if not in any wishlist
+                navigateTo(
+                    DetailsFragmentDirections.actionDetailsFragmentToWishlistBottomSheet(
+                        productId,
+                        detailsViewModel.wishLists.value?.toTypedArray()
+                    )
+                )
+            }
+        } else {
+            // User is not logged in
+            showInfoSnackbar(binding.root, "Please log in to continue")
+        }
+    }
+
+    private fun handleBackPress() {
+        if (navArgs.navigateToCartFragment) {
+            // Go straight back only when the cart item is unchanged, otherwise return to the cart
+            if (detailsViewModel.cartState.isInCart && detailsViewModel.initialQuantity == detailsViewModel.quantity) {
+                findNavController().popBackStack()
+            } else {
+                findNavController().popBackStack(R.id.cartFragment, false)
+            }
+        } else {
+            findNavController().popBackStack()
+        }
+    }
+}

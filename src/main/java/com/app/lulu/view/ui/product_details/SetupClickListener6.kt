@@ -1,0 +1,46 @@
+package com.app.lulu.view.ui.product_details
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import com.app.lulu.utils.navigateIfCurrent
+import com.app.lulu.utils.showNoInternetSnackbar
+import com.app.lulu.view.ui.main.MainViewModel
+import com.lulu.`in`.R
+import kotlin.jvm.internal.Lambda
+import network.NetworkUtils
+
+class SetupClickListener6(private val fragment: DetailsFragment) : Lambda(1), (View) -> Unit {
+    override fun invoke(p1: View) {
+        //check for internet connectivity
+        if (NetworkUtils.isConnected()) {
+            if (!fragment.mainViewModel.isLoading) {
+                // A wishlisted product goes to the cart screen; otherwise exactly one unit is
+                // added.
+                if (fragment.detailsViewModel.isWishlisted.value == true) {
+                    fragment.navigateIfCurrent(
+                        ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
+                    )
+                } else {
+                    val productDetails = fragment.binding.product
+                    // A missing sku ends the tap without feedback.
+                    if (productDetails?.sku == null) return
+                    if (!fragment.mainViewModel.isLoading) {
+                        // Quantity is fixed at "1", while the other add button sends
+                        // orderQuantity.
+                        MainViewModel.addProductToCartStatic(
+                            fragment.mainViewModel,
+                            productDetails.sku!!,
+                            "1",
+                            productDetails.name.toString(),
+                            productDetails.price.toString()
+                        )
+                    }
+                }
+            }
+        }
+        else{
+            fragment.binding.root.showNoInternetSnackbar()
+        }
+
+    }
+}
