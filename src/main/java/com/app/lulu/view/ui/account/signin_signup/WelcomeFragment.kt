@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentWelcomeBinding
+import databinding.FragmentWelcomeBinding
 import com.app.lulu.utils.hide
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.observeImeVisibility
@@ -22,7 +22,7 @@ import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.show
 import com.app.lulu.utils.showKeyboard
 import com.app.lulu.utils.viewBinding
-import com.app.lulu.view.ui.base.BaseFragment
+import base.BaseFragment
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R

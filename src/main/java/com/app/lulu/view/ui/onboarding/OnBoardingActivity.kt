@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import com.app.lulu.base.BaseActivity
+import base.BaseActivity
 import com.app.lulu.utils.setBindingContent
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lulu.`in`.R
-import com.lulu.`in`.databinding.ActivityOnboardingBinding
+import databinding.ActivityOnboardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import intro.BannerAdapter
 import intro.OnBoardingTouchListener
@@ -16,8 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OnBoardingActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
     private val viewModel: OnBoardingViewModel by viewModels()
     private lateinit var binding: ActivityOnboardingBinding
@@ -27,7 +27,7 @@ class OnBoardingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = setBindingContent(this, R.layout.activity_onboarding)
+        binding = setBindingContent(R.layout.activity_onboarding)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 

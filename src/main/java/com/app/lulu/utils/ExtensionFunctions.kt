@@ -27,7 +27,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.lulu.`in`.databinding.LayoutSnackbarInfoBinding
+import databinding.LayoutSnackbarInfoBinding
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -47,6 +47,8 @@ fun View.setOnClickAction(listener: (View) -> Unit) {
 fun showNoInternetSnackbar(view: View) {
     view.showSnackbar("No Internet connection")
 }
+
+fun View.showNoInternetSnackbar() = showNoInternetSnackbar(this)
 
 fun slideButtonLeft(button: MaterialButton) {
     val slideInterpolator = SlideInterpolator()
@@ -77,6 +79,8 @@ fun isNumeric(str: String?): Boolean {
     }
     return false
 }
+
+fun String?.isNumeric() = isNumeric(this)
 
 fun getSortParam(url: String): String {
     val sanitizer = UrlQuerySanitizer()
@@ -130,6 +134,8 @@ fun showInfoSnackbar(view: View, message: String) {
     snackbar.show()
 }
 
+fun View.showInfoSnackbar(message: String?) = showInfoSnackbar(this, message.orEmpty())
+
 fun Double?.formatCurrency(): String {
     // Null prints as 0.00; the currency is always INR, but symbol and separators follow the
     // default locale.
@@ -153,6 +159,8 @@ fun getFourteenDpPx(context: Context): Int {
         14f, context.resources.displayMetrics
     ).toInt()
 }
+
+fun View.observeImeVisibility(listener: (isVisible: Boolean) -> Unit) = observeImeVisibility(this, listener)
 
 // function to control ime visibility change
 fun observeImeVisibility(view: View, listener: (isVisible: Boolean) -> Unit) {
@@ -221,7 +229,7 @@ fun Fragment.navigateIfCurrent(
 fun Fragment.hideKeyboard() {
     // Skipped without a view, since viewLifecycleOwner would throw.
     if (view != null) {
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             val windowInsets = WindowInsetsControllerCompat(
                 requireActivity().window,
                 requireView()

@@ -5,29 +5,29 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import base.BaseFragment
-import com.app.lulu.databinding.FragmentNoInternetBinding
+import databinding.FragmentNoInternetBinding
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.slideButtonLeft
 import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.splash.SplashActivity
 import com.lulu.`in`.R
-import network.ConnectivityChecker
-import transition.FadeTransition
+import network.NetworkUtils
+import transition.ScreenTransition
 
 class NoInternetFragment : BaseFragment(R.layout.fragment_no_internet) {
     // The generated binder is looked up reflectively by its method name
     private val binding by FragViewBinder(this) {
-        FragmentNoInternetBinding::class.java.getMethod("N", View::class.java)
+        FragmentNoInternetBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, requireView()) as FragmentNoInternetBinding
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        enterTransition = FadeTransition()
-        returnTransition = FadeTransition()
-        exitTransition = FadeTransition()
-        reenterTransition = FadeTransition()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
 
         (activity as? MainActivity)?.setupBottomNavTransition()
 
@@ -49,7 +49,7 @@ class NoInternetFragment : BaseFragment(R.layout.fragment_no_internet) {
 
     companion object {
         fun retryConnection(fragment: NoInternetFragment) {
-            if (ConnectivityChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 fragment.startActivity(Intent(fragment.context, SplashActivity::class.java))
                 // Finishes the whole host activity, not just this fragment, so the splash screen
                 // starts with nothing behind it.

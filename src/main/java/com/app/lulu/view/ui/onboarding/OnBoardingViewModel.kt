@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
-import repository.HomeRepository
+import com.app.lulu.data.repository.HomeRepository
 
 @HiltViewModel
 class OnBoardingViewModel @Inject constructor(

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lulu.`in`.R
 
-import k1.g0_2
+import androidx.core.view.ViewCompat
 
-import ni.a_2
+import logging.AppLog
 
 import yb.SnackbarTransition
 
@@ -25,29 +25,29 @@ class CustomNewSnackbarView : ConstraintLayout, SnackbarTransition {
 
     override fun fadeOut(duration: Int) {
         try {
-            // Restored to full vertical scale first, in case an earlier fadeIn left it at zero.
-            rootView.scaleY = 1f
-            g0_2.a(rootView).apply {
-                c(0f)
-                d(duration.toLong())
-                f(0L)
+            // Starts from full vertical scale and shrinks to nothing.
+            scaleY = 1f
+            ViewCompat.animate(this).apply {
+                scaleY(0f)
+                setDuration(duration.toLong())
+                setStartDelay(0L)
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            AppLog.e(e)
         }
     }
 
     override fun fadeIn(delay: Int, duration: Int) {
         try {
             // Collapsed to zero vertical scale, so nothing is visible when fadeIn begins.
-            rootView.scaleY = 0f
-            g0_2.a(rootView).apply {
-                c(1f)
-                d(duration.toLong())
-                f(delay.toLong())
+            scaleY = 0f
+            ViewCompat.animate(this).apply {
+                scaleY(1f)
+                setDuration(duration.toLong())
+                setStartDelay(delay.toLong())
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            AppLog.e(e)
         }
     }
 }

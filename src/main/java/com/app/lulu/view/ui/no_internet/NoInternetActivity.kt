@@ -4,20 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import base.BaseActivity
-import com.app.lulu.databinding.FragmentNoInternetBinding
+import databinding.FragmentNoInternetBinding
 import com.app.lulu.utils.setBindingContent
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.slideButtonLeft
 import com.app.lulu.view.ui.splash.SplashActivity
 import com.lulu.`in`.R
-import network.ConnectivityChecker
+import network.NetworkUtils
 
 class NoInternetActivity : BaseActivity() {
     private lateinit var binding: FragmentNoInternetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = setBindingContent<FragmentNoInternetBinding>(this, R.layout.fragment_no_internet)
+        binding = setBindingContent<FragmentNoInternetBinding>(R.layout.fragment_no_internet)
         binding.lifecycleOwner = this
         // The callback property is initialised when the activity is constructed, so it already
         // exists here even though it is declared further down.
@@ -43,7 +43,7 @@ class NoInternetActivity : BaseActivity() {
          * offline, only the button slide runs.
          */
         fun retryConnection(activity: NoInternetActivity) {
-            if (ConnectivityChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
                 activity.finish()
             } else {

@@ -1,0 +1,9 @@
+package base
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+
+/** The base of the app's screens: Hilt injects each of them and gives their ViewModels. */
+@AndroidEntryPoint(Fragment::class)
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment(contentLayoutId)

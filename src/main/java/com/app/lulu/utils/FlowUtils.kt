@@ -1,0 +1,8 @@
+package com.app.lulu.utils
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+object FlowUtils {
+    /** A screen's state, empty until it is set. */
+    fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
+}
