@@ -72,7 +72,7 @@ data class OrderDeliveryModel(
                 val productsListNo = parcel.readInt()
                 ArrayList<ProductsModel>(productsListNo).apply {
                     repeat(productsListNo) {
-                        add(ProductsModel.createFromParcel(parcel))
+                        add(ProductsModel.CREATOR.createFromParcel(parcel))
                     }
                 }
             } else {

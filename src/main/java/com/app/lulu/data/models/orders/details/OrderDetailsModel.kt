@@ -111,7 +111,7 @@ data class OrderDetailsModel(
                                         val entriesSize = parcel.readInt()
                                         ArrayList<ProductsModel>(entriesSize).apply {
                                                 repeat(entriesSize) {
-                                                        add(ProductsModel.createFromParcel(parcel))
+                                                        add(ProductsModel.CREATOR.createFromParcel(parcel))
                                                 }
                                         }
                                 } else {

@@ -833,6 +833,15 @@ class SavedCartApi {
         val carts: List<SavedCartApi.Cart>? = null
     )
 
+    /** One saved cart; its entries carry the products saved in it. */
+    @Serializable
+    data class Cart(
+        val code: String? = null,
+        val name: String? = null,
+        val entries: List<EntryX>? = null,
+        val totalPriceWithTax: TotalPriceWithTax? = null
+    )
+
     /**
      * Every field defaults to null, so absent JSON keys decode without error; the serial name keeps
      * the nested SavedCartApi form, not the top-level class name.
