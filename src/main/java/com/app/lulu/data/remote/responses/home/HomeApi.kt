@@ -90,7 +90,6 @@ interface HomeApi {
      * Every field defaults to null, so a JSON object missing any key still decodes instead of
      * throwing.
      */
-
     @Serializable
     data class LargeBanner1(
         val en: String? = null

@@ -143,7 +143,6 @@ class ProductDetailsApi {
      * Every field in these nested types defaults to null, so decoding accepts JSON objects that omit
      * any key.
      */
-
     @Serializable
     data class VariantOptionQualifiers(
         val name: String? = null,
