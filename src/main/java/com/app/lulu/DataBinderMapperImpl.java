@@ -29,7 +29,7 @@ import databinding.FragmentAddReviewNewBinding;
 import databinding.FragmentAllReviewNewBinding;
 import databinding.FragmentAllReviewsBinding;
 import databinding.FragmentApplyCouponBinding;
-import databinding.FragmentBarcodeBinding2;
+import databinding.FragmentBarcodeBinding;
 import databinding.FragmentCartBinding;
 import databinding.FragmentCategoriesBinding;
 import databinding.FragmentChangePasswordBinding;
@@ -40,15 +40,15 @@ import databinding.FragmentDeliverySlotsBinding;
 import databinding.FragmentEditProfileBinding;
 import databinding.FragmentEditProfileOtpBinding;
 import databinding.FragmentFeedBackBinding;
-import databinding.FragmentFilterBinding2;
+import databinding.FragmentFilterBinding;
 import databinding.FragmentForgotPasswordBinding;
-import databinding.FragmentFullViewImageBinding2;
+import databinding.FragmentFullViewImageBinding;
 import databinding.FragmentGroceryBasketBinding;
 import databinding.FragmentHappinessBinding;
 import databinding.FragmentHomeBinding;
 import databinding.FragmentHomeDeliveryBinding;
-import databinding.FragmentInviteBinding2;
-import databinding.FragmentLocationCitiesBinding2;
+import databinding.FragmentInviteBinding;
+import databinding.FragmentLocationCitiesBinding;
 import databinding.FragmentLocationMapBinding;
 import databinding.FragmentLocationMapForAddressBinding;
 import databinding.FragmentMyOrdersBinding;
@@ -57,12 +57,12 @@ import databinding.FragmentMyOrdersDeliveredBinding;
 import databinding.FragmentMyOrdersOpenBinding;
 import databinding.FragmentMyOrdersReturnBinding;
 import databinding.FragmentMySavedAddressBinding;
-import databinding.FragmentNoInternetBinding2;
-import databinding.FragmentNotificationBinding2;
+import databinding.FragmentNoInternetBinding;
+import databinding.FragmentNotificationBinding;
 import databinding.FragmentOffersBinding;
 import databinding.FragmentOffersDynamicBinding;
 import databinding.FragmentOrderConfirmationBinding;
-import databinding.FragmentOrderDetailsBinding2;
+import databinding.FragmentOrderDetailsBinding;
 import databinding.FragmentOtpBinding;
 import databinding.FragmentPaymentBinding;
 import databinding.FragmentPaymentWebviewBinding;
@@ -74,12 +74,12 @@ import databinding.FragmentRefreshBinding;
 import databinding.FragmentReorderBinding;
 import databinding.FragmentResetPasswordBinding;
 import databinding.FragmentSaveCartBinding;
-import databinding.FragmentSavedCartBinding2;
-import databinding.FragmentSavedCartDetailBinding2;
-import databinding.FragmentSearchBinding2;
-import databinding.FragmentSelectAddressBinding;
+import databinding.FragmentSavedCartBinding;
+import databinding.FragmentSavedCartDetailBinding;
+import databinding.FragmentSearchBinding;
+import databinding.FragmentSelectAdddressBinding;
 import databinding.FragmentSignInBinding;
-import databinding.FragmentSignUpBinding2;
+import databinding.FragmentSignUpBinding;
 import databinding.FragmentSpecificationsAllBinding;
 import databinding.FragmentStoreLocatorBinding;
 import databinding.FragmentStorePickUpBinding;
@@ -99,7 +99,7 @@ import databinding.ItemHomeNestedScrollableBannerBinding;
 import databinding.ItemHomeNestedStoriesBinding;
 import databinding.ItemHomeNestedTopDealDiscountsBinding;
 import databinding.ItemHomeOnlineSupermarketBinding;
-import databinding.ItemHomeProductsBinding2;
+import databinding.ItemHomeProductsBinding;
 import databinding.ItemHomeScrollableBannerBinding;
 import databinding.ItemHomeShowMoreBinding;
 import databinding.ItemHomeStaticBannerBinding;
@@ -172,14 +172,14 @@ import databinding.LayoutSwitchExpressBinding;
 import databinding.OverviewItemBinding;
 import databinding.SpecificationItemBinding;
 import databinding.VarientListItemBinding;
-import databinding.ActivityMainBinding2;
+import databinding.ActivityMainBinding;
 import databinding.ActivityOnboardingBinding;
 import databinding.ActivitySplashBinding;
 import databinding.BottomSheetBarcodeBinding;
 import databinding.BottomSheetExpressDeliveryBinding;
 import databinding.BottomSheetPlpVariantBinding;
 import databinding.BottomSheetSortBinding;
-import databinding.BottomSheetVoiceSearchBinding2;
+import databinding.BottomSheetVoiceSearchBinding;
 import databinding.BottomSheetWishlistBinding;
 import databinding.DialogCartRemovedItemsBinding;
 import databinding.DialogCompleteOrderProductsBinding;
@@ -444,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_home_online_supermarket is invalid. Received: ", tag));
             case 106:
                 if ("layout/item_home_products_0".equals(tag)) {
-                    return new ItemHomeProductsBinding2(component, view);
+                    return new ItemHomeProductsBinding(component, view);
                 }
                 throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_home_products is invalid. Received: ", tag));
             case 107:
@@ -884,6 +884,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * The layout id for a root tag "layout/<name>_0" of a layout in layoutIds, else 0. The name is
+     * looked up among the R.layout fields.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * No BR ids are declared for these layouts: their bindings take variables through their
+     * setters, so no id has a name here.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * Entry point for a single root view. The layout id must be one of the R.layout ids put into
      * layoutIds, and the view's tag must be the exact "layout/<name>_0" string for that layout.
      */
@@ -916,9 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     switch (index) {
                         case 1:
                             if ("layout/activity_main_0".equals(tag)) {
-                                // The class name ends in 2 while the layout name and tag do not.
-                                // The accepted tag is tied to the layout name only.
-                                return new ActivityMainBinding2(component, view);
+                                return new ActivityMainBinding(component, view);
                             }
                             // Reached when the tag names another layout, or this layout with any
                             // suffix other than _0. The received tag goes into the message so the
@@ -961,7 +985,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for bottom_sheet_sort is invalid. Received: ", tag));
                         case 9:
                             if ("layout/bottom_sheet_voice_search_0".equals(tag)) {
-                                return new BottomSheetVoiceSearchBinding2(component, view);
+                                return new BottomSheetVoiceSearchBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for bottom_sheet_voice_search is invalid. Received: ", tag));
                         case 10:
@@ -1026,7 +1050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_apply_coupon is invalid. Received: ", tag));
                         case 22:
                             if ("layout/fragment_barcode_0".equals(tag)) {
-                                return new FragmentBarcodeBinding2(component, view);
+                                return new FragmentBarcodeBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_barcode is invalid. Received: ", tag));
                         case 23:
@@ -1081,7 +1105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_feed_back is invalid. Received: ", tag));
                         case 33:
                             if ("layout/fragment_filter_0".equals(tag)) {
-                                return new FragmentFilterBinding2(component, view);
+                                return new FragmentFilterBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_filter is invalid. Received: ", tag));
                         case 34:
@@ -1091,7 +1115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_forgot_password is invalid. Received: ", tag));
                         case 35:
                             if ("layout/fragment_full_view_image_0".equals(tag)) {
-                                return new FragmentFullViewImageBinding2(component, view);
+                                return new FragmentFullViewImageBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_full_view_image is invalid. Received: ", tag));
                         case 36:
@@ -1116,12 +1140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_home_delivery is invalid. Received: ", tag));
                         case 40:
                             if ("layout/fragment_invite_0".equals(tag)) {
-                                return new FragmentInviteBinding2(component, view);
+                                return new FragmentInviteBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_invite is invalid. Received: ", tag));
                         case 41:
                             if ("layout/fragment_location_cities_0".equals(tag)) {
-                                return new FragmentLocationCitiesBinding2(component, view);
+                                return new FragmentLocationCitiesBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_location_cities is invalid. Received: ", tag));
                         case 42:
@@ -1168,7 +1192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // block.
                         case 50:
                             if ("layout/fragment_no_internet_0".equals(tag)) {
-                                return new FragmentNoInternetBinding2(component, view);
+                                return new FragmentNoInternetBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_no_internet is invalid. Received: ", tag));
                         // Only reachable when layoutIds holds an index in 1 to 50 that has no case
@@ -1186,7 +1210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // First index of block 1: (51 - 1) / 50 = 1.
                         case 51:
                             if ("layout/fragment_notification_0".equals(tag)) {
-                                return new FragmentNotificationBinding2(component, view);
+                                return new FragmentNotificationBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_notification is invalid. Received: ", tag));
                         case 52:
@@ -1206,7 +1230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_order_confirmation is invalid. Received: ", tag));
                         case 55:
                             if ("layout/fragment_order_details_0".equals(tag)) {
-                                return new FragmentOrderDetailsBinding2(component, view);
+                                return new FragmentOrderDetailsBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_order_details is invalid. Received: ", tag));
                         case 56:
@@ -1266,17 +1290,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_save_cart is invalid. Received: ", tag));
                         case 67:
                             if ("layout/fragment_saved_cart_0".equals(tag)) {
-                                return new FragmentSavedCartBinding2(component, view);
+                                return new FragmentSavedCartBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_saved_cart is invalid. Received: ", tag));
                         case 68:
                             if ("layout/fragment_saved_cart_detail_0".equals(tag)) {
-                                return new FragmentSavedCartDetailBinding2(component, view);
+                                return new FragmentSavedCartDetailBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_saved_cart_detail is invalid. Received: ", tag));
                         case 69:
                             if ("layout/fragment_search_0".equals(tag)) {
-                                return new FragmentSearchBinding2(component, view);
+                                return new FragmentSearchBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_search is invalid. Received: ", tag));
                         // The resource name is spelled fragment_select_adddress, and both the tag
@@ -1285,7 +1309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // name.
                         case 70:
                             if ("layout/fragment_select_adddress_0".equals(tag)) {
-                                return new FragmentSelectAddressBinding(component, view);
+                                return new FragmentSelectAdddressBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_select_adddress is invalid. Received: ", tag));
                         case 71:
@@ -1295,7 +1319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_sign_in is invalid. Received: ", tag));
                         case 72:
                             if ("layout/fragment_sign_up_0".equals(tag)) {
-                                return new FragmentSignUpBinding2(component, view);
+                                return new FragmentSignUpBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_sign_up is invalid. Received: ", tag));
                         case 73:

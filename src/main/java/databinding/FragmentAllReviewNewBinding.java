@@ -1,0 +1,44 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import com.lulu.in.R;
+
+/** Binding of layout/fragment_all_review_new.xml. */
+public class FragmentAllReviewNewBinding extends ViewDataBinding {
+    public final ImageView imgBackArrow;
+    private ViewModel viewModel;
+    private volatile boolean dirty;
+
+    public FragmentAllReviewNewBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        imgBackArrow = root.findViewById(R.id.imgBackArrow);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static FragmentAllReviewNewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentAllReviewNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return inflateInternal(inflater, R.layout.fragment_all_review_new, parent, attach, null);
+    }
+
+    public static FragmentAllReviewNewBinding bind(View view) {
+        return (FragmentAllReviewNewBinding) bind(null, view, R.layout.fragment_all_review_new);
+    }
+
+    public ViewModel getViewModel() { return viewModel; }
+    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    @Override public void invalidateAll() { dirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return dirty; }
+    @Override public boolean setVariable(int id, Object value) { return false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
+    @Override protected void executeBindings() { dirty = false; }
+}

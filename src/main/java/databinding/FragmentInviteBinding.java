@@ -1,0 +1,37 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.lulu.in.R;
+
+/** Binding of layout/fragment_invite.xml. */
+public class FragmentInviteBinding extends ViewDataBinding {
+    private volatile boolean dirty;
+
+    public FragmentInviteBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static FragmentInviteBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentInviteBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return inflateInternal(inflater, R.layout.fragment_invite, parent, attach, null);
+    }
+
+    public static FragmentInviteBinding bind(View view) {
+        return (FragmentInviteBinding) bind(null, view, R.layout.fragment_invite);
+    }
+
+    @Override public void invalidateAll() { dirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return dirty; }
+    @Override public boolean setVariable(int id, Object value) { return false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
+    @Override protected void executeBindings() { dirty = false; }
+}

@@ -1,0 +1,43 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lulu.in.R;
+
+/** Binding of layout/fragment_products.xml. */
+public class FragmentProductsBinding extends ViewDataBinding {
+    public final ImageView backArrow;
+    public final RecyclerView recyclerView;
+    private volatile boolean dirty;
+
+    public FragmentProductsBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        backArrow = root.findViewById(R.id.backArrow);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static FragmentProductsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentProductsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return inflateInternal(inflater, R.layout.fragment_products, parent, attach, null);
+    }
+
+    public static FragmentProductsBinding bind(View view) {
+        return (FragmentProductsBinding) bind(null, view, R.layout.fragment_products);
+    }
+
+    @Override public void invalidateAll() { dirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return dirty; }
+    @Override public boolean setVariable(int id, Object value) { return false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
+    @Override protected void executeBindings() { dirty = false; }
+}

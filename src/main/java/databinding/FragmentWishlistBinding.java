@@ -1,0 +1,44 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lulu.in.R;
+
+/** Binding of layout/fragment_wishlist.xml. */
+public class FragmentWishlistBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+    private ViewModel viewModel;
+    private volatile boolean dirty;
+
+    public FragmentWishlistBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static FragmentWishlistBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentWishlistBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return inflateInternal(inflater, R.layout.fragment_wishlist, parent, attach, null);
+    }
+
+    public static FragmentWishlistBinding bind(View view) {
+        return (FragmentWishlistBinding) bind(null, view, R.layout.fragment_wishlist);
+    }
+
+    public ViewModel getViewModel() { return viewModel; }
+    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    @Override public void invalidateAll() { dirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return dirty; }
+    @Override public boolean setVariable(int id, Object value) { return false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
+    @Override protected void executeBindings() { dirty = false; }
+}
