@@ -23,12 +23,12 @@ public class FragmentAccountBinding extends ViewDataBinding {
     public final Group grpLoggedInUser;
     public final Group grpGuestUser;
     public final TextView txtProfile;
-    public final ImageView imgOrders;
-    public final ImageView imgWishlist;
-    public final ImageView imgSavedCart;
-    public final ImageView imgOurStores;
+    public final TextView imgOrders;
+    public final TextView imgWishlist;
+    public final TextView imgSavedCart;
+    public final TextView imgOurStores;
     public final ConstraintLayout cslLoyalty;
-    public final ImageView imgHappiness;
+    public final TextView imgHappiness;
     public final TextView txtAddress;
     public final TextView txtNotification;
     public final TextView txtSupport;

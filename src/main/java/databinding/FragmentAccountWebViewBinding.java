@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,9 +12,9 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_account_web_view.xml. */
 public class FragmentAccountWebViewBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView tvTitle;
-    public final ImageView imgSupport;
+    public final TextView imgSupport;
     public final WebView webView;
     private ViewModel viewModel;
     private volatile boolean dirty;

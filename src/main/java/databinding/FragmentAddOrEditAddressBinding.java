@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +16,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_add_or_edit_address.xml. */
 public class FragmentAddOrEditAddressBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView tvHeader;
     public final CircularProgressIndicator progressBar;
     public final MaterialAutoCompleteTextView titlesDropdown;

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -11,7 +11,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_all_review_new.xml. */
 public class FragmentAllReviewNewBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     private ViewModel viewModel;
     private volatile boolean dirty;
 

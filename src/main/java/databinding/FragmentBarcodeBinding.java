@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -14,7 +15,7 @@ import com.lulu.in.R;
 public class FragmentBarcodeBinding extends ViewDataBinding {
     public final FrameLayout previewView;
     public final View imageOverlay;
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final ImageView imageTorch;
     public final LayoutBarcodeErrorBinding layoutBarcodeError;
     private ViewModel vm;

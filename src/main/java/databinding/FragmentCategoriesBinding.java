@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -13,8 +13,8 @@ import com.lulu.in.R;
 /** Binding of layout/fragment_categories.xml. */
 public class FragmentCategoriesBinding extends ViewDataBinding {
     public final View vStatus;
-    public final ImageView lvHeader;
-    public final ImageView ivSearch;
+    public final TextView lvHeader;
+    public final TextView ivSearch;
     public final RecyclerView rvCategories;
     private ViewModel viewModel;
     private volatile boolean dirty;

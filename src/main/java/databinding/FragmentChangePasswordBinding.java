@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +14,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_change_password.xml. */
 public class FragmentChangePasswordBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView tvCurrentPassword;
     public final TextInputLayout etCurrentPassword;
     public final TextInputLayout etNewPassword;

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -13,7 +13,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_complete_order.xml. */
 public class FragmentCompleteOrderBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final MaterialButton btnAddOrChangeShippingAddress;
     public final MaterialButton btnAddOrChangeBillingAddress;
     public final CircularProgressIndicator loadingView;

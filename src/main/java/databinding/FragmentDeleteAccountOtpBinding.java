@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +15,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_delete_account_otp.xml. */
 public class FragmentDeleteAccountOtpBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final ConstraintLayout containerLayout;
     public final LinearLayout innerLayout;
     public final TextView txtMobile;

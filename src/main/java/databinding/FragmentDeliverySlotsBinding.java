@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +14,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_delivery_slots.xml. */
 public class FragmentDeliverySlotsBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final RecyclerView recyclerviewSlots;
     public final View viewDivider2;
     public final RecyclerView rvSlots;

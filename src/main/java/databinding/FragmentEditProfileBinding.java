@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +16,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_edit_profile.xml. */
 public class FragmentEditProfileBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextInputEditText etFirstName;
     public final TextInputEditText etLastName;
     public final TextInputEditText etEmail;

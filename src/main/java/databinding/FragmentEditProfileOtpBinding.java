@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +16,7 @@ import com.lulu.in.R;
 /** Binding of layout/fragment_edit_profile_otp.xml. */
 public class FragmentEditProfileOtpBinding extends ViewDataBinding {
     public final ConstraintLayout mainLayout;
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final LinearLayout innerLayout;
     public final TextView txtPhone;
     public final TextView txtChange;

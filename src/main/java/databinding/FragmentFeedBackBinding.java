@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -14,7 +14,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_feed_back.xml. */
 public class FragmentFeedBackBinding extends ViewDataBinding {
-    public final ImageView backArrow;
+    public final TextView backArrow;
     public final TextInputEditText etSubject;
     public final TextInputEditText etMessage;
     public final CircularProgressIndicator loader;

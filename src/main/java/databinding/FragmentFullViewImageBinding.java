@@ -3,15 +3,15 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_full_view_image.xml. */
 public class FragmentFullViewImageBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
-    public final ImageView imgCart;
+    public final TextView imgBackArrow;
+    public final TextView imgCart;
     private volatile boolean dirty;
 
     public FragmentFullViewImageBinding(DataBindingComponent component, View root) {

@@ -3,8 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +18,7 @@ import com.lulu.in.R;
 /** Binding of layout/fragment_location_cities.xml. */
 public class FragmentLocationCitiesBinding extends ViewDataBinding {
     public final LinearLayout layoutHeader;
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final LinearLayout spinnerLayout;
     public final AppCompatSpinner spinnerCountry;
     public final TextInputEditText textInputAreaOrPincode;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +14,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_location_map.xml. */
 public class FragmentLocationMapBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final FragmentContainerView map;
     public final CircularProgressIndicator loader;
     public final TextView txtChange;

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -14,9 +14,9 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_my_orders.xml. */
 public class FragmentMyOrdersBinding extends ViewDataBinding {
-    public final ImageView backArrow;
+    public final TextView backArrow;
     public final TextInputEditText etSearch;
-    public final ImageView imgCancel;
+    public final TextView imgCancel;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     private ViewModel viewModel;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -14,11 +13,11 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_offers_dynamic.xml. */
 public class FragmentOffersDynamicBinding extends ViewDataBinding {
-    public final ImageView imgBack;
+    public final TextView imgBack;
     public final LinearLayout layoutSearch;
-    public final ImageView imgSearch;
+    public final TextView imgSearch;
     public final TextView tvSearch;
-    public final ImageView imgQrScan;
+    public final TextView imgQrScan;
     public final RecyclerView rvOffers;
     private ViewModel viewModel;
     private volatile boolean dirty;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,8 +12,8 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_order_details.xml. */
 public class FragmentOrderDetailsBinding extends ViewDataBinding {
-    public final ImageView backArrow;
-    public final ImageView imgInfoOrder;
+    public final TextView backArrow;
+    public final TextView imgInfoOrder;
     public final RecyclerView recyclerView;
     public final TextView layoutCancelOrder;
     public final TextView layoutDownloadInvoice;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +14,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_otp.xml. */
 public class FragmentOtpBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final LinearLayout innerLayout;
     public final TextView txtPhone;
     public final TextView txtChange;

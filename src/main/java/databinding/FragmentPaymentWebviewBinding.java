@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -13,7 +13,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_payment_webview.xml. */
 public class FragmentPaymentWebviewBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final CircularProgressIndicator loadingView;
     public final WebView webView;
     private ViewModel viewModel;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,13 +17,13 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_product_details.xml. */
 public class FragmentProductDetailsBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView viewShareOnClick;
     public final TextView viewWishlistOnClick;
-    public final ImageView imgCart;
+    public final TextView imgCart;
     public final NestedScrollView nestedScrollView;
     public final TextView tvRating;
-    public final ImageView deliveryIcon;
+    public final TextView deliveryIcon;
     public final LinearLayout variantContainer;
     public final TextView viewAllDetailsClick;
     public final ConstraintLayout clAddToCartFixed;

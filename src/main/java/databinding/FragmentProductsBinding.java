@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +11,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_products.xml. */
 public class FragmentProductsBinding extends ViewDataBinding {
-    public final ImageView backArrow;
+    public final TextView backArrow;
     public final RecyclerView recyclerView;
     private volatile boolean dirty;
 

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -17,7 +16,7 @@ import com.lulu.in.R;
 /** Binding of layout/fragment_reset_password.xml. */
 public class FragmentResetPasswordBinding extends ViewDataBinding {
     public final LinearLayout layoutMain;
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView txtPhoneNumber;
     public final TextView txtChange;
     public final TextInputLayout textInputLayoutOtp;

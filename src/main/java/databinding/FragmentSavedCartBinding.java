@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -12,7 +12,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_saved_cart.xml. */
 public class FragmentSavedCartBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final RecyclerView rvSavedCart;
     private ViewModel viewModel;
     private volatile boolean dirty;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +13,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_saved_cart_detail.xml. */
 public class FragmentSavedCartDetailBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView txtTitle;
     public final TextView txtDeleteCart;
     public final RecyclerView rvProducts;

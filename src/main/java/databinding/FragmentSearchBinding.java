@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -14,9 +14,9 @@ import com.lulu.in.R;
 /** Binding of layout/fragment_search.xml. */
 public class FragmentSearchBinding extends ViewDataBinding {
     public final TextInputEditText etSearch;
-    public final ImageView imgCancel;
-    public final ImageView imgMic;
-    public final ImageView imgQrScan;
+    public final TextView imgCancel;
+    public final TextView imgMic;
+    public final TextView imgQrScan;
     public final RecyclerView rvSearchResults;
     private ViewModel viewModel;
     private volatile boolean dirty;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +13,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_select_adddress.xml. */
 public class FragmentSelectAdddressBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView tvAddNewAddress;
     public final RecyclerView recyclerView;
     public final MaterialButton btnSelect;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +16,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_sign_in.xml. */
 public class FragmentSignInBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final ConstraintLayout layoutContainer;
     public final LinearLayout innerLayout;
     public final TextInputEditText etEmail;

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +15,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_sign_up.xml. */
 public class FragmentSignUpBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextInputEditText nameEditText;
     public final TextInputEditText emailEditText;
     public final ConstraintLayout clNumberCode;

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -14,7 +14,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_specifications_all.xml. */
 public class FragmentSpecificationsAllBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final LinearProgressIndicator linearProgressIndicator;
     public final ScrollView ScrollViewSpecifications;
     public final LinearLayout specificationsContainer;

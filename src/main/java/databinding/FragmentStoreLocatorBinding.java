@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
@@ -13,7 +13,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_store_locator.xml. */
 public class FragmentStoreLocatorBinding extends ViewDataBinding {
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final FragmentContainerView map;
     public final RecyclerView rvContent;
     private ViewModel viewModel;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -16,7 +15,7 @@ import com.lulu.in.R;
 /** Binding of layout/fragment_welcome.xml. */
 public class FragmentWelcomeBinding extends ViewDataBinding {
     public final TextView menuSkip;
-    public final ImageView imgBackArrow;
+    public final TextView imgBackArrow;
     public final TextView tvTitle;
     public final ConstraintLayout innerLayout;
     public final ConstraintLayout clNumberCode;

@@ -3,14 +3,14 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.lulu.in.R;
 
 /** Binding of layout/layout_cart_summary.xml, handed in as a one-view array. */
 public class LayoutCartSummaryBinding extends ViewDataBinding {
-    public final ImageView imgInfo;
+    public final TextView imgInfo;
     private volatile boolean dirty;
 
     public LayoutCartSummaryBinding(DataBindingComponent component, View[] roots) {
