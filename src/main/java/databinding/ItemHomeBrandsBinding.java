@@ -1,0 +1,42 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lulu.in.R;
+
+/** Binding of layout item_home_brands. */
+public class ItemHomeBrandsBinding extends BindingBase {
+    public final RecyclerView recyclerView;
+    private Object item;
+
+    public ItemHomeBrandsBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        init(root);
+    }
+
+    public static ItemHomeBrandsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemHomeBrandsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_home_brands, parent, attachToParent);
+    }
+
+    public static ItemHomeBrandsBinding bind(View view) {
+        return (ItemHomeBrandsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_home_brands);
+    }
+
+    public Object getItem() {
+        return item;
+    }
+
+    public void setItem(Object item) {
+        this.item = item;
+        invalidateAll();
+    }
+}

@@ -1,0 +1,29 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.lulu.in.R;
+
+/** Binding of layout item_my_orders_open. */
+public class ItemMyOrdersOpenBinding extends BindingBase {
+
+    public ItemMyOrdersOpenBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        init(root);
+    }
+
+    public static ItemMyOrdersOpenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemMyOrdersOpenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_my_orders_open, parent, attachToParent);
+    }
+
+    public static ItemMyOrdersOpenBinding bind(View view) {
+        return (ItemMyOrdersOpenBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_my_orders_open);
+    }
+}

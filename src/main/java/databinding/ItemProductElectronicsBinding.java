@@ -1,0 +1,52 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.chip.ChipGroup;
+import com.lulu.in.R;
+
+/** Binding of layout item_product_electronics. */
+public class ItemProductElectronicsBinding extends BindingBase {
+    public final ChipGroup lytSpecs;
+    private Object item;
+    private View.OnClickListener textClickListener;
+
+    public ItemProductElectronicsBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        lytSpecs = root.findViewById(R.id.lytSpecs);
+        init(root);
+    }
+
+    public static ItemProductElectronicsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemProductElectronicsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_product_electronics, parent, attachToParent);
+    }
+
+    public static ItemProductElectronicsBinding bind(View view) {
+        return (ItemProductElectronicsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_product_electronics);
+    }
+
+    public Object getItem() {
+        return item;
+    }
+
+    public void setItem(Object item) {
+        this.item = item;
+        invalidateAll();
+    }
+
+    public View.OnClickListener getTextClickListener() {
+        return textClickListener;
+    }
+
+    public void setTextClickListener(View.OnClickListener textClickListener) {
+        this.textClickListener = textClickListener;
+        invalidateAll();
+    }
+}
