@@ -5,14 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lulu.in.R;
 
 /** Binding of layout/activity_main.xml. */
 public class ActivityMainBinding extends ViewDataBinding {
+    public final BottomNavigationView bottomNavigation;
     private volatile boolean dirty;
 
     public ActivityMainBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        bottomNavigation = root.findViewById(R.id.bottomNavigation);
         setRootTag(root);
         invalidateAll();
     }

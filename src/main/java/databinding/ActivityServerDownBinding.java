@@ -5,14 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout/activity_server_down.xml. */
 public class ActivityServerDownBinding extends ViewDataBinding {
+    public final TextView tvMessage;
     private volatile boolean dirty;
 
     public ActivityServerDownBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        tvMessage = root.findViewById(R.id.tvMessage);
         setRootTag(root);
         invalidateAll();
     }

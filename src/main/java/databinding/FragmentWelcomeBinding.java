@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
+import androidx.core.widget.TextViewKt;
+import com.app.lulu.view.ui.account.signin_signup.WelcomeViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lulu.in.R;
@@ -35,6 +37,11 @@ public class FragmentWelcomeBinding extends ViewDataBinding {
         etEmailOrNumber = root.findViewById(R.id.etEmailOrNumber);
         btnSignIn = root.findViewById(R.id.btnSignIn);
         tvTerms = root.findViewById(R.id.tvTerms);
+        // Two-way binding of the field to viewModel.phoneNumberInput.
+        TextViewKt.doAfterTextChanged(etEmailOrNumber, text -> {
+            if (viewModel instanceof WelcomeViewModel) ((WelcomeViewModel) viewModel).getPhoneNumberInput().setValue(String.valueOf(text));
+            return kotlin.Unit.INSTANCE;
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -57,5 +64,11 @@ public class FragmentWelcomeBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override protected void executeBindings() {
+        dirty = false;
+        if (viewModel instanceof WelcomeViewModel) {
+            String input = ((WelcomeViewModel) viewModel).getPhoneNumberInput().getValue();
+            if (!String.valueOf(etEmailOrNumber.getText()).equals(input == null ? "" : input)) etEmailOrNumber.setText(input);
+        }
+    }
 }

@@ -5,13 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_onboarding. */
 public class ItemOnboardingBinding extends BindingBase {
+    public final ImageView imgOnboarding;
+    public final TextView tvTitle;
+    public final TextView tvDescription;
 
     public ItemOnboardingBinding(DataBindingComponent component, View root) {
         super(component, root);
+        imgOnboarding = root.findViewById(R.id.imgOnboarding);
+        tvTitle = root.findViewById(R.id.tvTitle);
+        tvDescription = root.findViewById(R.id.tvDescription);
         init(root);
     }
 

@@ -1,5 +1,6 @@
 package com.app.lulu.view.ui.onboarding
 
+import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.utils.FlowUtils
@@ -60,4 +61,9 @@ class OnBoardingViewModel @Inject constructor(
         }
     }
 
+    /** Finishing onboarding is recorded: the first run is over, and later starts go straight on. */
+    fun finishOnboarding() = preferencesHandler.sharedPreferences.edit {
+        putBoolean("KEY_IS_ONBOARDING_FINISHED", true)
+        putBoolean("KEY_IS_FIRST_RUN", false)
+    }
 }

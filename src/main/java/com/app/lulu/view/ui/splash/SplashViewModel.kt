@@ -12,7 +12,9 @@ import com.app.lulu.utils.isNumeric
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import dagger.hilt.android.lifecycle.HiltViewModel
 import delivery.DeliverySlotGroup
+import javax.inject.Inject
 import cart.CartEntry
 import logging.AppLog
 import network.ApiResult
@@ -27,7 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class SplashViewModel(
+@HiltViewModel
+class SplashViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository,
     private val preferencesHandler: PreferencesHandler,
@@ -37,7 +40,7 @@ class SplashViewModel(
     private var cartSyncJob: Job? = null
 
     val errorFlow = MutableSharedFlow<String>()
-    private val refreshFlow = MutableSharedFlow<Unit>()
+    val refreshFlow = MutableSharedFlow<Unit>()
     val isFirstRun = preferencesHandler.collectIsFirstRun()
     val isOnboardingFinished = preferencesHandler.collectIsOnboardingFinished()
     val guestToken = preferencesHandler.getGuestToken()
@@ -160,9 +163,9 @@ class SplashViewModel(
         viewModelScope.launch {
             try {
                 // 67 is the version code of the installed build
-                if (67 < model.versionCode) {
+                if (67 < model.latestVersionCode) {
                     AppLog.v("Update available")
-                    updateVersionFlow.emit(model.updateVersion)
+                    updateVersionFlow.emit(model.appUpdateType)
                 } else {
                     AppLog.v("No Update available")
                     doAfterUpdate(3000)
@@ -329,5 +332,5 @@ class SplashViewModel(
      * Declared after the init block, so it is only initialized once init has finished; init must
      * not touch it.
      */
-    private val updateVersionFlow = MutableSharedFlow<Int>()
+    val updateVersionFlow = MutableSharedFlow<Int>()
 }

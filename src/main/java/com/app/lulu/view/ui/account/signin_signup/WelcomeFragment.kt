@@ -13,13 +13,18 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.app.lulu.base.BaseResult
+import com.app.lulu.data.remote.responses.account.ValidateEmailIdApi
 import databinding.FragmentWelcomeBinding
 import com.app.lulu.utils.hide
+import com.app.lulu.utils.isNumeric
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.observeImeVisibility
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.show
+import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.utils.showKeyboard
 import com.app.lulu.utils.viewBinding
 import base.BaseFragment
@@ -191,5 +196,65 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
                 }, 36, terms.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
+    }
+
+    /** The last width asked of the country-code box, so that each layout pass does not ask again. */
+    private var codeWidth = -1
+
+    /** A number shows the country code at the start of the field, an e-mail hides it. */
+    private fun checkEmailOrNumberEntered(input: String?) {
+        val width = if (input.isNumeric()) resources.getDimensionPixelSize(R.dimen.country_code) else 1
+        if (width == codeWidth) return
+        codeWidth = width
+        val current = binding.clNumberCode.layoutParams.width
+        val show = width > current
+        ValueAnimator.ofInt(current, width).apply {
+            addUpdateListener(if (show) CheckEmailWidthUpdate1(this@WelcomeFragment) else CheckEmailWidthUpdate3(this@WelcomeFragment))
+            start()
+        }
+        val padding = binding.etEmailOrNumber.paddingLeft
+        ValueAnimator.ofInt(padding, padding - current + width).apply {
+            addUpdateListener(if (show) CheckEmailPaddingUpdate2(this@WelcomeFragment) else CheckEmailPaddingUpdate4(this@WelcomeFragment))
+            start()
+        }
+    }
+
+    /** A phone number gets a one-time password, an e-mail signs in or, when new, signs up. */
+    private fun showSignInFlow(entered: Boolean) {
+        binding.btnSignIn.setText(if (entered) R.string.send_otp else R.string.text_continue)
+    }
+
+    private fun navigateToSignIn() {
+        val input = viewModel.phoneNumberInput.value?.trim().orEmpty()
+        val result = if (viewModel.phoneNumberEntered) viewModel.validatePhoneNumberAndSendOTPV2(input)
+        else viewModel.validateEmailId(input)
+        result.observe(viewLifecycleOwner) {
+            when (it.status) {
+                BaseResult.Status.SUCCESS -> navigateIfCurrent(
+                    when {
+                        viewModel.phoneNumberEntered -> WelcomeFragmentDirections.actionOtp(input, false)
+                        (it.data as? ValidateEmailIdApi.ValidateEmailIdResponse)?.customerExist == true ->
+                            WelcomeFragmentDirections.actionSignIn(input)
+                        else -> WelcomeFragmentDirections.actionSignUp(input, null)
+                    }
+                )
+                BaseResult.Status.ERROR -> binding.root.showInfoSnackbar(it.message)
+                else -> Unit
+            }
+        }
+    }
+
+    /** Goes on to the home screen as a guest; later starts skip this screen too. */
+    private fun skipLogin() {
+        viewModel.skipLogin()
+        navigateIfCurrent(WelcomeFragmentDirections.actionWelcome("WelcomeFragment"))
+    }
+
+    private fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    private fun openTerms() {
+        navigateIfCurrent(WelcomeFragmentDirections.actionTerms())
     }
 }

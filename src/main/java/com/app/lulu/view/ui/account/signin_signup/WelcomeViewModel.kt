@@ -13,10 +13,13 @@ import com.app.lulu.data.remote.responses.cart.SavedCartApi.SavedCartToCartReque
 import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.utils.isNumeric
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import result.ApiResult
+import network.ApiResult
 
-class WelcomeViewModel(
+@HiltViewModel
+class WelcomeViewModel @Inject constructor(
     private val preferences: PreferencesHandler,
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository
@@ -32,6 +35,15 @@ class WelcomeViewModel(
      */
     val wasOnceLoggedIn =
         preferences.sharedPreferences.getBoolean("KEY_IS_USER_ONCE_LOGGED_IN", false)
+
+    /** True until onboarding is finished. */
+    fun isFirstRun() = preferences.sharedPreferences.getBoolean("KEY_IS_FIRST_RUN", true)
+
+    fun skippedLoginAccess() = preferences.userSkippedLogin
+
+    fun skipLogin() {
+        preferences.userSkippedLogin = true
+    }
 
 
     /**

@@ -1,0 +1,60 @@
+package com.app.lulu
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendStandIn
+import java.time.Duration
+
+/**
+ * Runs the app as a person starts it: the backend stand-in on 127.0.0.1 (the app's base URL points
+ * at it), the launcher activity, then each activity it starts in turn.
+ */
+object StartRun {
+    val server: BackendStandIn by lazy {
+        BackendStandIn.start(0).also { System.setProperty("base_url", it.baseUrl()) }
+    }
+
+    /** Launches the launcher and follows it until [done] holds for the activity on screen. */
+    fun launch(done: (Activity) -> Boolean): Activity {
+        server
+        return follow(Robolectric.buildActivity(Class.forName("com.app.lulu.view.ui.splash.SplashActivity") as Class<Activity>).setup().get(), done)
+    }
+
+    /**
+     * Lets the main looper and the app's background work run, moving to each activity started,
+     * until [done] holds (at most 20 s of real time).
+     */
+    fun follow(start: Activity, done: (Activity) -> Boolean): Activity {
+        var activity = start
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done(activity)) {
+            check(System.currentTimeMillis() < deadline) { "the app stayed on ${activity.javaClass.simpleName}: ${texts(activity)}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                val cls = Class.forName(next.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+            } else {
+                Thread.sleep(20)
+            }
+        }
+        return activity
+    }
+
+    /** The texts shown on the activity's screen, top to bottom. */
+    fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+}
