@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.melvalor.android.internal.DependencyManager;
 import com.melvalor.android.internal.util.Logger;
 
-import f.a_2;
+import androidx.annotation.Nullable;
 
 /**
  * The static methods delegate to DependencyManager and Logger. The instance from getInstance comes
@@ -31,21 +31,21 @@ public abstract class Melvalor {
         Logger.setLogThreshold(level);
     }
 
-    @a_2
+    @Nullable
     public abstract String getAccountId();
 
-    @a_2
+    @Nullable
     public abstract String getAnonymousId();
 
-    @a_2
+    @Nullable
     public abstract String getUserId();
 
-    @a_2
+    @Nullable
     public abstract Context getGlobalContext();
 
-    public abstract void setAccountId(@a_2 final String accountId);
+    public abstract void setAccountId(@Nullable final String accountId);
 
-    public abstract void setUserId(@a_2 final String userId);
+    public abstract void setUserId(@Nullable final String userId);
 
     public abstract void reset();
 
@@ -56,15 +56,15 @@ public abstract class Melvalor {
 
     public abstract void start(final ClientConfiguration clientConfiguration);
 
-    public abstract void setAccountAttribute(final String name, @a_2 final String value);
+    public abstract void setAccountAttribute(final String name, @Nullable final String value);
 
-    public abstract void setUserAttribute(final String name, @a_2 final String value);
+    public abstract void setUserAttribute(final String name, @Nullable final String value);
 
     public abstract void setFirebaseToken(final String token);
 
     public abstract boolean processIntent(final Intent intent);
 
-    @a_2
+    @Nullable
     public abstract Screen getScreenForActivity(final Activity activity);
 
 }

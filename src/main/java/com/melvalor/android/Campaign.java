@@ -1,6 +1,6 @@
 package com.melvalor.android;
 
-import f.a_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public interface Campaign {
 
     JSONObject getData();
 
-    @a_2
+    @Nullable
     JSONArray getPromotedItemKeys();
 
     boolean isControlGroup();

@@ -9,7 +9,7 @@ import com.melvalor.android.promote.Order;
 import com.melvalor.android.promote.Review;
 import com.melvalor.android.promote.Tag;
 
-import f.a_2;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -20,25 +20,25 @@ import java.util.Map;
 public interface Context {
     boolean isActive();
 
-    void viewCategory(@a_2 final Category category);
+    void viewCategory(@Nullable final Category category);
 
     /**
      * Each view method comes in a pair, one form taking only the object and one also taking a uid
      * string.
      */
-    void viewCategory(@a_2 final Category category, @a_2 final String uid);
+    void viewCategory(@Nullable final Category category, @Nullable final String uid);
 
-    void viewTag(@a_2 final Tag tag);
+    void viewTag(@Nullable final Tag tag);
 
-    void viewTag(@a_2 final Tag tag, @a_2 final String uid);
+    void viewTag(@Nullable final Tag tag, @Nullable final String uid);
 
-    void viewItem(@a_2 final Item item);
+    void viewItem(@Nullable final Item item);
 
-    void viewItem(@a_2 final Item item, @a_2 final String uid);
+    void viewItem(@Nullable final Item item, @Nullable final String uid);
 
-    void viewItemDetail(@a_2 final Item item);
+    void viewItemDetail(@Nullable final Item item);
 
-    void viewItemDetail(@a_2 final Item item, @a_2 final String uid);
+    void viewItemDetail(@Nullable final Item item, @Nullable final String uid);
 
     void addToCart(final LineItem lineItem);
 
@@ -50,7 +50,7 @@ public interface Context {
 
     void review(final Item item);
 
-    void review(final Item item, @a_2 final Review review);
+    void review(final Item item, @Nullable final Review review);
 
     void comment(final Item item);
 
@@ -63,7 +63,7 @@ public interface Context {
     /**
      * A handler is set together with a type string.
      */
-    void setCampaignHandler(@a_2 final CampaignHandler campaignHandler, final String type);
+    void setCampaignHandler(@Nullable final CampaignHandler campaignHandler, final String type);
 
     void trackClickthrough(final Campaign campaign);
 
