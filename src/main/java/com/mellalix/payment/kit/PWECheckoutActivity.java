@@ -22,8 +22,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.J;
-import androidx.core.view.V;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.lulu.in.R;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
@@ -40,7 +44,7 @@ public class PWECheckoutActivity extends AppCompatActivity {
     public String accessKey = "";
     public String payMode = "production";
     public String baseUrl = "https://pay.checkout.example";
-    public com.google.android.material.shape.e helper;
+    public Object helper;
     public String errorTitle = "";
     public String errorMessage = "";
     public String packageName = "";
@@ -51,10 +55,13 @@ public class PWECheckoutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pwecoupons);
         FrameLayout rootView = findViewById(R.id.frame_layout);
-        androidx.media3.exoplayer.text.b callback = new androidx.media3.exoplayer.text.b(10);
-        WeakHashMap weakHashMap = V.a;
-        J.u(rootView, callback);
-        helper = new com.google.android.material.shape.e(12);
+        OnApplyWindowInsetsListener callback = (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        };
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, callback);
+        helper = new Object();
 
         // Connectivity is checked before any WebView setup. With no network, or no
         // ConnectivityManager, the error dialog is shown and onCreate returns, so webView stays
@@ -172,7 +179,7 @@ public class PWECheckoutActivity extends AppCompatActivity {
                     if (false) {
                         throw (ClassNotFoundException) null;
                     }
-                    HashMap flutterEngines = io.flutter.embedding.engine.c.x_2;
+                    Class.forName("io.flutter.embedding.engine.FlutterEngineCache");
                     isFlutter = true;
                 } catch (ClassNotFoundException e) {
                 }
@@ -210,7 +217,7 @@ public class PWECheckoutActivity extends AppCompatActivity {
             }
 
             String operatingSystemVersion = Build.VERSION.RELEASE;
-            com.google.android.material.shape.e environmentHelper = helper;
+            Object environmentHelper = helper;
             String payment_env = payMode;
             environmentHelper.getClass();
             // Only "test" selects the test host. "prod", "production", "dev" and any other value
