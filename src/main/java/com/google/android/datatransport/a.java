@@ -5,11 +5,11 @@ package com.google.android.datatransport;
  * payload and productData, so both must be non-null too.
  */
 public final class a {
-    public final com.google.firebase.messaging.reporting.e payload;
-    public final d priority;
-    public final b productData;
+    public final Object payload;
+    public final Priority priority;
+    public final ProductData productData;
 
-    public a(com.google.firebase.messaging.reporting.e payload, d priority, b productData) {
+    public a(Object payload, Priority priority, ProductData productData) {
         this.payload = payload;
         if (priority == null) {
             throw new NullPointerException("Null priority");
@@ -28,11 +28,11 @@ public final class a {
         }
         a event2 = (a) other;
         event2.getClass();
-        com.google.firebase.messaging.reporting.e payload = this.payload;
-        com.google.firebase.messaging.reporting.e payload2 = event2.payload;
+        Object payload = this.payload;
+        Object payload2 = event2.payload;
         if (payload.equals(payload2) && this.priority.equals(event2.priority)) {
-            b otherProductData = event2.productData;
-            b ownProductData = this.productData;
+            ProductData otherProductData = event2.productData;
+            ProductData ownProductData = this.productData;
             if (ownProductData.equals(otherProductData)) {
                 return true;
             }

@@ -3,10 +3,24 @@ package com.payu.india.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.S1;
-
 public final class BillingAddress implements Parcelable {
-    public static final Parcelable.Creator<BillingAddress> CREATOR = new S1(25);
+    public static final Parcelable.Creator<BillingAddress> CREATOR = new Parcelable.Creator<BillingAddress>() {
+        @Override
+        public BillingAddress createFromParcel(Parcel in) {
+            BillingAddress address = new BillingAddress();
+            address.street = in.readString();
+            address.city = in.readString();
+            address.state = in.readString();
+            address.postalCode = in.readString();
+            address.country = in.readString();
+            return address;
+        }
+
+        @Override
+        public BillingAddress[] newArray(int size) {
+            return new BillingAddress[size];
+        }
+    };
     public String city;
     public String country;
     public String postalCode;

@@ -3,10 +3,22 @@ package com.payu.india.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.S1;
-
 public final class Credentials implements Parcelable {
-    public static final Parcelable.Creator<Credentials> CREATOR = new S1(26);
+    public static final Parcelable.Creator<Credentials> CREATOR = new Parcelable.Creator<Credentials>() {
+        @Override
+        public Credentials createFromParcel(Parcel in) {
+            Credentials credentials = new Credentials();
+            credentials.accountId = in.readString();
+            credentials.token = in.readString();
+            credentials.signature = in.readString();
+            return credentials;
+        }
+
+        @Override
+        public Credentials[] newArray(int size) {
+            return new Credentials[size];
+        }
+    };
     public String accountId;
     public String signature;
     public String token;

@@ -3,12 +3,25 @@ package com.payu.india.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.S1;
-
 import java.util.ArrayList;
 
 public final class PagedValues implements Parcelable {
-    public static final Parcelable.Creator<PagedValues> CREATOR = new S1(19);
+    public static final Parcelable.Creator<PagedValues> CREATOR = new Parcelable.Creator<PagedValues>() {
+        @Override
+        public PagedValues createFromParcel(Parcel in) {
+            PagedValues values = new PagedValues();
+            values.title = in.readString();
+            values.pageIndex = in.readInt();
+            values.values = in.createStringArrayList();
+            values.pageSize = in.readInt();
+            return values;
+        }
+
+        @Override
+        public PagedValues[] newArray(int size) {
+            return new PagedValues[size];
+        }
+    };
     public int pageIndex;
     public int pageSize;
     public String title;

@@ -3,10 +3,18 @@ package com.payu.india.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.S1;
-
 public class PlaceLocation implements Parcelable {
-    public static final Parcelable.Creator<PlaceLocation> CREATOR = new S1(16);
+    public static final Parcelable.Creator<PlaceLocation> CREATOR = new Parcelable.Creator<PlaceLocation>() {
+        @Override
+        public PlaceLocation createFromParcel(Parcel in) {
+            return new PlaceLocation(in);
+        }
+
+        @Override
+        public PlaceLocation[] newArray(int size) {
+            return new PlaceLocation[size];
+        }
+    };
     public String name;
     public double latitude;
     public double longitude;

@@ -6,11 +6,26 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Parcelled through code 0 of ParcelableCreatorFactory, which reads three strings and then a typed
+ * Parcelled through CREATOR, which reads three strings and then a typed
  * ConvenienceFeeInfo list, in this order.
  */
 public final class FetchConvenienceFeeResponse implements Parcelable {
-    public static final Parcelable.Creator<FetchConvenienceFeeResponse> CREATOR = new ParcelableCreatorFactory(0);
+    public static final Parcelable.Creator<FetchConvenienceFeeResponse> CREATOR = new Parcelable.Creator<FetchConvenienceFeeResponse>() {
+        @Override
+        public FetchConvenienceFeeResponse createFromParcel(Parcel in) {
+            FetchConvenienceFeeResponse response = new FetchConvenienceFeeResponse();
+            response.status = in.readString();
+            response.message = in.readString();
+            response.errorCode = in.readString();
+            response.convenienceFeeInfos = in.createTypedArrayList(ConvenienceFeeInfo.CREATOR);
+            return response;
+        }
+
+        @Override
+        public FetchConvenienceFeeResponse[] newArray(int size) {
+            return new FetchConvenienceFeeResponse[size];
+        }
+    };
 
     public int describeContents() {
         return 0;

@@ -10,5 +10,5 @@ public final class w {
     /**
      * Neither constructor argument is stored. Only the lock a, the flag b and the list c are kept.
      */
-    public w(m host, r listener) {}
+    public w(Object host, Object listener) {}
 }

@@ -54,13 +54,13 @@ public abstract class u {
         fence.awaitForever();
     }
 
-    public static void u(Geocoder geocoder, double latitude, double longitude, com.zalvevio.geocoding.b listener) {
+    public static void u(Geocoder geocoder, double latitude, double longitude, Geocoder.GeocodeListener listener) {
         // At most 5 results are requested. They arrive through the listener rather than as a
         // return value.
         geocoder.getFromLocation(latitude, longitude, 5, listener);
     }
 
-    public static void v(Geocoder geocoder, String locationName, com.zalvevio.geocoding.b listener) {
+    public static void v(Geocoder geocoder, String locationName, Geocoder.GeocodeListener listener) {
         geocoder.getFromLocationName(locationName, 5, listener);
     }
 
@@ -68,7 +68,7 @@ public abstract class u {
         builder.setMaxImages(6);
     }
 
-    public static void y(OnBackInvokedDispatcher dispatcher, F callback) {
+    public static void y(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // This priority is higher than the 0 used in C, so this callback sees the back event
         // first.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -3,14 +3,25 @@ package com.payu.india.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.S1;
-
 /**
  * A place location with accuracy and a label. Its own CREATOR field hides the parent's, so this
  * type unpacks through it.
  */
 public final class NamedPlaceLocation extends PlaceLocation {
-    public static final Parcelable.Creator<NamedPlaceLocation> CREATOR = new S1(17);
+    public static final Parcelable.Creator<NamedPlaceLocation> CREATOR = new Parcelable.Creator<NamedPlaceLocation>() {
+        @Override
+        public NamedPlaceLocation createFromParcel(Parcel in) {
+            NamedPlaceLocation location = new NamedPlaceLocation();
+            location.label = in.readString();
+            location.accuracy = in.readDouble();
+            return location;
+        }
+
+        @Override
+        public NamedPlaceLocation[] newArray(int size) {
+            return new NamedPlaceLocation[size];
+        }
+    };
     public double accuracy;
     public String label;
 

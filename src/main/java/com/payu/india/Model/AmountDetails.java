@@ -34,7 +34,7 @@ public final class AmountDetails {
         } catch (JSONException e) {
             String prefix = "JSONException ";
             String simpleName = AmountDetails.class.getSimpleName();
-            com.zalvevio.geolocator.location.i.o(e, new StringBuilder(prefix), simpleName);
+            android.util.Log.e(simpleName, prefix + e.getMessage());
         }
         return details;
     }

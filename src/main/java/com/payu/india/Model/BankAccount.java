@@ -3,10 +3,24 @@ package com.payu.india.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.measurement.internal.S1;
-
 public final class BankAccount implements Parcelable {
-    public static final Parcelable.Creator<BankAccount> CREATOR = new S1(28);
+    public static final Parcelable.Creator<BankAccount> CREATOR = new Parcelable.Creator<BankAccount>() {
+        @Override
+        public BankAccount createFromParcel(Parcel in) {
+            BankAccount account = new BankAccount();
+            account.bankCode = in.readString();
+            account.bankName = in.readString();
+            account.ifsc = in.readString();
+            account.branch = in.readString();
+            account.accountType = in.readString();
+            return account;
+        }
+
+        @Override
+        public BankAccount[] newArray(int size) {
+            return new BankAccount[size];
+        }
+    };
     public String accountType;
     public String bankCode;
     public String bankName;
