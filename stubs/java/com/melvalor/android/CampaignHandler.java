@@ -1,5 +1,7 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: receives
+ * campaigns; Context.setCampaignHandler takes one.
+ */
 package com.melvalor.android;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: receives campaigns; Context.setCampaignHandler takes one. */
 public interface CampaignHandler {
 }

@@ -1,9 +1,12 @@
+/* Stand-in for a class of the payment kit whose checkout screen is PWECheckoutActivity (no
+ * registry serves the kit): hands intent:// and upi:// links to a UPI app; other pages load in the
+ * WebView.
+ */
 package com.mellalix.payment.kit;
 
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-/** Stand-in for a class of the payment kit whose checkout screen is PWECheckoutActivity (no registry serves the kit): hands intent:// and upi:// links to a UPI app; other pages load in the WebView. */
 public final class CheckoutWebViewClient extends android.webkit.WebViewClient {
     private final PWECheckoutActivity activity;
 

@@ -1,10 +1,12 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: holds the
+ * one Melvalor that initialize makes when the application starts.
+ */
 package com.melvalor.android.internal;
 
 import android.app.Application;
 
 import com.melvalor.android.Melvalor;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: holds the one Melvalor that initialize makes when the application starts. */
 public final class DependencyManager {
     private static Melvalor melvalor;
 

@@ -1,3 +1,7 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: keeps the
+ * user, the attributes and, in events, every event given to its global context with the user id of
+ * that moment; it sends nothing.
+ */
 package com.melvalor.android.internal;
 
 import android.app.Activity;
@@ -22,9 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: keeps the user, the attributes and, in
- * events, every event given to its global context with the user id of that moment; it sends nothing.
- */
 public final class RecordingMelvalor extends Melvalor {
     /** One event: its name, what it is about, the string passed with it (or null), and the user id. */
     public static final class Event {

@@ -1,6 +1,8 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: an item
+ * that events are about, known by its id.
+ */
 package com.melvalor.android.promote;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: an item that events are about, known by its id. */
 public abstract class Item {
     public final String id;
 

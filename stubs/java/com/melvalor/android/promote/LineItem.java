@@ -1,6 +1,8 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: an item
+ * and its quantity (null when the caller has none).
+ */
 package com.melvalor.android.promote;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: an item and its quantity (null when the caller has none). */
 public final class LineItem {
     public final Item item;
     public final Integer quantity;

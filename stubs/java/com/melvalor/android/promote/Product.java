@@ -1,8 +1,10 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: a product,
+ * with the attributes (such as price) it was built from.
+ */
 package com.melvalor.android.promote;
 
 import org.json.JSONObject;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: a product, with the attributes (such as price) it was built from. */
 public final class Product extends Item {
     public final JSONObject attributes;
 

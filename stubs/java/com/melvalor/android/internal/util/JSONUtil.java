@@ -1,3 +1,6 @@
+/* Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: puts a
+ * value that may be null without throwing.
+ */
 package com.melvalor.android.internal.util;
 
 import android.util.Log;
@@ -5,7 +8,6 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for the analytics SDK behind com.melvalor.android, which no registry serves: puts a value that may be null without throwing. */
 public final class JSONUtil {
     public static void put(JSONObject json, String name, Object value) {
         try {
