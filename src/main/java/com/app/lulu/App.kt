@@ -1,6 +1,7 @@
 package com.app.lulu
 
 import android.app.Application
+import com.melvalor.android.Melvalor
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp(Application::class)
@@ -8,6 +9,7 @@ class App : Hilt_App() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        Melvalor.initialize(this)
     }
 
     companion object {
