@@ -5,8 +5,9 @@ import kotlinx.serialization.Serializable
 class SaveUserPreferencesJson {
     @Serializable
     data class SaveUserPreferencesJsonBody(
-        val areaCode:String?,
-        val deliveryMethod:String?,
+        val areaCode:String? = null,
+        val deliveryMethod:String? = null,
+        val cartId: String? = null,
     ) {
         /**
          * Delivery method is set to HOME_DELIVERY when only an area code is given.

@@ -61,7 +61,7 @@ class SplashViewModel @Inject constructor(
 
                 // Local items are cleared first so the stored cart mirrors only the server
                 // entries.
-                cartRepository.clearCartItems()
+                cartRepository.clearCart()
 
                 // Both quantity fields take the server quantity; a missing quantity becomes 0 and
                 // a missing product code "". Null entries pass null to saveCartItems.
@@ -116,7 +116,7 @@ class SplashViewModel @Inject constructor(
 
                 fetchAndSetAvailableSlot()
 
-                cartRepository.clearCartItems()
+                cartRepository.clearCart()
 
                 val entry = response.entries?.map { data ->
                     CartEntry(
@@ -279,7 +279,7 @@ class SplashViewModel @Inject constructor(
     }
 
     private suspend fun syncCart() {
-        val items = cartRepository.getLocalCartItems()
+        val items = cartRepository.cartDao.getAllCartEntries()
         // Local items are pushed to the current cart ID before the cart is reloaded; an empty list
         // skips the push.
         if (!items.isNullOrEmpty()) {
@@ -292,11 +292,11 @@ class SplashViewModel @Inject constructor(
             }
 
             val requestJsonBody = SavedCartToCartRequest(
-                cartId = preferencesHandler.getCartId(),
+                areaCode = preferencesHandler.getAreaCode(),
                 entries = ArrayList(entries)
             )
 
-            cartRepository.addCartItems(requestJsonBody)
+            cartRepository.bulkAddToCart(requestJsonBody)
         }
         // Not awaited, so syncCart returns before the cart is created or fetched.
         externalScope.launch {

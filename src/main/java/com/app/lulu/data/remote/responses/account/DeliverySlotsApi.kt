@@ -18,13 +18,17 @@ class DeliverySlotsApi {
         val slotCapacity: Int? = null,
         val slotSelected: Boolean? = null,
         val slotType: String? = null,
+        val nearest: Boolean? = null,
+        val soldOut: Boolean? = null,
     )
 
 
     @Serializable
     data class DeliverySlot (
         val availableSlots: List<AvailableSlot>? = null,
-        val dayName: String? = null
+        val dayName: String? = null,
+        val date: String? = null,
+        val slots: List<AvailableSlot>? = null
     )
 
 
