@@ -2,9 +2,11 @@ package com.app.lulu
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.app.lulu.view.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStandIn
@@ -22,7 +24,7 @@ object StartRun {
     /** Launches the launcher and follows it until [done] holds for the activity on screen. */
     fun launch(done: (Activity) -> Boolean): Activity {
         server
-        return follow(Robolectric.buildActivity(Class.forName("com.app.lulu.view.ui.splash.SplashActivity") as Class<Activity>).setup().get(), done)
+        return follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), done)
     }
 
     /**
@@ -57,4 +59,17 @@ object StartRun {
         walk(activity.window.decorView)
         return texts
     }
+
+    /** A finger's tap on the middle of the view, dispatched from the window as a touch screen does. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            )
+        }
+    }
+
+    fun viewWithText(activity: Activity, text: String): View =
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 }

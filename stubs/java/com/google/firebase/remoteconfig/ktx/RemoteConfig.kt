@@ -1,7 +1,7 @@
 // Stand-in for the Kotlin entry points of Firebase Remote Config (not served by the registry).
 package com.google.firebase.remoteconfig.ktx
 
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 

@@ -11,7 +11,7 @@ import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.no_internet.NoInternetActivity
 import com.app.lulu.view.ui.onboarding.OnBoardingActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.lulu.`in`.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -9,7 +9,7 @@ import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.utils.UpdateUtils.RemoteAppUpdateModel
 import com.app.lulu.utils.isNumeric
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import dagger.hilt.android.lifecycle.HiltViewModel
