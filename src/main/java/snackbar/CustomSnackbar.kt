@@ -7,15 +7,14 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.app.lulu.view.customviews.CustomNewSnackbarView
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.google.android.material.snackbar.ContentViewCallback
 import com.lulu.`in`.R
 
 /** A snackbar showing the app's own content view. */
-class CustomSnackbar(parent: ViewGroup, content: View, callback: ContentViewCallback) :
+class CustomSnackbar(parent: ViewGroup, content: View, callback: com.google.android.material.snackbar.ContentViewCallback) :
     BaseTransientBottomBar<CustomSnackbar>(parent, content, callback) {
 
     /** Fades the content in and out. */
-    class Callback(private val content: View) : ContentViewCallback {
+    class Callback(private val content: View) : com.google.android.material.snackbar.ContentViewCallback {
         override fun animateContentIn(delay: Int, duration: Int) {
             content.alpha = 0f
             content.animate().alpha(1f).setDuration(duration.toLong()).setStartDelay(delay.toLong())

@@ -48,6 +48,7 @@ fun showNoInternetSnackbar(view: View) {
     view.showSnackbar("No Internet connection")
 }
 
+@JvmName("showNoInternetSnackbarOn")
 fun View.showNoInternetSnackbar() = showNoInternetSnackbar(this)
 
 fun slideButtonLeft(button: MaterialButton) {
@@ -80,6 +81,7 @@ fun isNumeric(str: String?): Boolean {
     return false
 }
 
+@JvmName("isNumericText")
 fun String?.isNumeric() = isNumeric(this)
 
 fun getSortParam(url: String): String {
@@ -134,6 +136,7 @@ fun showInfoSnackbar(view: View, message: String) {
     snackbar.show()
 }
 
+@JvmName("showInfoSnackbarOn")
 fun View.showInfoSnackbar(message: String?) = showInfoSnackbar(this, message.orEmpty())
 
 fun Double?.formatCurrency(): String {
@@ -160,6 +163,7 @@ fun getFourteenDpPx(context: Context): Int {
     ).toInt()
 }
 
+@JvmName("observeImeVisibilityOf")
 fun View.observeImeVisibility(listener: (isVisible: Boolean) -> Unit) = observeImeVisibility(this, listener)
 
 // function to control ime visibility change
