@@ -30,13 +30,6 @@ import javax.imageio.ImageIO;
 
 public final class BackendStandIn {
 
-    /** A reply other than a JSON 200: another status, HTML, an image or a redirect. */
-    record Reply(int status, String type, byte[] body, String location) {
-        Reply(int status, Object json) {
-            this(status, "application/json; charset=utf-8", Json.write(json).getBytes(StandardCharsets.UTF_8), null);
-        }
-    }
-
     /**
      * The path table: every call the app makes. "~" stands for "{base_url}/{distinct_site}", where
      * base_url is any two segments ending in "v2" (for example "lulucommercewebservices/v2") and
@@ -200,31 +193,6 @@ public final class BackendStandIn {
         System.out.println("Backend stand-in listening on " + start(port).baseUrl());
     }
 
-    /** One request: its path variables, parameters, body and bearer token. */
-    static final class Req {
-        final Map<String, String> vars = new HashMap<>(), params = new HashMap<>();
-        Map<String, Object> json = Map.of();
-        String bearer;
-        int files;
-
-        String var(String name) { return vars.get(name); }
-
-        /** The first of these parameters present in the query, a form or multipart body, or a JSON body. */
-        String param(String... names) {
-            for (String n : names) {
-                if (params.containsKey(n)) return params.get(n);
-                if (json.get(n) != null) return json.get(n).toString();
-            }
-            return null;
-        }
-
-        Map<String, Object> body() { return json; }
-
-        String bearer() { return bearer; }
-
-        int files() { return files; }
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
@@ -331,4 +299,36 @@ public final class BackendStandIn {
         ImageIO.write(img, "png", out);
         return new Reply(200, "image/png", out.toByteArray(), null);
     }
+}
+
+/** A reply other than a JSON 200: another status, HTML, an image or a redirect. */
+record Reply(int status, String type, byte[] body, String location) {
+    Reply(int status, Object json) {
+        this(status, "application/json; charset=utf-8", Json.write(json).getBytes(StandardCharsets.UTF_8), null);
+    }
+}
+
+/** One request: its path variables, parameters, body and bearer token. */
+final class Req {
+    final Map<String, String> vars = new HashMap<>(), params = new HashMap<>();
+    Map<String, Object> json = Map.of();
+    String bearer;
+    int files;
+
+    String var(String name) { return vars.get(name); }
+
+    /** The first of these parameters present in the query, a form or multipart body, or a JSON body. */
+    String param(String... names) {
+        for (String n : names) {
+            if (params.containsKey(n)) return params.get(n);
+            if (json.get(n) != null) return json.get(n).toString();
+        }
+        return null;
+    }
+
+    Map<String, Object> body() { return json; }
+
+    String bearer() { return bearer; }
+
+    int files() { return files; }
 }

@@ -197,7 +197,7 @@ final class Shop {
     @SuppressWarnings("unchecked")
     static List<Object> list(Object o) { return o == null ? new ArrayList<>() : (List<Object>) o; }
 
-    static List<Map<String, Object>> maps(Object o) { return list(o).stream().map(Shop::obj).collect(Collectors.toList()); }
+    static List<Map<String, Object>> maps(Object o) { return list(o).stream().map(Shop::obj).toList(); }
 
     static String str(Object o) { return o == null ? null : o.toString(); }
 
@@ -252,7 +252,7 @@ final class Shop {
         return t;
     }
 
-    Token token(BackendStandIn.Req r) {
+    Token token(Req r) {
         String v = r.bearer();
         Token t = v == null ? null : tokens.get(v);
         return t == null || t.expires() < now() ? null : t;
@@ -270,7 +270,7 @@ final class Shop {
     }
 
     /** The user a path's {u} names: null for "anonymous" and for a cart guid, else the token's own user. */
-    private User pathUser(BackendStandIn.Req r) {
+    private User pathUser(Req r) {
         String u = r.var("u");
         if ("anonymous".equals(u)) return null;
         Cart byGuid = carts.get(u);
@@ -281,7 +281,7 @@ final class Shop {
         throw unauthorized();
     }
 
-    private User namedUser(BackendStandIn.Req r) {
+    private User namedUser(Req r) {
         User u = pathUser(r);
         if (u == null) throw unauthorized();
         return u;
@@ -304,7 +304,7 @@ final class Shop {
 
     String lastOtp(String key) { return lastOtps.get(otpKey(key)); }
 
-    Object oauthToken(BackendStandIn.Req r) {
+    Object oauthToken(Req r) {
         String grant = r.param("grant_type");
         User user = null;
         if ("password".equals(grant)) {
@@ -336,38 +336,38 @@ final class Shop {
         return m("accessToken", t.access(), "refreshToken", t.refresh(), "uid", u.uid, "customerId", u.customerId, "email", u.uid);
     }
 
-    Object validatePhone(BackendStandIn.Req r) {
+    Object validatePhone(Req r) {
         User u = findUser(phone(r.param("mobileNumber", "phoneNumber")));
         if (u != null) issueOtp(u.phone);
         return u != null;
     }
 
-    Object validatePhoneV2(BackendStandIn.Req r) {
+    Object validatePhoneV2(Req r) {
         return (Boolean) validatePhone(r) ? "OTP_SENT" : "CUSTOMER_NOT_FOUND";
     }
 
-    Object sendOtp(BackendStandIn.Req r) {
+    Object sendOtp(Req r) {
         String p = phone(r.param("mobileNumber", "phoneNumber"));
         if (p == null) throw new Fail(400, m("status", "INVALID_MOBILE_NUMBER"));
         issueOtp(p);
         return m("status", bool(r.param("isResend")) ? "OTP_RESENT" : "OTP_SENT");
     }
 
-    Object verifyOtp(BackendStandIn.Req r) {
+    Object verifyOtp(Req r) {
         String p = phone(str(r.body().get("mobileNumber")));
         if (!checkOtp(p, str(r.body().get("otp")))) throw new Fail(400, m("status", "INVALID_OTP"));
         verifiedPhones.put(p, now() + 30 * 60_000);
         return m("status", "VERIFIED");
     }
 
-    Object otpLogin(BackendStandIn.Req r) {
+    Object otpLogin(Req r) {
         String p = phone(r.param("mobileNumber", "phoneNumber"));
         User u = findUser(p);
         if (u == null || !checkOtp(p, r.param("otp"))) throw new Fail(401, m());
         return otpLogin(u);
     }
 
-    Object otpRefresh(BackendStandIn.Req r) {
+    Object otpRefresh(Req r) {
         Token old = refreshTokens.get(str(r.body().get("refreshToken")));
         if (old == null || old.user() != findUser(str(r.body().get("uid"))) || !users.containsValue(old.user()))
             throw new Fail(401, m());
@@ -378,7 +378,7 @@ final class Shop {
 
     private boolean phoneVerified(String p) { return verifiedPhones.getOrDefault(p, 0L) >= now(); }
 
-    Object validateEmail(BackendStandIn.Req r) {
+    Object validateEmail(Req r) {
         String email = r.param("email", "emailId");
         if (blank(email) || !email.contains("@"))
             throw new Fail(400, m("errors", List.of(m("message", "Invalid e-mail address", "type", "ValidationError", "subject", "email"))));
@@ -390,7 +390,7 @@ final class Shop {
                 "subjectType", "parameter", "type", "ValidationError"))));
     }
 
-    Object signUp(BackendStandIn.Req r) {
+    Object signUp(Req r) {
         Map<String, Object> b = r.body();
         String uid = str(b.get("uid")), p = phone(str(b.get("mobilePhone")));
         if (blank(uid) || !uid.contains("@")) throw validation("uid", "A valid e-mail address is needed");
@@ -423,14 +423,14 @@ final class Shop {
                 "language", m("active", true, "isocode", "en", "name", "English", "nativeName", "English"));
     }
 
-    Object forgotPassword(BackendStandIn.Req r) {
+    Object forgotPassword(Req r) {
         User u = findUser(r.param("userId", "emailId", "email"));
         if (u == null) throw new Fail(404, m("status", "USER_NOT_FOUND", "message", "No customer has this e-mail address"));
         issueOtp(u.uid);
         return m("status", "OTP_SENT", "message", "A one-time password was sent to the registered mobile number");
     }
 
-    Object resetPassword(BackendStandIn.Req r) {
+    Object resetPassword(Req r) {
         User u = findUser(str(r.body().get("uid")));
         String pw = str(r.body().get("newPassword"));
         if (u == null || !checkOtp(u.uid, str(r.body().get("otp")))) throw new Fail(400, m("status", "INVALID_OTP"));
@@ -439,9 +439,9 @@ final class Shop {
         return m("status", "SUCCESS");
     }
 
-    Object getUser(BackendStandIn.Req r) { return userJson(namedUser(r)); }
+    Object getUser(Req r) { return userJson(namedUser(r)); }
 
-    Object editUser(BackendStandIn.Req r) {
+    Object editUser(Req r) {
         User u = namedUser(r);
         Map<String, Object> b = r.body();
         String p = b.containsKey("mobilePhone") ? phone(str(b.get("mobilePhone"))) : u.phone;
@@ -460,7 +460,7 @@ final class Shop {
         return userJson(u);
     }
 
-    Object deleteUser(BackendStandIn.Req r) {
+    Object deleteUser(Req r) {
         User u = namedUser(r);
         users.remove(u.uid);
         tokens.values().removeIf(t -> t.user() == u);
@@ -469,18 +469,18 @@ final class Shop {
         return m();
     }
 
-    Object changePassword(BackendStandIn.Req r) {
+    Object changePassword(Req r) {
         User u = namedUser(r);
         if (!u.password.equals(r.param("old", "oldPassword")))
             throw new Fail(400, m("errors", List.of(m("message", "The old password is incorrect", "type", "PasswordMismatchError"))));
         if (blank(r.param("new", "newPassword"))) throw new Fail(400, m("errors", List.of(m("message", "A new password is needed", "type", "ValidationError"))));
         u.password = r.param("new", "newPassword");
-        return new BackendStandIn.Reply(202, java.util.Collections.singletonMap("errors", null));
+        return new Reply(202, java.util.Collections.singletonMap("errors", null));
     }
 
-    Object titles(BackendStandIn.Req r) { return m("titles", settings.get("titles")); }
+    Object titles(Req r) { return m("titles", settings.get("titles")); }
 
-    Object submitFeedback(BackendStandIn.Req r) {
+    Object submitFeedback(Req r) {
         Map<String, Object> b = r.body();
         String text = str(b.getOrDefault("comment", b.get("feedback")));
         if (blank(text)) throw validation("comment", "Feedback text is needed");
@@ -488,7 +488,7 @@ final class Shop {
         return m("status", "success");
     }
 
-    Object pushToken(BackendStandIn.Req r) {
+    Object pushToken(Req r) {
         String id = r.param("fcmId", "fcmToken", "token");
         if (blank(id)) throw validation("fcmId", "A device token is needed");
         namedUser(r).pushTokens.add(id);
@@ -518,16 +518,16 @@ final class Shop {
         return j;
     }
 
-    Object cities(BackendStandIn.Req r) {
-        return m("luluCities", cities.stream().map(c -> cityJson(c, false)).collect(Collectors.toList()));
+    Object cities(Req r) {
+        return m("luluCities", cities.stream().map(c -> cityJson(c, false)).toList());
     }
 
-    Object searchAreas(BackendStandIn.Req r) {
+    Object searchAreas(Req r) {
         String pin = str(r.body().get("isocode")), key = str(r.body().get("areaSearchKey"));
         return m("luluAreas", areas.stream()
                 .filter(a -> blank(pin) || a.get("postalCode").equals(pin.trim()))
                 .filter(a -> blank(key) || str(a.get("name")).toLowerCase(Locale.ROOT).contains(key.trim().toLowerCase(Locale.ROOT)))
-                .map(this::areaJson).collect(Collectors.toList()));
+                .map(this::areaJson).toList());
     }
 
     private static double km(double lat1, double lon1, double lat2, double lon2) {
@@ -536,7 +536,7 @@ final class Shop {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    Object areaByGps(BackendStandIn.Req r) {
+    Object areaByGps(Req r) {
         double lat = num(r.param("latitude")), lon = num(r.param("longitude"));
         Map<String, Object> a = areas.stream().min(Comparator.comparingDouble(x -> km(lat, lon, num(x.get("latitude")), num(x.get("longitude"))))).orElseThrow();
         if (km(lat, lon, num(a.get("latitude")), num(a.get("longitude"))) > 25) throw new Fail(404, m());
@@ -547,7 +547,7 @@ final class Shop {
         return j;
     }
 
-    Object storeList(BackendStandIn.Req r) {
+    Object storeList(Req r) {
         boolean here = !blank(r.param("latitude")) && !blank(r.param("longitude"));
         double lat = num(r.param("latitude")), lon = num(r.param("longitude"));
         List<Map<String, Object>> sorted = new ArrayList<>(stores);
@@ -558,7 +558,7 @@ final class Shop {
             List<Object> days = new ArrayList<>();
             for (String d : new String[]{"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"})
                 days.add(m("weekDay", d, "closed", false, "openingTime", time((int) num(s.get("opens"))), "closingTime", time((int) num(s.get("closes")))));
-            List<Object> features = obj(s.get("features")).entrySet().stream().map(e -> m("key", e.getKey(), "value", e.getValue())).collect(Collectors.toList());
+            var features = obj(s.get("features")).entrySet().stream().map(e -> m("key", e.getKey(), "value", e.getValue())).toList();
             out.add(m("name", s.get("name"), "displayName", s.get("displayName"), "url", "/store/" + s.get("name"),
                     "formattedDistance", here ? String.format(Locale.ENGLISH, "%.1f km", km(lat, lon, num(s.get("latitude")), num(s.get("longitude")))) : null,
                     "geoPoint", m("latitude", s.get("latitude"), "longitude", s.get("longitude")),
@@ -580,7 +580,7 @@ final class Shop {
         return m("hour", hour, "minute", 0, "formattedHour", String.format(Locale.ENGLISH, "%d:00 %s", hour % 12 == 0 ? 12 : hour % 12, hour < 12 ? "AM" : "PM"));
     }
 
-    Object savePreferences(BackendStandIn.Req r) {
+    Object savePreferences(Req r) {
         User u = pathUser(r);
         Map<String, Object> a = area(str(r.body().get("areaCode")));
         if (a == null) throw validation("areaCode", "Unknown delivery area");
@@ -595,7 +595,7 @@ final class Shop {
         location.put("city", cityJson(c, true));
         return m("isocode", country.get("isocode"), "name", country.get("name"), "isAppEnabled", true, "isCncEnabled", true,
                 "currency", m("isocode", settings.get("currency"), "symbol", "\u20b9", "active", true, "digits", 2, "name", "Indian Rupee"),
-                "cities", cities.stream().map(x -> cityJson(x, false)).collect(Collectors.toList()),
+                "cities", cities.stream().map(x -> cityJson(x, false)).toList(),
                 "preference", m("currentLocation", location, "deliveryMethod", method));
     }
 
@@ -638,11 +638,11 @@ final class Shop {
         return null;
     }
 
-    Object deliverySlots(BackendStandIn.Req r) {
+    Object deliverySlots(Req r) {
         return m("deliverySlots", slotDays(pathUser(r), r.param("deliveryType")));
     }
 
-    Object saveSlot(BackendStandIn.Req r) {
+    Object saveSlot(Req r) {
         User u = pathUser(r);
         Map<String, Object> s = findSlot(u, r.param("slot"));
         if (s == null || !bool(s.get("available"))) throw new Fail(400, false);
@@ -687,9 +687,9 @@ final class Shop {
         }
     }
 
-    Object addresses(BackendStandIn.Req r) { return m("addresses", namedUser(r).addresses); }
+    Object addresses(Req r) { return m("addresses", namedUser(r).addresses); }
 
-    Object addAddress(BackendStandIn.Req r) {
+    Object addAddress(Req r) {
         User u = namedUser(r);
         Map<String, Object> a = new LinkedHashMap<>(r.body());
         if (blank(str(a.get("line1")))) throw validation("line1", "The first address line is needed");
@@ -703,7 +703,7 @@ final class Shop {
         return a;
     }
 
-    Object updateAddress(BackendStandIn.Req r) {
+    Object updateAddress(Req r) {
         User u = namedUser(r);
         Map<String, Object> a = address(u, r.var("id")), changed = new LinkedHashMap<>(a);
         r.body().forEach((k, v) -> { if (v != null && !k.equals("id")) changed.put(k, v); });
@@ -713,7 +713,7 @@ final class Shop {
         return m();
     }
 
-    Object deleteAddress(BackendStandIn.Req r) {
+    Object deleteAddress(Req r) {
         User u = namedUser(r);
         Map<String, Object> a = address(u, r.var("id"));
         u.addresses.remove(a);
@@ -775,7 +775,7 @@ final class Shop {
                 "badgeIcons", List.of());
         Product base = p.base != null ? p.base : p.variants.isEmpty() ? null : p;
         if (base != null) {
-            List<Object> options = base.variants.stream().map(this::variantJson).collect(Collectors.toList());
+            var options = base.variants.stream().map(this::variantJson).toList();
             j.put("baseProduct", base.code);
             j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "ApparelSizeVariantProduct" : "WeightVariantProduct");
             j.put("variantOptions", options);
@@ -791,7 +791,7 @@ final class Shop {
         return p;
     }
 
-    Object productDetails(BackendStandIn.Req r) {
+    Object productDetails(Req r) {
         Product p = products.get(r.var("code"));
         if (p == null) throw new Fail(404, m());
         Map<String, Object> j = productJson(p);
@@ -801,13 +801,13 @@ final class Shop {
         return j;
     }
 
-    Object barcode(BackendStandIn.Req r) {
+    Object barcode(Req r) {
         Product p = products.values().stream().filter(x -> r.var("ean").equals(x.ean)).findFirst()
                 .orElseThrow(() -> fail(404, "UnknownIdentifierError", "No product has this barcode"));
         return productJson(p);
     }
 
-    Object references(BackendStandIn.Req r) {
+    Object references(Req r) {
         Product p = product(r.var("code"));
         Product key = p.base != null ? p.base : p;
         List<Product> out = new ArrayList<>();
@@ -825,7 +825,7 @@ final class Shop {
                 .filter(x -> x.category.equals(key.category) || (parent != null && inCategory(x, parent)))
                 .sorted(Comparator.comparing((Product x) -> !x.category.equals(key.category))).forEach(out::add);
         return m("references", out.stream().limit(10).map(x -> m("referenceType", blank(type) ? "SIMILAR" : type, "target", productJson(x)))
-                .collect(Collectors.toList()));
+                .toList());
     }
 
     private static final List<String[]> SORTS = List.of(new String[]{"relevance", "Relevance"}, new String[]{"name-asc", "Name (A-Z)"},
@@ -848,7 +848,7 @@ final class Shop {
     }
 
     /** Product search on a query "text:sort:facet:value:facet:value", with facets, sorts and paging. */
-    Object search(BackendStandIn.Req r) {
+    Object search(Req r) {
         String[] parts = (r.param("query") == null ? "" : r.param("query")).split(":", -1);
         String text = parts[0].trim(), sort = parts.length > 1 && !parts[1].isBlank() ? parts[1] : "relevance";
         List<String[]> filters = new ArrayList<>();
@@ -862,7 +862,7 @@ final class Shop {
                 default -> k;
             };
         }
-        List<Product> found = products.values().stream().filter(keep).collect(Collectors.toList());
+        List<Product> found = new ArrayList<>(products.values().stream().filter(keep).toList());
         Comparator<Product> order = switch (sort) {
             case "name-asc" -> Comparator.comparing(p -> p.name);
             case "name-desc" -> Comparator.comparing((Product p) -> p.name).reversed();
@@ -890,24 +890,24 @@ final class Shop {
                     "priority", facets.size() + 1, "visible", true, "values", values));
         }
         int page = Math.max(0, (int) num(r.param("currentPage"))), size = r.param("pageSize") == null ? 20 : Math.max(1, (int) num(r.param("pageSize")));
-        List<Object> pageItems = found.stream().skip((long) page * size).limit(size).map(this::productJson).collect(Collectors.toList());
+        var pageItems = found.stream().skip((long) page * size).limit(size).map(this::productJson).toList();
         return m("type", "productCategorySearchPageWsDTO", "freeTextSearch", text, "currentQuery", queryJson(queryOf(text, sort, filters)),
                 "breadcrumbs", crumbs, "facets", facets, "products", pageItems,
-                "sorts", SORTS.stream().map(s -> m("code", s[0], "name", s[1], "selected", s[0].equals(sort))).collect(Collectors.toList()),
+                "sorts", SORTS.stream().map(s -> m("code", s[0], "name", s[1], "selected", s[0].equals(sort))).toList(),
                 "pagination", m("currentPage", page, "pageSize", size, "sort", sort, "totalResults", found.size(),
                         "totalPages", (found.size() + size - 1) / size));
     }
 
-    Object suggestions(BackendStandIn.Req r) {
+    Object suggestions(Req r) {
         String term = r.param("term", "query") == null ? "" : r.param("term", "query").trim();
         if (term.isEmpty()) return m("categories", List.of(), "products", List.of());
         return m("categories", categories.values().stream().filter(c -> str(c.get("name")).toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT)))
-                        .map(c -> m("code", c.get("code"), "name", c.get("name"))).collect(Collectors.toList()),
+                        .map(c -> m("code", c.get("code"), "name", c.get("name"))).toList(),
                 "products", products.values().stream().filter(p -> p.base == null && matches(p, term)).limit(5)
-                        .map(p -> m("code", p.code, "name", p.name, "images", images(p))).collect(Collectors.toList()));
+                        .map(p -> m("code", p.code, "name", p.name, "images", images(p))).toList());
     }
 
-    Object addReview(BackendStandIn.Req r) {
+    Object addReview(Req r) {
         Product p = products.get(r.var("code"));
         String headline = r.param("headline"), comment = r.param("comment"), alias = r.param("alias"), rating = r.param("rating");
         if (p == null || blank(headline) || blank(comment)) throw new Fail(400, m());
@@ -928,7 +928,7 @@ final class Shop {
 
     // ---- content -----------------------------------------------------------------------------------
 
-    Object cmsPage(BackendStandIn.Req r) {
+    Object cmsPage(Req r) {
         Object page = cms.get(r.var("page"));
         if (page == null) throw new Fail(404, List.of());
         List<Object> slots = new ArrayList<>();
@@ -937,7 +937,7 @@ final class Shop {
             for (Map<String, Object> c : maps(slot.get("cmsComponents"))) {
                 Map<String, Object> out = new LinkedHashMap<>(c);
                 if (out.remove("productCodes") instanceof List<?> codes)
-                    out.put("products", codes.stream().map(code -> productJson(product(str(code)))).collect(Collectors.toList()));
+                    out.put("products", codes.stream().map(code -> productJson(product(str(code)))).toList());
                 components.add(out);
             }
             slots.add(m("uid", slot.get("uid"), "cmsComponents", components));
@@ -947,8 +947,8 @@ final class Shop {
 
     private Map<String, Object> navNode(Map<String, Object> c, int depth) {
         String code = str(c.get("code"));
-        List<Object> children = depth >= 3 ? List.of() : categories.values().stream().filter(x -> code.equals(x.get("parent")))
-                .map(x -> navNode(x, depth + 1)).collect(Collectors.toList());
+        List<?> children = depth >= 3 ? List.of() : categories.values().stream().filter(x -> code.equals(x.get("parent")))
+                .map(x -> navNode(x, depth + 1)).toList();
         return m("uid", code + "NavNode", "title", c.get("name"), "name", c.get("name"), "itemtype", "CMSNavigationNode",
                 "imageUrl", depth <= 2 ? "medias/cat-" + code + ".png" : null,
                 "entries", List.of(m("itemtype", "CMSNavigationEntry", "uid", code + "NavEntry", "name", c.get("name"),
@@ -956,10 +956,10 @@ final class Shop {
                 "children", children.isEmpty() ? null : children);
     }
 
-    Object cmsComponent(BackendStandIn.Req r) {
+    Object cmsComponent(Req r) {
         if (!"LuluCategoryNavComponent".equals(r.var("id"))) throw new Fail(404, m());
         return m("luluNavigationNodes", categories.values().stream().filter(c -> c.get("parent") == null)
-                .map(c -> navNode(c, 1)).collect(Collectors.toList()));
+                .map(c -> navNode(c, 1)).toList());
     }
 
     // ---- wishlists ---------------------------------------------------------------------------------
@@ -968,13 +968,13 @@ final class Shop {
         List<Object> lists = new ArrayList<>();
         u.wishlists.forEach((name, items) -> lists.add(m("name", name, "description", name, "isDefault", name.equals("My Wishlist"),
                 "entries", items.entrySet().stream().map(e -> m("addedDate", e.getValue(), "priority", "MEDIUM",
-                        "product", productJson(products.get(e.getKey())))).collect(Collectors.toList()))));
+                        "product", productJson(products.get(e.getKey())))).toList())));
         return m("wishlists", lists);
     }
 
-    Object wishlists(BackendStandIn.Req r) { return wishlistsJson(namedUser(r)); }
+    Object wishlists(Req r) { return wishlistsJson(namedUser(r)); }
 
-    Object addToWishlist(BackendStandIn.Req r) {
+    Object addToWishlist(Req r) {
         User u = namedUser(r);
         Product p = product(r.param("productCode", "code"));
         String name = blank(r.var("name")) ? "My Wishlist" : r.var("name");
@@ -982,14 +982,14 @@ final class Shop {
         return wishlistsJson(u);
     }
 
-    Object removeFromWishlist(BackendStandIn.Req r) {
+    Object removeFromWishlist(Req r) {
         User u = namedUser(r);
         Map<String, String> items = u.wishlists.get(r.var("name"));
         if (items == null || items.remove(r.var("code")) == null) throw fail(404, "UnknownIdentifierError", "Not in this wishlist");
         return wishlistsJson(u);
     }
 
-    Object removeWishlist(BackendStandIn.Req r) {
+    Object removeWishlist(Req r) {
         User u = namedUser(r);
         if (u.wishlists.remove(r.var("name")) == null) throw fail(404, "UnknownIdentifierError", "No such wishlist");
         return wishlistsJson(u);
@@ -1008,13 +1008,13 @@ final class Shop {
         return c;
     }
 
-    private Cart cart(BackendStandIn.Req r, User u) {
+    private Cart cart(Req r, User u) {
         Cart c = carts.get(r.var("c"));
         if (c == null || c.owner != u) throw fail(404, "CartError", "Cart not found");
         return c;
     }
 
-    private Cart cart(BackendStandIn.Req r) { return cart(r, pathUser(r)); }
+    private Cart cart(Req r) { return cart(r, pathUser(r)); }
 
     private void dropCart(Cart c) {
         carts.remove(c.code);
@@ -1072,28 +1072,28 @@ final class Shop {
                 "deliveryMode", m("code", l.express ? EXPRESS_MODE : STANDARD_MODE, "name", l.express ? "Express Delivery" : "Standard Delivery"));
     }
 
-    private List<Object> promotionsJson(Totals t) {
+    private List<?> promotionsJson(Totals t) {
         return t.promotions().stream().map(p -> m("description", p.get("description"), "promotion",
                 m("code", p.get("code"), "title", p.get("title"), "description", p.get("description"), "promotionType", "Order threshold percentage discount")))
-                .collect(Collectors.toList());
+                .toList();
     }
 
-    private List<Object> vouchersJson(List<String> codes, double sub) {
+    private List<?> vouchersJson(List<String> codes, double sub) {
         return codes.stream().map(code -> {
             Map<String, Object> v = voucher(code);
             return m("code", v.get("code"), "voucherCode", v.get("code"), "name", v.get("name"), "description", v.get("description"),
                     "value", v.containsKey("percent") ? v.get("percent") : v.get("amount"), "freeShipping", false,
                     "appliedValue", price(voucherValue(v, sub)));
-        }).collect(Collectors.toList());
+        }).toList();
     }
 
-    private List<Object> cardJson(List<Map<String, Object>> tx, String kind) {
+    private List<?> cardJson(List<Map<String, Object>> tx, String kind) {
         return tx.stream().filter(t -> kind.equals(t.get("kind"))).map(t -> {
             Map<String, Object> j = new LinkedHashMap<>(t);
             j.remove("kind");
             j.put("currency", settings.get("currency"));
             return j;
-        }).collect(Collectors.toList());
+        }).toList();
     }
 
     /** The cart: OCC totals and entries, the app's own totals, groups by delivery mode and the card payments. */
@@ -1133,7 +1133,7 @@ final class Shop {
                 "deliveryAddress", c.address, "billingAddress", c.billing, "deliveryNote", c.note, "areaCode", c.area);
     }
 
-    Object createCart(BackendStandIn.Req r) {
+    Object createCart(Req r) {
         User u = pathUser(r);
         String old = r.param("oldCartId");
         if (blank(old)) return cartJson(newCart(u));
@@ -1150,21 +1150,21 @@ final class Shop {
         return cartJson(mine);
     }
 
-    Object getCart(BackendStandIn.Req r) { return cartJson(cart(r)); }
+    Object getCart(Req r) { return cartJson(cart(r)); }
 
-    Object carts(BackendStandIn.Req r) {
+    Object carts(Req r) {
         User u = namedUser(r);
         boolean savedOnly = bool(r.param("savedCartsOnly"));
         return m("carts", carts.values().stream().distinct().filter(c -> c.owner == u && (c.saved || !savedOnly))
-                .sorted(Comparator.comparingLong((Cart c) -> -c.saveTime)).map(this::cartJson).collect(Collectors.toList()));
+                .sorted(Comparator.comparingLong((Cart c) -> -c.saveTime)).map(this::cartJson).toList());
     }
 
-    Object deleteCart(BackendStandIn.Req r) {
+    Object deleteCart(Req r) {
         dropCart(cart(r));
         return m();
     }
 
-    Object saveCart(BackendStandIn.Req r) {
+    Object saveCart(Req r) {
         Cart c = cart(r, namedUser(r));
         if (c.lines.isEmpty()) throw fail(400, "CartError", "An empty cart cannot be saved");
         if (blank(r.param("saveCartName"))) throw fail(400, "ValidationError", "A name is needed");
@@ -1201,7 +1201,7 @@ final class Shop {
         return p;
     }
 
-    Object addEntry(BackendStandIn.Req r) {
+    Object addEntry(Req r) {
         Cart c = cart(r);
         Product p = buyable(r.param("code", "productId"));
         int qty = (int) num(r.param("qty"));
@@ -1220,7 +1220,7 @@ final class Shop {
         return c.lines.get(i);
     }
 
-    Object updateEntry(BackendStandIn.Req r) {
+    Object updateEntry(Req r) {
         Cart c = cart(r);
         Line l = line(c, r.var("n"));
         int qty = (int) num(r.param("qty"));
@@ -1234,7 +1234,7 @@ final class Shop {
         return modification(c, l, set, set - before, set == qty ? "success" : "lowStock");
     }
 
-    Object removeEntry(BackendStandIn.Req r) {
+    Object removeEntry(Req r) {
         Cart c = cart(r);
         Line l = line(c, r.var("n"));
         c.lines.remove(l);
@@ -1244,7 +1244,7 @@ final class Shop {
     }
 
     /** Bulk add, saved cart restore, reorder and wishlist moves: each entry within stock and the area. */
-    Object bulkAdd(BackendStandIn.Req r) {
+    Object bulkAdd(Req r) {
         Cart c = cart(r);
         Map<String, Object> b = r.body();
         if (!blank(str(b.get("areaCode")))) c.area = str(b.get("areaCode"));
@@ -1268,12 +1268,12 @@ final class Shop {
         return m("cartModefication", mods, "nonServiceableProducts", blocked, "errors", errors);
     }
 
-    Object vouchers(BackendStandIn.Req r) {
+    Object vouchers(Req r) {
         Cart c = cart(r);
         return m("appliedVouchers", vouchersJson(c.vouchers, totals(c).sub()));
     }
 
-    Object applyVoucher(BackendStandIn.Req r) {
+    Object applyVoucher(Req r) {
         Cart c = cart(r);
         Map<String, Object> v = voucher(r.param("voucherId", "voucherCode"));
         if (v == null) throw fail(400, "VoucherOperationError", "The voucher code is not valid");
@@ -1285,13 +1285,13 @@ final class Shop {
         return m("voucherCode", v.get("code"), "appliedVouchers", vouchersJson(c.vouchers, sub));
     }
 
-    Object deleteVoucher(BackendStandIn.Req r) {
+    Object deleteVoucher(Req r) {
         Cart c = cart(r);
         if (!c.vouchers.removeIf(x -> x.equalsIgnoreCase(r.var("v")))) throw fail(400, "VoucherOperationError", "The voucher is not applied");
         return m("voucherCode", r.var("v"), "appliedVouchers", vouchersJson(c.vouchers, totals(c).sub()));
     }
 
-    Object setAddresses(BackendStandIn.Req r) {
+    Object setAddresses(Req r) {
         User u = namedUser(r);
         Cart c = cart(r, u);
         String id = str(r.body().get("addressId")), bill = str(r.body().get("billingAddressId"));
@@ -1305,27 +1305,27 @@ final class Shop {
         return m("errors", List.of());
     }
 
-    Object removeCartAddress(BackendStandIn.Req r) {
+    Object removeCartAddress(Req r) {
         cart(r).address = null;
         return m();
     }
 
-    Object nonServiceable(BackendStandIn.Req r) {
+    Object nonServiceable(Req r) {
         Cart c = cart(r);
         String code = r.param("areaCode");
         if (area(code) == null) throw new Fail(400, m("selectedAreaCode", code));
         c.area = code;
         return m("selectedAreaCode", code, "nonserviceableProducts", c.lines.stream().filter(l -> !serviceable(l.p, code))
-                .map(l -> m("code", l.p.code, "name", l.p.name, "isAvailableForExpress", l.p.express)).collect(Collectors.toList()));
+                .map(l -> m("code", l.p.code, "name", l.p.name, "isAvailableForExpress", l.p.express)).toList());
     }
 
-    Object removeNonServiceable(BackendStandIn.Req r) {
+    Object removeNonServiceable(Req r) {
         Cart c = cart(r);
         c.lines.removeIf(l -> !serviceable(l.p, c.area));
         return m("type", "success", "code", c.area);
     }
 
-    Object switchToExpress(BackendStandIn.Req r) {
+    Object switchToExpress(Req r) {
         Cart c = cart(r);
         Map<String, Object> a = area(c.area);
         if (a != null && !bool(a.get("express"))) throw fail(400, "CartError", "Express delivery is not available in " + a.get("name"));
@@ -1334,10 +1334,10 @@ final class Shop {
         return cartJson(c);
     }
 
-    Object reservations(BackendStandIn.Req r) {
+    Object reservations(Req r) {
         Cart c = cart(r);
-        List<Object> short_ = c.lines.stream().filter(l -> l.qty > l.p.stock)
-                .map(l -> m("productCode", l.p.code, "productName", l.p.name, "availableStock", l.p.stock)).collect(Collectors.toList());
+        var short_ = c.lines.stream().filter(l -> l.qty > l.p.stock)
+                .map(l -> m("productCode", l.p.code, "productName", l.p.name, "availableStock", l.p.stock)).toList();
         Map<String, Object> slot = c.owner == null || c.owner.slot == null ? null : findSlot(c.owner, c.owner.slot);
         boolean slotOk = slot != null && bool(slot.get("available"));
         return m("success", short_.isEmpty() && slotOk, "stockReservationCompleted", short_.isEmpty(),
@@ -1346,7 +1346,7 @@ final class Shop {
                 "availabilities", short_);
     }
 
-    Object paymentProviders(BackendStandIn.Req r) {
+    Object paymentProviders(Req r) {
         cart(r);
         return m("entries", settings.get("paymentProviders"));
     }
@@ -1360,7 +1360,7 @@ final class Shop {
                 .filter(k -> !pin || k.pin.equals(given)).findFirst().orElse(null);
     }
 
-    private Object validateCard(BackendStandIn.Req r, String kind) {
+    private Object validateCard(Req r, String kind) {
         cart(r);
         Card k = card(kind, r.body(), true);
         if (k == null) throw new Fail(400, m("message", "The card number or PIN is not valid"));
@@ -1368,12 +1368,12 @@ final class Shop {
                 "currencyIso", settings.get("currency"), "message", "Valid card");
     }
 
-    Object validateGiftCard(BackendStandIn.Req r) { return validateCard(r, "gift"); }
+    Object validateGiftCard(Req r) { return validateCard(r, "gift"); }
 
-    Object validateMealCard(BackendStandIn.Req r) { return validateCard(r, "meal"); }
+    Object validateMealCard(Req r) { return validateCard(r, "meal"); }
 
     /** Redeems from a card the amount asked for, at most its balance and what the cart still owes. */
-    private Object applyCard(BackendStandIn.Req r, String kind) {
+    private Object applyCard(Req r, String kind) {
         Cart c = cart(r);
         Card k = card(kind, r.body(), true);
         if (k == null) throw new Fail(400, m("transactionStatus", "FAILED", "transactionDescription", "The card number or PIN is not valid"));
@@ -1388,9 +1388,9 @@ final class Shop {
                 "remainingAnount", k.balance, "transactionDescription", "Redeemed", "transactionStatus", "SUCCESS", "cancelAmount", 0);
     }
 
-    Object applyGiftCard(BackendStandIn.Req r) { return applyCard(r, "gift"); }
+    Object applyGiftCard(Req r) { return applyCard(r, "gift"); }
 
-    Object applyMealCard(BackendStandIn.Req r) { return applyCard(r, "meal"); }
+    Object applyMealCard(Req r) { return applyCard(r, "meal"); }
 
     private Map<String, Object> reverse(Cart c, Map<String, Object> tx) {
         c.cardTx.remove(tx);
@@ -1399,7 +1399,7 @@ final class Shop {
         return tx;
     }
 
-    private Object removeCard(BackendStandIn.Req r, String kind) {
+    private Object removeCard(Req r, String kind) {
         Cart c = cart(r);
         Object id = r.body().get("transactionId");
         Map<String, Object> tx = c.cardTx.stream().filter(t -> kind.equals(t.get("kind")) && id != null && num(t.get("transactionId")) == num(id))
@@ -1413,11 +1413,11 @@ final class Shop {
         return j;
     }
 
-    Object removeGiftCard(BackendStandIn.Req r) { return removeCard(r, "gift"); }
+    Object removeGiftCard(Req r) { return removeCard(r, "gift"); }
 
-    Object removeMealCard(BackendStandIn.Req r) { return removeCard(r, "meal"); }
+    Object removeMealCard(Req r) { return removeCard(r, "meal"); }
 
-    Object redeemFoodCard(BackendStandIn.Req r) {
+    Object redeemFoodCard(Req r) {
         Cart c = carts.get(r.var("c"));
         if (c == null) throw fail(404, "CartError", "Cart not found");
         Card k = cards.stream().filter(x -> x.kind.equals("food") && x.number.equalsIgnoreCase(r.param("redeemCode"))).findFirst()
@@ -1430,7 +1430,7 @@ final class Shop {
         return m("status", "SUCCESS", "amount", amount, "balance", k.balance);
     }
 
-    Object removeFoodCard(BackendStandIn.Req r) {
+    Object removeFoodCard(Req r) {
         Cart c = carts.get(r.var("c"));
         if (c == null) throw fail(404, "CartError", "Cart not found");
         Map<String, Object> tx = c.cardTx.stream().filter(t -> "food".equals(t.get("kind"))).findFirst()
@@ -1439,7 +1439,7 @@ final class Shop {
         return m("status", "SUCCESS");
     }
 
-    Object happinessBalance(BackendStandIn.Req r) {
+    Object happinessBalance(Req r) {
         User u = namedUser(r);
         cart(r, u);
         double rate = num(settings.get("rupeesPerPoint"));
@@ -1447,7 +1447,7 @@ final class Shop {
                 "conversionText", String.format(Locale.ENGLISH, "%.0f points = \u20b91", 1 / rate));
     }
 
-    Object applyPoints(BackendStandIn.Req r) {
+    Object applyPoints(Req r) {
         User u = namedUser(r);
         Cart c = cart(r, u);
         double points = Math.floor(num(r.param("points")));
@@ -1458,7 +1458,7 @@ final class Shop {
         return true;
     }
 
-    Object removePoints(BackendStandIn.Req r) {
+    Object removePoints(Req r) {
         cart(r, namedUser(r)).points = 0;
         return m();
     }
@@ -1576,28 +1576,28 @@ final class Shop {
                 .orElseThrow(() -> new Fail(404, m("status", "NOT_FOUND")));
     }
 
-    Object orderDetails(BackendStandIn.Req r) { return orderJson(order(namedUser(r), r.var("code"))); }
+    Object orderDetails(Req r) { return orderJson(order(namedUser(r), r.var("code"))); }
 
-    Object orderList(BackendStandIn.Req r) {
+    Object orderList(Req r) {
         User u = namedUser(r);
         String statuses = r.param("statuses");
         List<String> wanted = blank(statuses) ? null : Arrays.asList(statuses.toUpperCase(Locale.ROOT).split(","));
         List<Order> mine = orders.stream().filter(o -> o.owner == u && (wanted == null || wanted.contains(status(o))))
-                .sorted(Comparator.comparingLong((Order o) -> -o.placed)).collect(Collectors.toList());
+                .sorted(Comparator.comparingLong((Order o) -> -o.placed)).toList();
         int page = Math.max(0, (int) num(r.param("currentPage"))), size = r.param("pageSize") == null ? 10 : Math.max(1, (int) num(r.param("pageSize")));
         int pages = (mine.size() + size - 1) / size;
-        return m("orders", mine.stream().skip((long) page * size).limit(size).map(this::orderJson).collect(Collectors.toList()),
+        return m("orders", mine.stream().skip((long) page * size).limit(size).map(this::orderJson).toList(),
                 "pagination", m("currentPage", page, "pageSize", size, "totalPages", pages, "totalResults", mine.size(), "total", pages));
     }
 
-    Object fullPaymentWithPoints(BackendStandIn.Req r) {
+    Object fullPaymentWithPoints(Req r) {
         Cart c = cart(r, namedUser(r));
         Totals t = totals(c);
         if (t.due() > 0) throw new Fail(400, m("status", "PAYMENT_DUE", "statusDisplay", price(t.due()).get("formattedValue") + " is still due"));
         return orderJson(placeOrder(c, "Happiness"));
     }
 
-    Object orderConfirmation(BackendStandIn.Req r) {
+    Object orderConfirmation(Req r) {
         User u = namedUser(r);
         String id = r.var("c");
         Order o = orders.stream().filter(x -> x.owner == u && (id.equals(x.cartCode) || id.equals(x.cartGuid))).findFirst()
@@ -1606,11 +1606,11 @@ final class Shop {
         return m("code", o.code, "transactionId", o.code, "total", m("value", o.totals.total(), "currency", cur),
                 "tax", m("value", o.totals.tax(), "currency", cur), "shipping", m("value", o.totals.delivery(), "currency", cur),
                 "entries", o.lines.stream().map(l -> m("quantity", l.qty, "product", m("id", l.p.code, "name", l.p.name, "brand", l.p.brand),
-                        "price", m("value", l.price(), "currency", cur))).collect(Collectors.toList()),
+                        "price", m("value", l.price(), "currency", cur))).toList(),
                 "paymentInfo", m("cardType", m("name", o.payment)), "giftCards", cardJson(o.cardTx, "gift"), "mealCards", cardJson(o.cardTx, "meal"));
     }
 
-    Object happinessToken(BackendStandIn.Req r) {
+    Object happinessToken(Req r) {
         Token t = tokens.get(r.param("token", "accessToken"));
         if (t == null) t = token(r);
         if (t == null || t.user() == null) throw new Fail(401, m("status", "UNAUTHORIZED"));
@@ -1619,16 +1619,16 @@ final class Shop {
 
     // ---- the payment page --------------------------------------------------------------------------
 
-    private static BackendStandIn.Reply html(int status, String title, String body) {
+    private static Reply html(int status, String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
                 + "</title></head><body style=\"font-family:sans-serif\"><h2>" + title + "</h2>" + body + "</body></html>";
-        return new BackendStandIn.Reply(status, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8), null);
+        return new Reply(status, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8), null);
     }
 
     private static final Map<String, String[]> GATEWAYS = Map.of("payubiz", new String[]{"PayU", "/payubiz/failure"},
             "pinelabs", new String[]{"PineLabs", "/pinelabs/error"}, "razorpay", new String[]{"RazorPay", "/razorpay/failure"});
 
-    Object paymentPage(BackendStandIn.Req r) {
+    Object paymentPage(Req r) {
         String[] gw = GATEWAYS.get(r.var("gw"));
         Cart c = carts.get(r.param("cartId"));
         if (gw == null || c == null) return html(404, "Payment", "<p>No such cart or payment gateway.</p>");
@@ -1637,7 +1637,7 @@ final class Shop {
                 + "<p><a id=\"pay\" href=\"" + base + "success\">Pay now</a></p><p><a id=\"cancel\" href=\"" + base + "failure\">Cancel payment</a></p>");
     }
 
-    Object paymentResult(BackendStandIn.Req r) {
+    Object paymentResult(Req r) {
         String[] gw = GATEWAYS.get(r.var("gw"));
         Cart c = carts.get(r.param("cartId"));
         if (gw == null || c == null) return html(404, "Payment", "<p>No such cart or payment gateway.</p>");
@@ -1649,10 +1649,10 @@ final class Shop {
                 to += "&reason=" + java.net.URLEncoder.encode(str(obj(maps(obj(f.body).get("errors")).get(0)).get("message")), StandardCharsets.UTF_8);
             }
         }
-        return new BackendStandIn.Reply(302, "text/html", new byte[0], to);
+        return new Reply(302, "text/html", new byte[0], to);
     }
 
-    Object paymentOutcome(BackendStandIn.Req r) {
+    Object paymentOutcome(Req r) {
         return r.var("code") != null ? html(200, "Order placed", "<p>Order " + r.var("code") + " is confirmed.</p>")
                 : html(200, "Payment failed", "<p>" + (r.param("reason") == null ? "The payment was not completed." : r.param("reason")) + "</p>");
     }
