@@ -1010,7 +1010,7 @@ final class Shop {
 
     private Cart cart(Req r, User u) {
         Cart c = carts.get(r.var("c"));
-        if (c == null || c.owner != u) throw fail(404, "CartError", "Cart not found");
+        if (c == null || c.owner != u) throw new Fail(404, m());
         return c;
     }
 
@@ -1138,7 +1138,7 @@ final class Shop {
         String old = r.param("oldCartId");
         if (blank(old)) return cartJson(newCart(u));
         Cart guest = carts.get(old);
-        if (u == null || guest == null || guest.owner != null) throw fail(400, "CartError", "The guest cart cannot be merged");
+        if (u == null || guest == null || guest.owner != null) throw new Fail(400, m());
         String target = r.param("toMergeCartGuid");
         Cart mine = blank(target) ? null : carts.get(target);
         if (mine == null || mine.owner != u) {
@@ -1328,7 +1328,7 @@ final class Shop {
     Object switchToExpress(Req r) {
         Cart c = cart(r);
         Map<String, Object> a = area(c.area);
-        if (a != null && !bool(a.get("express"))) throw fail(400, "CartError", "Express delivery is not available in " + a.get("name"));
+        if (a != null && !bool(a.get("express"))) throw new Fail(400, m());
         for (Map<String, Object> e : maps(r.body().get("entries")))
             for (Line l : c.lines) if (l.p.code.equals(e.get("productCode")) && l.p.express) l.express = true;
         return cartJson(c);
