@@ -287,12 +287,11 @@ final class Shop {
         return u;
     }
 
-    private String issueOtp(String key) {
+    private void issueOtp(String key) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         otps.put(key, new String[]{code, String.valueOf(now() + 10 * 60_000)});
         lastOtps.put(key, code);
         System.out.println("[backend stand-in] one-time password for " + key + ": " + code);
-        return code;
     }
 
     private boolean checkOtp(String key, String code) {
@@ -328,7 +327,7 @@ final class Shop {
         for (String k : new String[]{"access_token", "expires_in", "scope", "token_type"}) b.put(k, null);
         b.put("error", error);
         b.put("error_description", description);
-        return new Fail(error.equals("invalid_grant") ? 400 : 400, b);
+        return new Fail(400, b);
     }
 
     private Map<String, Object> otpLogin(User u) {
@@ -414,8 +413,12 @@ final class Shop {
         return userJson(u);
     }
 
+    private static String fullName(User u) {
+        return ((u.firstName == null ? "" : u.firstName) + " " + (u.lastName == null ? "" : u.lastName)).trim();
+    }
+
     private Map<String, Object> userJson(User u) {
-        return m("uid", u.uid, "displayUid", u.uid, "customerId", u.customerId, "name", (u.firstName + " " + u.lastName).trim(),
+        return m("uid", u.uid, "displayUid", u.uid, "customerId", u.customerId, "name", fullName(u),
                 "firstName", u.firstName, "lastName", u.lastName, "mobilePhone", u.phone, "titleCode", u.titleCode,
                 "optinEmail", u.optinEmail, "optinSms", u.optinSms, "happinessTermsCheck", u.happinessTerms,
                 "dob", u.dob, "gender", u.gender, "type", "Customer", "hybrisCustomer", true, "loyaltyEnable", true,
@@ -920,7 +923,7 @@ final class Shop {
                 "rating", blank(rating) ? null : num(rating), "date", iso(now()),
                 "displayDate", LocalDate.ofInstant(Instant.ofEpochMilli(now()), ZONE).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)),
                 "likeCount", 0, "disLikeCount", 0, "reviewImages", pictures,
-                "principal", u == null ? m("name", blank(alias) ? "Guest" : alias) : m("uid", u.uid, "name", (u.firstName + " " + u.lastName).trim(),
+                "principal", u == null ? m("name", blank(alias) ? "Guest" : alias) : m("uid", u.uid, "name", fullName(u),
                         "hybrisCustomer", true, "loyaltyEnable", true, "optinEmail", u.optinEmail, "optinSms", u.optinSms));
         p.reviews.add(0, review);
         return review;
@@ -1555,7 +1558,7 @@ final class Shop {
                 "status", status, "statusDisplay", status.toLowerCase(Locale.ROOT), "deliveryStatus", status, "deliveryStatusDisplay", status.toLowerCase(Locale.ROOT),
                 "cancellable", false, "isPaid", true, "isReturnable", status.equals("DELIVERED"), "site", "lulu-in", "type", "Order",
                 "calculated", true, "net", false, "guestCustomer", false, "currencyCode", settings.get("currency"),
-                "user", m("uid", o.owner.uid, "name", o.owner.firstName), "customerName", (o.owner.firstName + " " + o.owner.lastName).trim(),
+                "user", m("uid", o.owner.uid, "name", o.owner.firstName), "customerName", fullName(o.owner),
                 "entries", entries, "totalItems", o.lines.size(), "deliveryItemsQuantity", t.units(), "totalUnitCount", t.units(),
                 "consignments", consignments, "deliveryAddress", o.address, "deliveryMethod", "HOME_DELIVERY", "deliveryDate", o.slotLabel,
                 "deliveryCost", price(t.delivery()), "subTotal", price(t.sub()), "totalDiscounts", price(t.discounts()),
