@@ -1,0 +1,19 @@
+package network
+
+/**
+ * The outcome of one remote call: Success with the HTTP status and body, or Error with a message,
+ * the HTTP status (0 when no reply arrived) and the error body when it decoded.
+ */
+sealed class ApiResult<out T> {
+
+    data class Success<out T>(val statusCode: Int, val data: T?) : ApiResult<T>() {
+        val code get() = statusCode
+    }
+
+    data class Error<out T>(val message: String, val code: Int, val data: T? = null) : ApiResult<T>() {
+        // The repositories name the three arguments in two more ways. The last parameter only keeps
+        // the constructors apart on the JVM; a positional call takes the primary constructor.
+        constructor(error: String, errorCode: Int, data: T?, tag: Unit = Unit) : this(error, errorCode, data)
+        constructor(errorMessage: String, code: Int, body: T?, tag: Byte = 0) : this(errorMessage, code, body)
+    }
+}
