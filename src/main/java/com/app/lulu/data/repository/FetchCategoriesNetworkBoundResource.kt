@@ -48,13 +48,13 @@ class FetchCategoriesNetworkBoundResource(private val sources: CategoriesSources
                             val categories: MutableList<CategoriesModelObject.CategoriesModel>? = this.luluNavigationNodes?.mapIndexed { iterateId, firstCategory ->
                                 val url = firstCategory.entries?.getOrNull(0)?.item?.url?.split("/c/", "?q=", "&")
                                 CategoriesModelObject.CategoriesModel(iterateId,
-                                    imgUrl = firstCategory.imageUrl?.let { "https://www.shop.example/$it" },
-                                    title = firstCategory.entries?.getOrNull(0)?.item?.linkName,
+                                    img0 = firstCategory.imageUrl?.let { "https://www.shop.example/$it" },
+                                    title0 = firstCategory.entries?.getOrNull(0)?.item?.linkName,
                                     code = url?.getOrNull(1),
                                     firstSubCategories = firstCategory.children?.mapIndexed { firstCategoryId, secondCategory ->
                                         CategoriesModelObject.FirstSubCategoryModel(id = firstCategoryId,
-                                            title = if (secondCategory.entries.isNullOrEmpty()) null else secondCategory.entries?.getOrNull(0)?.item?.linkName ?: secondCategory.title,
-                                            imgUrl = secondCategory.imageUrl?.let { "https://www.shop.example/$it" },
+                                            title1 = if (secondCategory.entries.isNullOrEmpty()) null else secondCategory.entries?.getOrNull(0)?.item?.linkName ?: secondCategory.title,
+                                            img1 = secondCategory.imageUrl?.let { "https://www.shop.example/$it" },
                                             query = if (secondCategory.children.isNullOrEmpty()) {
                                                 // Only second-level categories without children get
                                                 // a query; "%3Arank" with code AB1 becomes
@@ -67,7 +67,7 @@ class FetchCategoriesNetworkBoundResource(private val sources: CategoriesSources
                                             } else null,
                                             secondSubCategoryModels = secondCategory.children?.mapIndexed { thirdCategoryId, thirdCategory ->
                                                 CategoriesModelObject.SecondSubCategoriesModel(id = thirdCategory.entries?.getOrNull(0)?.item?.categoryCode ?: thirdCategoryId.toString(),
-                                                    title = thirdCategory.entries?.getOrNull(0)?.item?.linkName)
+                                                    title2 = thirdCategory.entries?.getOrNull(0)?.item?.linkName)
                                             } as MutableList<CategoriesModelObject.SecondSubCategoriesModel>?)
                                     } as MutableList<CategoriesModelObject.FirstSubCategoryModel>?)
                             }?.toMutableList()

@@ -11,4 +11,7 @@ data class AddFeedbackJson(
     val feedback: String? = null,
     val mobileNumber: String? = null,
     val name: String? = null,
+    val comment: String? = null,
+    val orderId: String? = null,
+    val productId: String? = null,
 )

@@ -16,7 +16,7 @@ object CategoriesModelObject {
         val code: String? = null,
         val title0: String? = null,
         val offer0: String? = null,
-        val firstSubCategories: List<FirstSubCategoryModel>? = null,
+        val firstSubCategories: MutableList<FirstSubCategoryModel>? = null,
 
         var _expanded: Boolean = false
     ) : BaseObservable()

@@ -1,5 +1,7 @@
 package com.app.lulu.data.remote.responses.account
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,10 +9,12 @@ import kotlinx.serialization.Serializable
  */
 class DeliveryCitiesApi {
     @Serializable
+    @Entity
     data class DeliveryCitiesApiResponse(
         val luluCities: List<LuluCity>?,
     ) {
         // Serialized, but not part of equals/hashCode/toString
+        @PrimaryKey(autoGenerate = true)
         var id: Int = 0
     }
     /**

@@ -54,5 +54,9 @@ class CartApi {
             val cardType: String? = null,
             val currency: String? = null
         ) : java.io.Serializable
+
+        // The reply to reversing a meal-card redemption; nothing reads its fields.
+        @Serializable
+        class LuluMealCancelRedeem
     }
 }

@@ -1,12 +1,23 @@
 package com.app.lulu.data.remote.responses.home
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import network.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Every field defaults to null, so absent JSON keys decode without error.
  */
 interface HomeApi {
+    // The slots of a CMS page, each with its components.
+    @GET("{base_url}/{distinct_site}/cms/pages/{pageId}/slots")
+    fun fetchHomePage(
+        @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
+        @Path("pageId") pageId: String
+    ): Flow<ApiResponse<List<HomeApiResponse>>>
+
     @Serializable
     data class BadgeIcon(
         val url: String? = null

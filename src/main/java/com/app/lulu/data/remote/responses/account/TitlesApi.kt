@@ -1,0 +1,16 @@
+package com.app.lulu.data.remote.responses.account
+
+import kotlinx.serialization.Serializable
+
+class TitlesApi {
+    @Serializable
+    data class TitlesApiResponse(
+        val titles: List<Title>? = null
+    )
+
+    @Serializable
+    data class Title(
+        val code: String? = null,
+        val name: String? = null
+    )
+}
