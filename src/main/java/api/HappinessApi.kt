@@ -2,7 +2,7 @@ package api
 
 import com.app.lulu.data.remote.responses.happiness.HappinessTokenResponse
 import retrofit2.Response
-import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -10,6 +10,6 @@ import retrofit2.http.Query
  */
 interface HappinessApi {
 
-    @GET("happiness/token")
+    @POST("happiness/token")
     suspend fun getHappinessToken(@Query("token") token: String): Response<HappinessTokenResponse>
 }

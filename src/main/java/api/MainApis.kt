@@ -77,7 +77,7 @@ interface MainApis {
         @Path("productCode") productCode: String
     ): Response<ResponseBody>
 
-    @POST("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/entries/wishlist")
+    @POST("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/entries/bulk")
     suspend fun wishListToCart(
         @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
         @Path("userId") userId: String, @Path("cartId") cartId: String,

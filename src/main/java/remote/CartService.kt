@@ -105,7 +105,7 @@ interface CartService {
         @Path("userId") userId: String, @Path("cartId") cartId: String, @Body body: SavedCartToCartRequest
     ): Response<SavedCartToCartResponse>
 
-    @POST("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/entries/savedcart")
+    @POST("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/entries/restore")
     suspend fun savedCartToCart(
         @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
         @Path("userId") userId: String, @Path("cartId") cartId: String, @Body body: SavedCartToCartRequest
@@ -178,7 +178,7 @@ interface CartService {
         @Path("userId") userId: String, @Path("cartId") cartId: String, @Query("fields") fields: String
     ): Response<OrderConfirmationApiResponse>
 
-    @GET("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/happiness/balance")
+    @GET("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/happiness")
     suspend fun getHappinessBalance(
         @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
         @Path("userId") userId: String, @Path("cartId") cartId: String
@@ -240,9 +240,9 @@ interface CartService {
         @Body body: CartApi.CartApiResponse.LuluMealCardTransactions
     ): Response<CartApi.CartApiResponse.LuluMealCancelRedeem>
 
-    @POST("foodcard/redeem")
-    suspend fun foodCardRedeem(@Query("cartId") cartId: String, @Query("redeemCode") redeemCode: String): Response<ResponseBody>
+    @POST("foodcard/carts/{cartId}/redeem")
+    suspend fun foodCardRedeem(@Path("cartId") cartId: String, @Query("redeemCode") redeemCode: String): Response<ResponseBody>
 
-    @DELETE("foodcard/redeem")
-    suspend fun removeFoodCard(@Query("cartId") cartId: String): Response<ResponseBody>
+    @DELETE("foodcard/carts/{cartId}")
+    suspend fun removeFoodCard(@Path("cartId") cartId: String): Response<ResponseBody>
 }
