@@ -23,4 +23,10 @@ object AppLog {
     }
 
     fun logException(e: Exception) = error(e)
+
+    fun v(message: String) {
+        Log.v(TAG, message)
+    }
+
+    fun e(e: Throwable) = error(e)
 }
