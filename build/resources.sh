@@ -28,6 +28,7 @@ rewrite() {
   find "$res" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '
     s/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g;
     s/<dimen name="([^"]+)">([-0-9.]+%)<\/dimen>/<item name="$1" type="dimen" format="fraction">$2<\/item>/g;
+    s/<font name="([^"]+)">([^<]*)<\/font>/<item type="font" name="$1">$2<\/item>/g;
     s/<attr ([^>]*name="android:[^"]*"[^>]*)>/my $a = $1; $a =~ s{\s*format="[^"]*"}{}; "<attr $a>"/ge;'
   find "$res" -name '*.xml' -not -path '*/values*' -print0 | xargs -0 -r perl -pi -e 's/="\@id\//="\@+id\//g'
   find "$res" -name '*.xml' -print0 | xargs -0 -r perl -0 -e '
