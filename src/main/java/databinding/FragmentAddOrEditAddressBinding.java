@@ -3,10 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.account.address.AddressViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -30,9 +33,12 @@ public class FragmentAddOrEditAddressBinding extends ViewDataBinding {
     public final TextInputEditText etDistrict;
     public final TextInputLayout textInputLayoutLocationCoordinates;
     public final TextInputEditText etNotes;
+    public final TextInputEditText etLocation;
+    public final RadioGroup rgAddressType;
     public final MaterialButton btnContinueToPayment;
     private ViewModel vm;
     private volatile boolean dirty;
+    private boolean bound;
 
     public FragmentAddOrEditAddressBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -50,6 +56,8 @@ public class FragmentAddOrEditAddressBinding extends ViewDataBinding {
         etDistrict = root.findViewById(R.id.etDistrict);
         textInputLayoutLocationCoordinates = root.findViewById(R.id.textInputLayoutLocationCoordinates);
         etNotes = root.findViewById(R.id.etNotes);
+        etLocation = root.findViewById(R.id.etLocation);
+        rgAddressType = root.findViewById(R.id.rgAddressType);
         btnContinueToPayment = root.findViewById(R.id.btnContinueToPayment);
         setRootTag(root);
         invalidateAll();
@@ -73,5 +81,27 @@ public class FragmentAddOrEditAddressBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override protected void executeBindings() {
+        dirty = false;
+        LifecycleOwner owner = getLifecycleOwner();
+        if (bound || owner == null || !(vm instanceof AddressViewModel)) return;
+        bound = true;
+        // The form's fields and vm's values follow each other, as the layout's two-way bindings make them.
+        AddressViewModel m = (AddressViewModel) vm;
+        LiveDataBindingsKt.bindText(owner, title, m.getSelectedTitle());
+        LiveDataBindingsKt.bindText(owner, etFirstName, m.getFirstName());
+        LiveDataBindingsKt.bindText(owner, etLastName, m.getLastName());
+        LiveDataBindingsKt.bindText(owner, etPhone, m.getPhone());
+        LiveDataBindingsKt.bindText(owner, etHouse, m.getHouse());
+        LiveDataBindingsKt.bindText(owner, etStreet, m.getStreet());
+        LiveDataBindingsKt.bindText(owner, etDistrict, m.getDistrict());
+        LiveDataBindingsKt.bindText(owner, etNotes, m.getNotes());
+        LiveDataBindingsKt.showText(owner, etLocation, m.getLocationLabel());
+        m.getAddressType().observe(owner, id -> { if (id != null && id != rgAddressType.getCheckedRadioButtonId()) rgAddressType.check(id); });
+        rgAddressType.setOnCheckedChangeListener((group, id) -> m.getAddressType().setValue(id));
+        m.getTitlesData().observe(owner, titles -> {
+            if (titles != null && titles.getTitles() != null)
+                titlesDropdown.setSimpleItems(titles.getTitles().stream().map(t -> t.getCode()).toArray(String[]::new));
+        });
+    }
 }

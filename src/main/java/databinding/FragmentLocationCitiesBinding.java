@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.account.location.LocationCitiesViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -28,6 +30,7 @@ public class FragmentLocationCitiesBinding extends ViewDataBinding {
     public final RecyclerView rvCities;
     private ViewModel viewModel;
     private volatile boolean dirty;
+    private boolean bound;
 
     public FragmentLocationCitiesBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -62,5 +65,12 @@ public class FragmentLocationCitiesBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override protected void executeBindings() {
+        dirty = false;
+        LifecycleOwner owner = getLifecycleOwner();
+        if (bound || owner == null || !(viewModel instanceof LocationCitiesViewModel)) return;
+        bound = true;
+        // The search field and viewModel's query follow each other.
+        LiveDataBindingsKt.bindText(owner, textInputAreaOrPincode, ((LocationCitiesViewModel) viewModel).getAreaOrPincode());
+    }
 }

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.account.location.LocationCitiesViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lulu.in.R;
@@ -19,8 +21,10 @@ public class FragmentLocationMapBinding extends ViewDataBinding {
     public final CircularProgressIndicator loader;
     public final TextView txtChange;
     public final MaterialButton buttonConfirm;
+    public final TextView tvPinCode;
     private ViewModel locationMapStateModel;
     private volatile boolean dirty;
+    private boolean bound;
 
     public FragmentLocationMapBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -29,6 +33,7 @@ public class FragmentLocationMapBinding extends ViewDataBinding {
         loader = root.findViewById(R.id.loader);
         txtChange = root.findViewById(R.id.txtChange);
         buttonConfirm = root.findViewById(R.id.buttonConfirm);
+        tvPinCode = root.findViewById(R.id.tvPinCode);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,5 +56,14 @@ public class FragmentLocationMapBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override protected void executeBindings() {
+        dirty = false;
+        LifecycleOwner owner = getLifecycleOwner();
+        if (bound || owner == null || !(locationMapStateModel instanceof LocationCitiesViewModel)) return;
+        bound = true;
+        // The pin code found for the map's point, or why none was.
+        LocationCitiesViewModel m = (LocationCitiesViewModel) locationMapStateModel;
+        LiveDataBindingsKt.showText(owner, tvPinCode, m.getGpsPinCode());
+        LiveDataBindingsKt.showText(owner, tvPinCode, m.getErrorMessage());
+    }
 }

@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.ListAdapter;
+import com.app.lulu.view.ui.account.address.AddressViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.lulu.in.R;
@@ -18,6 +21,7 @@ public class FragmentMySavedAddressBinding extends ViewDataBinding {
     public final MaterialButton btnAddNewAddress;
     private ViewModel viewModel;
     private volatile boolean dirty;
+    private boolean bound;
 
     public FragmentMySavedAddressBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -46,5 +50,16 @@ public class FragmentMySavedAddressBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void executeBindings() {
+        dirty = false;
+        LifecycleOwner owner = getLifecycleOwner();
+        if (bound || owner == null || !(viewModel instanceof AddressViewModel)) return;
+        bound = true;
+        // The list shows viewModel's addresses, as the layout binds them.
+        ((AddressViewModel) viewModel).getAddressesLiveData().observe(owner, list -> {
+            if (rvAddresses.getAdapter() instanceof ListAdapter) ((ListAdapter) rvAddresses.getAdapter()).submitList(list);
+        });
+    }
 }

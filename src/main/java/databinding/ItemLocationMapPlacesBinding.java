@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_location_map_places. */
 public class ItemLocationMapPlacesBinding extends BindingBase {
+    public final TextView tvPlace;
 
     public ItemLocationMapPlacesBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvPlace = root.findViewById(R.id.tvPlace);
         init(root);
     }
 

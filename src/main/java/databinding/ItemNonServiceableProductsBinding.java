@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_non_serviceable_products. */
 public class ItemNonServiceableProductsBinding extends BindingBase {
+    public final TextView tvName;
 
     public ItemNonServiceableProductsBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvName = root.findViewById(R.id.tvName);
         init(root);
     }
 

@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.RadioButton;
 import com.lulu.in.R;
 
 /** Binding of layout item_select_saved_address. */
 public class ItemSelectSavedAddressBinding extends BindingBase {
+    public final RadioButton rbAddress;
 
     public ItemSelectSavedAddressBinding(DataBindingComponent component, View root) {
         super(component, root);
+        rbAddress = root.findViewById(R.id.rbAddress);
         init(root);
     }
 

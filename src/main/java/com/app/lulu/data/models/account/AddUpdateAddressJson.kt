@@ -29,13 +29,13 @@ class AddUpdateAddressJson {
         val town: String? = null,
         val longitude: String? = null,
         val latitude: String? = null,
-    )
+    ) : java.io.Serializable
 
     @Serializable
     data class Country(
         val isocode: String? = null,
         val name: String? = null,
-    )
+    ) : java.io.Serializable
 
     @Serializable
     data class LuluArea(
@@ -43,7 +43,7 @@ class AddUpdateAddressJson {
         val name: String? = null,
         val expressServiceable: Boolean? = null,
         val isocode: String? = null,
-    )
+    ) : java.io.Serializable
 
     /**
      * Kept separate from LuluArea, so an area cannot be passed as a city.
@@ -55,5 +55,5 @@ class AddUpdateAddressJson {
         val isocode: String? = null,
         val isocodeShort: String? = null,
         val name: String? = null,
-    )
+    ) : java.io.Serializable
 }

@@ -26,6 +26,9 @@ class DeliveryCitiesApi {
         val expressServiceable: Boolean?,
         val isocode: String?,
         val isocodeShort: String?,
-        val name: String?
+        val name: String?,
+        // The pin code the city's areas are looked up by, and its other name.
+        val pinCode: String? = null,
+        val alternateName: String? = null
     )
 }

@@ -6,7 +6,9 @@ class TitlesApi {
     @Serializable
     data class TitlesApiResponse(
         val titles: List<Title>? = null
-    )
+    ) {
+        fun isNotEmpty() = !titles.isNullOrEmpty()
+    }
 
     @Serializable
     data class Title(

@@ -19,9 +19,12 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import logging.AppLog
-import result.ApiResult
+import network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     val preferences: PreferencesHandler,
     val accountRepository: AccountRepository,
     val cartRepository: CartRepository
@@ -39,7 +42,7 @@ class AccountViewModel(
 
     // Pushes the locally stored cart items to the server-side cart
     private suspend fun syncCart() {
-        val cartData = cartRepository.cartDao.getCartItems()
+        val cartData = cartRepository.cartDao.getAllCartEntries()
         // An empty local cart sends no request.
         if (cartData.isNotEmpty()) {
             val cartProductsList = arrayListOf<SavedCartToCartRequest.Entry>()
@@ -47,7 +50,7 @@ class AccountViewModel(
                 cartProductsList.add(
                     SavedCartToCartRequest.Entry(
                         quantity = ele.quantity,
-                        product = ele.productCode
+                        productCode = ele.productCode
                     )
                 )
             }
@@ -72,9 +75,9 @@ class AccountViewModel(
                     val userDetailsPrefModel = UserDetailsPrefModel(
                         firstName = data?.firstName ?: "",
                         lastName = data?.lastName ?: "",
-                        userId = data?.displayUid ?: "",
-                        mobilePhone = if (data?.mobilePhone != null) "+91" + data?.mobilePhone else "",
-                        optinEmail = data?.optinEmail ?: false,
+                        email = data?.displayUid ?: "",
+                        phoneNumber = if (data?.mobilePhone != null) "+91" + data?.mobilePhone else "",
+                        optInNewsletter = data?.optinEmail ?: false,
                         gender = data?.gender ?: "",
                         dob = data?.dob ?: ""
                     )
@@ -105,17 +108,17 @@ class AccountViewModel(
             else null
             // The user id is set only when a stored phone exists. The action below is tracked
             // either way.
-            if (!userDetails?.mobilePhone.isNullOrEmpty()){
-                Melvalor.getInstance().setUserId("+91"+userDetails?.mobilePhone)
+            if (!userDetails?.phoneNumber.isNullOrEmpty()){
+                Melvalor.getInstance().setUserId("+91"+userDetails?.phoneNumber)
             }
-            AppLog.log("phone:${userDetails?.mobilePhone}")
+            AppLog.log("phone:${userDetails?.phoneNumber}")
             Melvalor.getInstance().globalContext?.trackAction(eventName)
         }
     }
 
     fun saveUserPreferencesApi() = liveData {
         // Observers get loading first, then exactly one SUCCESS or ERROR.
-        emit(BaseResult.LoadingFactory.loading())
+        emit(BaseResult.loading())
         val saveUserPreferencesJsonBody = SaveUserPreferencesJsonBody(
             areaCode = preferences.getAreaCode()
         )
@@ -146,7 +149,7 @@ class AccountViewModel(
     }
 
     fun signOut() = liveData {
-        emit(BaseResult.LoadingFactory.loading())
+        emit(BaseResult.loading())
         // Runs before the guest token is stored below, so the cart push happens while the
         // signed-in access token is still in preferences.
         syncCart()

@@ -1,7 +1,7 @@
 package com.app.lulu.view.ui.account.address
 
 import screens.AddOrEditAddressDirections
-import screens.BaseFragment
+import base.BaseFragment
 import screens.SelectAddressFragmentArgs
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
@@ -21,10 +21,10 @@ import com.app.lulu.utils.viewBinding
 import adapters.SelectAddressAdapter
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import transitions.MaterialTransition
-import navigation.findNavController
+import transition.ScreenTransition as MaterialTransition
+import androidx.navigation.fragment.findNavController
 import navigation.setNavigationResult
-import connectivity.ConnectivityChecker
+import network.NetworkUtils as ConnectivityChecker
 
 class SelectAddressFragment : BaseFragment(R.layout.fragment_select_adddress) {
     private val binding by viewBinding<FragmentSelectAdddressBinding>()

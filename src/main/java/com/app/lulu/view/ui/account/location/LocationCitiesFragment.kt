@@ -16,10 +16,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.app.lulu.data.remote.responses.account.DeliveryCitiesApi.LuluCity
-import com.app.lulu.databinding.FragmentLocationCitiesBinding
+import com.app.lulu.base.BaseResult
+import databinding.FragmentLocationCitiesBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.Resource
+import com.hadiyarajesh.flower.Resource
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.observeImeVisibility
@@ -35,9 +36,9 @@ import com.lulu.`in`.R
 import kotlinx.coroutines.launch
 import logging.AppLog
 import navargs.LocationCitiesFragmentArgs
-import network.ConnectivityHelper
-import transition.MaterialTransition
-import ui.BaseFragment
+import network.NetworkUtils as ConnectivityHelper
+import transition.ScreenTransition as MaterialTransition
+import base.BaseFragment
 import ui.LocationCitiesDirections
 
 class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
@@ -91,13 +92,13 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
     private fun saveUserPreferences() {
         try {
             accountViewModel.saveUserPreferencesApi().observe(viewLifecycleOwner) { result ->
-                when (result) {
-                    is Resource.Success -> {
+                when (result.status) {
+                    BaseResult.Status.SUCCESS -> {
                         lifecycleScope.launch { binding.progressIndicator.hide() }
                         navigateBack()
                     }
 
-                    is Resource.Loading -> {
+                    BaseResult.Status.LOADING -> {
                         lifecycleScope.launch { binding.progressIndicator.show() }
                     }
 
@@ -235,13 +236,9 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
         // This observer only reports errors. The city rows arrive through citiesViewModel.cities.
         citiesViewModel.fetchDeliveryCities().observe(viewLifecycleOwner) { result ->
 
-            when (result) {
-                is Resource.Error -> {
-                    binding.root.showInfoSnackbar(result.throwable.localizedMessage)
-                }
-
-                is Resource.Failure -> {
-                    binding.root.showInfoSnackbar(result.errorBody.errorMessage)
+            when (result.status) {
+                Resource.Status.ERROR -> {
+                    binding.root.showInfoSnackbar(result.message)
                 }
 
                 else -> Unit
@@ -257,23 +254,19 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
                     areaOrPincode = areaOrPincode, source = navArgs.source
                 ).observe(viewLifecycleOwner) { result ->
 
-                    when (result) {
-                        is Resource.Success -> {
+                    when (result.status) {
+                        BaseResult.Status.SUCCESS -> {
                             // The location is saved only after the ISO code lookup succeeds.
                             // Saving preferences then ends the screen through navigateBack.
                             citiesViewModel.saveLocation()
                             saveUserPreferences()
                         }
 
-                        is Resource.Error -> {
-                            binding.root.showInfoSnackbar(result.throwable.localizedMessage)
+                        BaseResult.Status.ERROR -> {
+                            binding.root.showInfoSnackbar(result.message)
                         }
 
-                        is Resource.Failure -> {
-                            binding.root.showInfoSnackbar(result.errorBody.errorMessage)
-                        }
-
-                        is Resource.Loading -> {
+                        BaseResult.Status.LOADING -> {
 
                         }
                     }

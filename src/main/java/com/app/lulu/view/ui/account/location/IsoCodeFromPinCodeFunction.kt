@@ -26,10 +26,10 @@ class IsoCodeFromPinCodeFunction(
                 if (source != "AddOrEditAddressFragment") {
                     // With no areas the fields keep their old values, but success is still
                     // emitted.
-                    response.data?.areas?.firstOrNull()?.let {
-                        viewModel.isoCode = it.isoCode
+                    response.data?.luluAreas?.firstOrNull()?.let {
+                        viewModel.isoCode = it.code
                         viewModel.pinCode = pinCode
-                        viewModel.locationName = it.areaName
+                        viewModel.locationName = it.name
                         viewModel.expressServiceable = (it.expressServiceable == true)
                         // Marks the user as a guest who skipped login, which lets saveLocation
                         // pass its non-null checks.

@@ -4,15 +4,14 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentMySavedAddressBinding
+import databinding.FragmentMySavedAddressBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.NetworkStatus
-import com.app.lulu.utils.findNavController
+import network.NetworkUtils as NetworkStatus
+import androidx.navigation.fragment.findNavController
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.observeResult
 import com.app.lulu.utils.setBackStackResult
@@ -23,11 +22,10 @@ import com.app.lulu.view.ui.account.address.adapters.MySavedAddressAdapter
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
+import base.BaseFragment
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
-class MySavedAddressesFragment : Fragment(R.layout.fragment_my_saved_address) {
+class MySavedAddressesFragment : BaseFragment(R.layout.fragment_my_saved_address) {
     private val binding by FragViewBinder(this) {
         FragmentMySavedAddressBinding.bind(requireView())
     }

@@ -5,23 +5,37 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
+import com.app.lulu.data.remote.responses.account.DeliveryCitiesApi.DeliveryCitiesApiResponse
 import com.app.lulu.data.remote.responses.account.DeliveryCitiesApi.LuluCity
+import com.app.lulu.data.remote.responses.account.GpsLocationPinCodeApi.GpsLocationPinCodeApiResponse
+import com.app.lulu.data.remote.responses.cart.NonServiceableProductsApi.NonServiceableProductsApiResponse
 import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.CartRepository
+import com.app.lulu.data.repository.DeliveryCitiesFetchLambda
+import com.hadiyarajesh.flower.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Holds the location the user is choosing before it is saved. The function classes in this package
  * fill its fields and call its repositories.
  */
-class LocationCitiesViewModel(
+@HiltViewModel
+class LocationCitiesViewModel @Inject constructor(
     private val preferencesHandler: PreferencesHandler,
     val accountRepository: AccountRepository,
     val cartRepository: CartRepository
 ) : ViewModel() {
 
-    private val mutableLocation = MutableLiveData<Location>()
-    val location: LiveData<Location> get() = mutableLocation
+    val mutableLocation = MutableLiveData<Location>()
+    val location: MutableLiveData<Location> get() = mutableLocation
 
     /**
      * These stay null until set. saveLocation requires isLoggedIn and userSkippedLogin to be
@@ -43,6 +57,7 @@ class LocationCitiesViewModel(
     private val mutableUserMessage = MutableLiveData<String>()
 
     private val isLoading = ObservableBoolean()
+    val mutableLoading get() = isLoading
 
     private val mutableNotice = MutableLiveData<String>()
 
@@ -51,6 +66,31 @@ class LocationCitiesViewModel(
      */
     val mutableCities = MutableLiveData<List<LuluCity>>()
     val cities: LiveData<List<LuluCity>> get() = mutableCities
+
+    // The area or pin code typed to filter the cities.
+    val areaOrPincode = MutableLiveData<String>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun fetchDeliveryCities() = FetchDeliveryCitiesMapper(
+        flow { DeliveryCitiesFetchLambda(accountRepository)(this) } as Flow<Resource<DeliveryCitiesApiResponse>>, this
+    ).asLiveData()
+
+    fun getFilteredList() = areaOrPincode.map { FilteredListFunction(this)(it) }
+
+    fun getIsoCodeFromPinCode(areaOrPincode: String, source: String?) =
+        liveData { IsoCodeFromPinCodeFunction(this@LocationCitiesViewModel, areaOrPincode, source.orEmpty())(this) }
+
+    /** The pin code of a point, which the map then shows (or why there is none). */
+    fun getPinCodeBasedOnGPS(latitude: String, longitude: String) =
+        liveData { PinCodeBasedOnGpsFunction(this@LocationCitiesViewModel, latitude, longitude)(this) }.map {
+            (it.data as? GpsLocationPinCodeApiResponse)?.postalCode?.let(mutableGpsPinCode::setValue)
+            if (it.status == BaseResult.Status.ERROR) mutableErrorMessage.value = it.message
+            it
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getNonServiceableProducts(areaCode: String) =
+        liveData { NonServiceableProductsFunction(this@LocationCitiesViewModel, areaCode)(this) } as LiveData<BaseResult<NonServiceableProductsApiResponse>>
 
     /*Used for saving the information of the current location*/
     fun saveLocation() {

@@ -13,21 +13,24 @@ import com.app.lulu.data.models.account.AddUpdateAddressJson.LuluArea
 import com.app.lulu.data.models.account.AddUpdateAddressJson.LuluCity
 import com.app.lulu.data.models.account.UserDetailsPrefModel
 import com.app.lulu.data.remote.responses.account.AddressListApi.AddressListApiResponse
-import com.app.lulu.data.remote.responses.account.AddressListApi.Addresse
+import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody as Addresse
 import com.app.lulu.data.remote.responses.account.IsoCodeFromPinCodeApi
 import com.app.lulu.data.remote.responses.account.TitlesApi.TitlesApiResponse
 import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.utils.FlowUtils
 import com.lulu.`in`.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import items.SelectableAddress
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 import network.ApiResult
 
-class AddressViewModel(
+@HiltViewModel
+class AddressViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository,
     private val titlesRepository: AccountRepository,
@@ -66,7 +69,7 @@ class AddressViewModel(
     var buildingName: String? = null
     var landmark: String? = null
     // The stored number carries the country prefix; the field shows it without
-    val phone = MutableLiveData(model?.phone?.removePrefix("+91") ?: "")
+    val phone = MutableLiveData(model?.phoneNumber?.removePrefix("+91") ?: "")
     val notes = MutableLiveData<String>()
     /**
      * New addresses start as Work.
@@ -74,10 +77,16 @@ class AddressViewModel(
     val addressType = MutableLiveData(R.id.rbWork)
     var isDefaultAddress = false
 
-    val saveResult = FlowUtils.createStateFlow<BaseResult<Boolean>?>()
+    val saveResult = FlowUtils.createStateFlow<BaseResult<Any>?>()
     val cachedAddresses = ArrayList<Addresse>()
     val selectedTitle = MutableLiveData<String>()
     val titlesResult = MutableLiveData<BaseResult<TitlesApiResponse>>()
+    // The add/edit screen's names: its address line is the house line, its title the one selected.
+    val addressLine get() = house
+    @get:JvmName("titleValue")
+    val title get() = selectedTitle
+    val titlesData = MutableLiveData<TitlesApiResponse>()
+    val locationLabel = MutableLiveData<String>()
     var addressItems: List<SelectableAddress>? = null
 
     /**
@@ -113,40 +122,39 @@ class AddressViewModel(
      * The block runs when the returned LiveData is first observed, and each call returns a new
      * LiveData, so each call sends its own request.
      */
-    fun addAddress() = liveData<BaseResult<Boolean>?> {
+    fun addAddress() = liveData<BaseResult<Any>?> {
         // Any value other than rbWork, including null, is sent as "Home".
         val typeName = if (addressType.value == R.id.rbWork) "Work" else "Home"
         emit(BaseResult.loading())
         // The phone field holds the number without its prefix, so it is added back here, e.g.
         // "9876543210" becomes "+919876543210".
         val body = AddAddressJsonBody(
-            addressType = typeName,
+            addressTitle = typeName,
             country = Country("IN", "India"),
             defaultAddress = isLoading.value,
             firstName = firstName.value,
             lastName = lastName.value,
-            shipAddress1 = house.value,
-            shipAddress2 = street.value,
-            shipArea = LuluArea(
-                isActive = selectedArea?.active,
-                shipAreaCode = selectedArea?.areaCode,
-                shipCityCode = selectedArea?.cityCode,
-                shipStateCode = selectedArea?.areaCode
+            line1 = house.value,
+            line2 = street.value,
+            luluArea = LuluArea(
+                expressServiceable = selectedArea?.expressServiceable,
+                code = selectedArea?.code,
+                name = selectedArea?.name,
+                isocode = selectedArea?.isocode
             ),
-            shipCity = LuluCity(
-                shipCityName = cityName,
-                isActive = selectedArea?.active,
-                shipCityCode = cityName,
-                shipStateCode = cityName,
-                shipCountryCode = selectedArea?.cityCode,
+            luluCity = LuluCity(
+                name = cityName,
+                expressServiceable = selectedArea?.expressServiceable,
+                code = cityName,
+                isocode = cityName,
+                isocodeShort = null,
             ),
-            shipMobileNumber = "+91${phone.value}",
-            shipShippingType = false,
-            shipTitle = selectedTitle.value ?: "ms",
-            addressId = null,
-            locationCode = selectedArea?.cityCode,
-            landMark = landmark,
-            buildingName = buildingName
+            phone = "+91${phone.value}",
+            shippingAddress = false,
+            titleCode = selectedTitle.value ?: "ms",
+            id = null,
+            longitude = landmark,
+            latitude = buildingName
         )
         when (val result = accountRepository.addAddress(body)) {
             is ApiResult.Success -> emit(BaseResult(Status.SUCCESS, result.data, null, result.code))
@@ -154,7 +162,7 @@ class AddressViewModel(
         }
     }
 
-    fun deleteAddress(addressId: String) = liveData<BaseResult<Boolean>?> {
+    fun deleteAddress(addressId: String) = liveData<BaseResult<Any>?> {
         emit(BaseResult.loading())
         when (val result = accountRepository.deleteAddress(addressId)) {
             is ApiResult.Success -> emit(BaseResult(Status.SUCCESS, data = true, null, result.code))
@@ -178,46 +186,45 @@ class AddressViewModel(
         }
     }
 
-    fun setAsDefaultLocation(address: Addresse) = liveData<BaseResult<Boolean>?> {
+    fun setAsDefaultLocation(address: Addresse) = liveData<BaseResult<Any>?> {
         emit(BaseResult.loading())
         // Rebuilds the body from the stored address rather than the form, so only the default flag
         // changes. The title is the one currently selected, or "ms" if none is. Country falls back
         // to IN/India only when the stored one is missing.
         val body = AddAddressJsonBody(
-            addressType = address.addressType,
+            addressTitle = address.addressTitle,
             country = Country(
-                address.country?.countryCode ?: "IN",
-                address.country?.countryName ?: "India"
+                address.country?.isocode ?: "IN",
+                address.country?.name ?: "India"
             ),
             defaultAddress = true,
             firstName = address.firstName,
             lastName = address.lastName,
-            shipAddress1 = address.shipAddress1,
-            shipAddress2 = address.shipAddress2,
-            shipArea = LuluArea(
-                isActive = address.shipArea?.active,
-                shipAreaCode = address.shipArea?.areaCode,
-                shipCityCode = address.shipArea?.cityCode,
-                shipStateCode = address.shipArea?.stateCode
+            line1 = address.line1,
+            line2 = address.line2,
+            luluArea = LuluArea(
+                expressServiceable = address.luluArea?.expressServiceable,
+                code = address.luluArea?.code,
+                name = address.luluArea?.name,
+                isocode = address.luluArea?.isocode
             ),
-            shipCity = LuluCity(
-                shipCityName = address.shipCity?.cityName,
-                isActive = address.shipCity?.active,
-                shipCityCode = address.shipCity?.cityCode,
-                shipStateCode = address.shipCity?.stateCode,
-                shipCountryCode = address.shipCity?.countryCode
+            luluCity = LuluCity(
+                name = address.luluCity?.name,
+                expressServiceable = address.luluCity?.expressServiceable,
+                code = address.luluCity?.code,
+                isocode = address.luluCity?.isocode,
+                isocodeShort = address.luluCity?.isocodeShort
             ),
-            shipMobileNumber = address.shipMobileNumber,
-            shipShippingType = false,
-            shipTitle = selectedTitle.value ?: "ms",
-            addressId = address.addressId,
-            locationCode = address.locationCode,
-            landMark = address.landMark,
-            buildingName = address.buildingName
+            phone = address.phone,
+            shippingAddress = false,
+            titleCode = selectedTitle.value ?: "ms",
+            id = address.id,
+            longitude = address.longitude,
+            latitude = address.latitude
         )
         // Requires an address with an id; a null addressId throws here, after loading has already
         // been emitted.
-        when (val result = accountRepository.updateAddress(address.addressId!!, body)) {
+        when (val result = accountRepository.updateAddress(address.id!!, body)) {
             is ApiResult.Success -> emit(BaseResult(Status.SUCCESS, true, null, result.code))
 
             is ApiResult.Error -> emit(BaseResult(Status.ERROR, result.data, result.message, result.code))
@@ -242,37 +249,36 @@ class AddressViewModel(
             // Form values win. Where no new area or city was picked, the stored address's values
             // are kept. The id goes in the call, not in the body.
             val body = AddAddressJsonBody(
-                addressType = typeName,
+                addressTitle = typeName,
                 country = Country("IN", "India"),
                 defaultAddress = isLoading.value,
                 firstName = firstName.value,
                 lastName = lastName.value,
-                shipAddress1 = house.value,
-                shipAddress2 = street.value,
-                shipArea = LuluArea(
-                    isActive = selectedArea?.active ?: address.shipArea?.active,
-                    shipAreaCode = selectedArea?.areaCode ?: address.shipArea?.areaCode,
-                    shipCityCode = selectedArea?.cityCode ?: address.shipArea?.cityCode,
-                    shipStateCode = selectedArea?.stateCode ?: address.shipArea?.stateCode
+                line1 = house.value,
+                line2 = street.value,
+                luluArea = LuluArea(
+                    expressServiceable = selectedArea?.expressServiceable ?: address.luluArea?.expressServiceable,
+                    code = selectedArea?.code ?: address.luluArea?.code,
+                    name = selectedArea?.name ?: address.luluArea?.name,
+                    isocode = selectedArea?.isocode ?: address.luluArea?.isocode
                 ),
-                shipCity = LuluCity(
-                    shipCityName = cityName ?: address.shipCity?.cityName,
-                    isActive = selectedArea?.active ?: address.shipCity?.active,
-                    shipCityCode = cityName ?: address.shipCity?.cityCode,
-                    shipStateCode = cityName ?: address.shipCity?.stateCode,
-                    shipCountryCode = selectedArea?.cityCode ?: address.shipCity?.countryCode
+                luluCity = LuluCity(
+                    name = cityName ?: address.luluCity?.name,
+                    expressServiceable = selectedArea?.expressServiceable ?: address.luluCity?.expressServiceable,
+                    code = cityName ?: address.luluCity?.code,
+                    isocode = cityName ?: address.luluCity?.isocode,
+                    isocodeShort = address.luluCity?.isocodeShort
                 ),
-                shipMobileNumber = "+91${phone.value}",
-                shipShippingType = false,
-                shipTitle = selectedTitle.value ?: "ms",
-                addressId = null,
-                locationCode = selectedArea?.cityCode,
-                landMark = landmark,
-                buildingName = buildingName
+                phone = "+91${phone.value}",
+                shippingAddress = false,
+                titleCode = selectedTitle.value ?: "ms",
+                id = null,
+                longitude = landmark,
+                latitude = buildingName
             )
             // When the address has no id, no request is made and saveResult keeps the loading
             // value set above.
-            when (val apiResult = address.addressId?.let { accountRepository.updateAddress(it, body) }) {
+            when (val apiResult = address.id?.let { accountRepository.updateAddress(it, body) }) {
                 is ApiResult.Success -> saveResult.value = BaseResult(Status.SUCCESS, apiResult.data, null, apiResult.code)
                 is ApiResult.Error -> saveResult.value = BaseResult(Status.ERROR, apiResult.data, apiResult.message, apiResult.code)
                 else -> {}

@@ -10,6 +10,6 @@ internal suspend fun LocationMapForAddressFragment.setLatLongForAddress(it: LatL
     delay(500)
     latitude = it.latitude.toString()
     longitude = it.longitude.toString()
-    binding.searchView.b()
-    locationCitiesViewModel.mutableLoading.f(true)
+    binding.searchView.hide()
+    locationCitiesViewModel.mutableLoading.set(true)
 }

@@ -15,14 +15,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.base.BaseFragment
+import base.BaseFragment
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.remote.responses.cart.NonServiceableProductsApi.NonServiceableProductsApiResponse
-import com.app.lulu.databinding.DialogNonServiceableProductsBinding
-import com.app.lulu.databinding.FragmentLocationMapBinding
+import databinding.DialogNonServiceableProductsBinding
+import databinding.FragmentLocationMapBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.NetworkUtils
+import network.NetworkUtils
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.view.ui.account.AccountViewModel
@@ -86,7 +86,7 @@ class LocationMapFragment : BaseFragment(R.layout.fragment_location_map) {
         accountViewModel.apply {
             // The observer ignores values, but being registered keeps userFullName active while
             // the view lives.
-            userFullName.observe(viewLifecycleOwner) {}
+            userFullName?.observe(viewLifecycleOwner) {}
         }
     }
 
@@ -218,24 +218,29 @@ class LocationMapFragment : BaseFragment(R.layout.fragment_location_map) {
         binding.locationMapStateModel = citiesViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
+        // A location fix is looked up as the map's centre is.
+        citiesViewModel.location.observe(viewLifecycleOwner) { getPinCodeBasedOnGps(LatLng(it.latitude, it.longitude)) }
         // Going back to change the location is allowed only while online. Offline, a snackbar is
         // shown instead.
         binding.txtChange.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 findNavController().navigateUp()
             } else {
                 binding.root.showNoInternetSnackbar()
             }
         }
         binding.buttonConfirm.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 // The pin code must already be set, normally by a GPS lookup, before Confirm is
                 // pressed. The `!!` throws on null.
-                val pinCode = citiesViewModel.pinCode.value
+                val pinCode = citiesViewModel.gpsPinCode.value
                 citiesViewModel.getIsoCodeFromPinCode(
                     pinCode!!,
                     navArgs.locationName
-                ).observe(viewLifecycleOwner) { _ ->
+                ).observe(viewLifecycleOwner) { result ->
+                    // The area found is checked against the cart before it is saved.
+                    if (result.status == BaseResult.Status.SUCCESS && citiesViewModel.isoCode != null)
+                        citiesViewModel.getNonServiceableProducts(citiesViewModel.isoCode!!).observe(viewLifecycleOwner, ::handleProductsResult)
                 }
             } else {
                 binding.root.showNoInternetSnackbar()

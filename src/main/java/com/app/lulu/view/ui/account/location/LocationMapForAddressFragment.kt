@@ -17,13 +17,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentLocationMapForAddressBinding
+import databinding.FragmentLocationMapForAddressBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.hide
 import com.app.lulu.utils.observeImeVisibility
@@ -52,7 +51,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.maps.android.ktx.awaitMap
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
+import base.BaseFragment
 import kotlinx.coroutines.launch
 import location.LocationMapForAddressFragmentArgs
 import network.NetworkUtils
@@ -61,8 +60,7 @@ import network.NetworkUtils
  * Map screen for picking a delivery point. The camera centre, recorded whenever panning stops, is
  * handed back to the add-address screen as latitude and longitude strings.
  */
-@AndroidEntryPoint
-class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_for_address) {
+class LocationMapForAddressFragment : BaseFragment(R.layout.fragment_location_map_for_address) {
 
     internal val binding by viewBinding<FragmentLocationMapForAddressBinding>()
     internal val locationCitiesViewModel: LocationCitiesViewModel by viewModels()
@@ -78,7 +76,7 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
     internal val placesClient by lazy {
-        Places.initialize(requireContext(), "YOUR_PLACES_API_KEY")
+        Places.initializeWithNewPlacesApiEnabled(requireContext(), "YOUR_PLACES_API_KEY")
         Places.createClient(requireContext())
     }
 
@@ -122,7 +120,7 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             locationResult.lastLocation?.let {
-                locationCitiesViewModel.mutableLocation.j(it)
+                locationCitiesViewModel.mutableLocation.value = it
             }
         }
     }
@@ -159,7 +157,7 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
 
         (activity as MainActivity).setupBottomNavTransition()
 
-        binding.searchView.d()
+        binding.searchView.show()
 
         binding.viewModel = locationCitiesViewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -169,8 +167,8 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
 
         val changeTv: TextView = binding.txtChange
         changeTv.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()) {
-                findNavController().o()
+            if (NetworkUtils.isConnected()) {
+                findNavController().navigateUp()
             } else {
                 binding.root.showNoInternetSnackbar()
             }
@@ -178,8 +176,8 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
 
         val confirmButton: Button = binding.buttonConfirm
         confirmButton.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()) {
-                locationCitiesViewModel.mutableLoading.f(false)
+            if (NetworkUtils.isConnected()) {
+                locationCitiesViewModel.mutableLoading.set(false)
                 if (latitude.isNotEmpty() && longitude.isNotEmpty()) {
                     // The request key and bundle keys must match the add-address listener.
                     // "addressFetched" is always sent empty here. Coordinates travel as
@@ -209,7 +207,7 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
 
         val cancelImage: AppCompatImageView = binding.imgBackArrow
         cancelImage.setOnClickAction {
-            findNavController().o()
+            findNavController().navigateUp()
         }
 
         // The bottom panel is hidden while the keyboard is visible.
@@ -224,9 +222,9 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
         // A missing map fragment, or a null map, ends setup without enabling anything.
         val mapFragment =
             childFragmentManager.findFragmentById(binding.map.id) as? SupportMapFragment
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val googleMap = mapFragment?.awaitMap() ?: return@b
+                val googleMap = mapFragment?.awaitMap() ?: return@launch
 
                 // If this throws, the camera-idle listener below is not registered on this pass.
                 googleMap.isMyLocationEnabled = true
@@ -263,14 +261,15 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
                         // When the system says an explanation is due, the snackbar callback
                         // launches the permission request.
                         val snackbar =
-                            Snackbar.i(
+                            Snackbar.make(
                                 binding.root,
-                                "Location permission is required to fetch the PIN Code"
+                                "Location permission is required to fetch the PIN Code",
+                                Snackbar.LENGTH_LONG
                             )
-                        snackbar.j {
+                        snackbar.setAction("OK") {
                             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                         }
-                        snackbar.f()
+                        snackbar.show()
                     } else {
                         // On a first request, or after a permanent denial, the request is launched
                         // directly. The system may then deny it without showing a dialog.
@@ -286,8 +285,7 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
     private fun checkLocationSettings() {
         val locationRequest = LocationRequest.create().apply {
             priority = Priority.PRIORITY_HIGH_ACCURACY
-            A()
-            k = true
+            isWaitForAccurateLocation = true
         }
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
@@ -323,7 +321,7 @@ class LocationMapForAddressFragment : Fragment(R.layout.fragment_location_map_fo
         // lastLocation can be null when there is no recent fix. In that case nothing is posted.
         fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
             location?.let {
-                locationCitiesViewModel.mutableLocation.j(it)
+                locationCitiesViewModel.mutableLocation.value = it
             }
         }.addOnFailureListener { exception ->
             exception.printStackTrace()

@@ -17,7 +17,7 @@ class FetchDeliveryCitiesCollector(
             // Cities reach the view model before they go downstream. Setting LiveData.value
             // requires the main thread, so this flow must be collected there.
             Resource.Status.SUCCESS -> {
-                viewModel.mutableCities.value = value.data?.cities
+                viewModel.mutableCities.value = value.data?.luluCities
                 Resource.success(value.data)
             }
 

@@ -20,7 +20,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -28,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.app.lulu.data.remote.responses.account.IsoCodeFromPinCodeApi.LuluArea
-import com.app.lulu.databinding.FragmentAddOrEditAddressBinding
+import databinding.FragmentAddOrEditAddressBinding
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.navigateIfCurrent
@@ -40,7 +41,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
+import base.BaseFragment
 import helpers.combineLatest
 import helpers.toEventFlow
 import kotlinx.coroutines.delay
@@ -48,10 +49,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.AppLog
-import network.ConnectionChecker
+import network.NetworkUtils
 
-@AndroidEntryPoint
-class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address) {
+class AddOrEditAddressFragment : BaseFragment(R.layout.fragment_add_or_edit_address) {
 
     /**
      * The binding is made from requireView(), so it must first be read after onCreateView has
@@ -72,7 +72,7 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
-            if (ConnectionChecker.isOnline())
+            if (NetworkUtils.isConnected())
                 navigateIfCurrent(SelectLocationAction())
             else
                 binding.root.showNoInternetSnackbar()
@@ -128,8 +128,8 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
             val address = args.address!!
             with(viewModel) {
                 AppLog.v("address: $address")
-                isLoading.value = address.isDefault ?: false
-                isDefaultAddress = address.isDefault ?: false
+                isLoading.value = address.defaultAddress ?: false
+                isDefaultAddress = address.defaultAddress ?: false
                 firstName.value = address.firstName ?: ""
                 lastName.value = address.lastName ?: ""
                 // The house line is cleared only when the saved address has no usable coordinates.
@@ -137,13 +137,13 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
                 if (address.latitude.isNullOrEmpty() || address.latitude == "0.0") {
                     house.value = ""
                 }
-                district.value = address.pinCode.run {
+                district.value = address.luluArea?.isocode.run {
                     // The district is shown as "<pinCode> - <areaName>", the same format the
                     // area-selection result builds. With no PIN code the field is left empty.
-                    if (isNullOrEmpty()) "" else "$this - ${address.areaName}"
+                    if (isNullOrEmpty()) "" else "$this - ${address.luluArea?.name}"
                 }
-                addressLine.value = address.house ?: ""
-                street.value = address.street ?: ""
+                addressLine.value = address.line1 ?: ""
+                street.value = address.line2 ?: ""
                 // Trims, drops a leading "+91", then trims again. For example, " +91 9876543210"
                 // becomes "9876543210".
                 phone.value = address.phone?.trim()?.removePrefix("+91")?.trim() ?: ""
@@ -152,12 +152,12 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
                 landmark = address.longitude
                 notes.value = ""
                 // Any type other than "Work" is shown as Home.
-                addressType.value = when (address.type) {
+                addressType.value = when (address.addressTitle) {
                     "Work" -> R.id.rbWork
                     else /* Home */ -> R.id.rbHome
                 }
                 // Falls back to "ms" when the saved address has no title.
-                title.value = address.title ?: "ms"
+                title.value = address.titleCode ?: "ms"
             }
         }
     }
@@ -255,7 +255,7 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
 
         // area selection
         binding.textInputLayoutArea.setOnClickAction {
-            if(ConnectionChecker.isOnline()) {
+            if(NetworkUtils.isConnected()) {
                 hideKeyboard()
                 // Forward and back moves to the picker slide along the X axis instead of the
                 // fade-through set above.
@@ -270,7 +270,7 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
 
         binding.textInputLayoutLocationCoordinates.setOnClickAction {
             // pick location coordinates
-            if(ConnectionChecker.isOnline()) {
+            if(NetworkUtils.isConnected()) {
                 hideKeyboard()
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
@@ -283,7 +283,7 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
                     )
                     == PackageManager.PERMISSION_GRANTED
                 ) {
-                    if(ConnectionChecker.isOnline())
+                    if(NetworkUtils.isConnected())
                         navigateIfCurrent(SelectLocationAction())
                     else
                         binding.root.showNoInternetSnackbar()
@@ -319,7 +319,7 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
         // btn listener
         binding.btnContinueToPayment.setOnClickAction {
             hideKeyboard()
-            if(ConnectionChecker.isOnline()) {
+            if(NetworkUtils.isConnected()) {
                 // add or update
                 binding.btnContinueToPayment.isEnabled = false
                 // An update uses args.address!!, so a non-empty addressId must always come with an
@@ -339,6 +339,7 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
                                 CartObject.removeCartId()
                                 CartObject.removeCartCount()
                                 CartObject.removePromoCode()
+                                setFragmentResult("ADD_OR_UPDATE_SNACKBAR", bundleOf("state" to "ADDRESS_ADDED"))
                                 findNavController().popBackStack()
                             } ?: run { binding.btnContinueToPayment.isEnabled = true }
                         },
@@ -407,6 +408,14 @@ class AddOrEditAddressFragment : Fragment(R.layout.fragment_add_or_edit_address)
                 checkResponse = true,
                 forSuccessAlreadyHandled = true
             )
+        }
+
+        // update address state
+        viewModel.saveResult.asLiveData().observe(viewLifecycleOwner) {
+            it.observerA(onSuccess = {
+                setFragmentResult("ADD_OR_UPDATE_SNACKBAR", bundleOf("state" to "ADDRESS_UPDATED"))
+                findNavController().popBackStack()
+            }, checkResponse = false, onFailure = { binding.btnContinueToPayment.isEnabled = true })
         }
 
         // titles

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
-import places.PlaceItem
+import places.MapPlace as PlaceItem
 
 /**
  * Fetches only ID and LAT_LNG for the chosen suggestion and moves the map there. The next camera
@@ -14,12 +14,12 @@ internal fun LocationMapForAddressFragment.fetchPlaceForAddress(
     item: PlaceItem,
     placeCallback: GoogleMap
 ) {
-    val placeFields = listOf(Place.Field.ID, Place.Field.LAT_LNG)
+    val placeFields = listOf(Place.Field.ID, Place.Field.LOCATION)
     val request = FetchPlaceRequest.newInstance(item.placeId, placeFields)
     val placesClient2 = placesClient
     val task = placesClient2.fetchPlace(request)
     task.addOnSuccessListener { response ->
-        response.place.latLng?.let {
+        response.place.location?.let {
             placeCallback.moveCamera(CameraUpdateFactory.newLatLng(it))
         }
     }

@@ -16,7 +16,7 @@ class PinCodeBasedOnGpsFunction(
     suspend operator fun invoke(lifeCycleScope: LiveDataScope<BaseResult<Any?>>) {
         lifeCycleScope.emit(BaseResult.loading())
 
-        when (val response = viewModel.accountRepository.getPinCodeBasedOnGps(latitude, longitude)) {
+        when (val response = viewModel.accountRepository.getPinCodeBasedOnGPS(latitude, longitude)) {
             is ApiResult.Success -> {
                 lifeCycleScope.emit(
                     BaseResult(

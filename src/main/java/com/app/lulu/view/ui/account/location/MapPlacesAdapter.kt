@@ -1,0 +1,27 @@
+package com.app.lulu.view.ui.account.location
+
+import adapters.SameItem
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.app.lulu.utils.setOnClickAction
+import databinding.ItemLocationMapPlacesBinding
+import places.MapPlace
+
+/** The places the map's search suggests: a tap on one chooses it. */
+class MapPlacesAdapter(private val onClick: (MapPlace) -> Unit) : ListAdapter<MapPlace, MapPlacesAdapter.Holder>(SameItem()) {
+
+    class Holder(val binding: ItemLocationMapPlacesBinding) : RecyclerView.ViewHolder(binding.root)
+
+    fun onItemClick(place: MapPlace) = onClick(place)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(ItemLocationMapPlacesBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val place = getItem(position)
+        holder.binding.tvPlace.text = place.text
+        holder.binding.root.setOnClickAction(MapPlacesItemClickListener(this, place))
+    }
+}
