@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.drop
 /** The latest values of all [sources], once each has one, and again whenever one changes. */
 fun combineLatest(vararg sources: LiveData<*>): LiveData<BaseResult<List<Any?>>?> =
     MediatorLiveData<BaseResult<List<Any?>>?>().apply {
-        for (source in sources) addSource(source) {
+        for (source in sources.distinct()) addSource(source) {
             if (sources.all { it.value != null }) value = BaseResult.success(sources.map { it.value })
         }
     }

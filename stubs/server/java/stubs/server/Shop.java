@@ -516,6 +516,9 @@ final class Shop {
         boolean express = areas.stream().anyMatch(a -> a.get("city").equals(c.get("code")) && bool(a.get("express")));
         Map<String, Object> j = m("code", c.get("code"), "expressServiceable", express, "isocode", c.get("isocode"),
                 "isocodeShort", c.get("isocodeShort"), "name", c.get("name"), "countryIso", country.get("isocode"));
+        // The pin code a city is looked up by is that of its first area.
+        areas.stream().filter(a -> a.get("city").equals(c.get("code"))).findFirst().ifPresent(a -> j.put("pinCode", a.get("postalCode")));
+        j.put("alternateName", c.get("alternateName"));
         if (withDistrict) j.put("district", m("code", c.get("district"), "name", c.get("district"), "countryIso", country.get("isocode"),
                 "state", m("code", c.get("stateIso"), "isocode", c.get("stateIso"), "name", c.get("state"), "countryIso", country.get("isocode"))));
         return j;

@@ -465,7 +465,7 @@ class AddOrEditAddressFragment : BaseFragment(R.layout.fragment_add_or_edit_addr
                     object : Geocoder.GeocodeListener {
                         override fun onGeocode(addresses: MutableList<Address>) {
                             viewModel.house.postValue(
-                                addresses.getOrNull(0)?.getAddressLine(0).toString()
+                                addresses.getOrNull(0)?.getAddressLine(0) ?: viewModel.house.value
                             )
                             // Hides the progress bar 500 ms after the result arrives.
                             refreshScreen(500)

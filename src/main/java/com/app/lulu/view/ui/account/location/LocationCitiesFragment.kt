@@ -11,11 +11,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.app.lulu.data.remote.responses.account.DeliveryCitiesApi.LuluCity
+import com.app.lulu.data.remote.responses.account.IsoCodeFromPinCodeApi.IsoCodeFromPinCodeApiResponse
 import com.app.lulu.base.BaseResult
 import databinding.FragmentLocationCitiesBinding
 import com.app.lulu.utils.AutoClearedValue
@@ -34,6 +37,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.lulu.`in`.R
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import logging.AppLog
 import navargs.LocationCitiesFragmentArgs
 import network.NetworkUtils as ConnectivityHelper
@@ -255,7 +260,13 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
                 ).observe(viewLifecycleOwner) { result ->
 
                     when (result.status) {
-                        BaseResult.Status.SUCCESS -> {
+                        BaseResult.Status.SUCCESS -> if (navArgs.source == "AddOrEditAddressFragment") {
+                            // For an address, the area found goes back to it as its area.
+                            (result.data as? IsoCodeFromPinCodeApiResponse)?.luluAreas?.firstOrNull()?.let {
+                                setFragmentResult("LULU_AREA_ADD_ADDRESS", bundleOf("luluAreaString" to Json.encodeToString(it), "postalCode" to areaOrPincode))
+                            }
+                            findNavController().navigateUp()
+                        } else {
                             // The location is saved only after the ISO code lookup succeeds.
                             // Saving preferences then ends the screen through navigateBack.
                             citiesViewModel.saveLocation()
