@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.home.HomeViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lulu.in.R;
@@ -24,11 +24,11 @@ public class FragmentHomeBinding extends ViewDataBinding {
     public final TextView imgQrScan;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView rvHome;
-    private ViewModel viewModel;
+    private HomeViewModel viewModel;
     private volatile boolean dirty;
 
     public FragmentHomeBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 2);
         layoutHeader = root.findViewById(R.id.layoutHeader);
         layoutLocation = root.findViewById(R.id.layoutLocation);
         tvSlotLabel = root.findViewById(R.id.tvSlotLabel);
@@ -55,11 +55,20 @@ public class FragmentHomeBinding extends ViewDataBinding {
         return (FragmentHomeBinding) bind(null, view, R.layout.fragment_home);
     }
 
-    public ViewModel getViewModel() { return viewModel; }
-    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    public HomeViewModel getViewModel() { return viewModel; }
+    public void setViewModel(HomeViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
-    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { dirty = true; return true; }
+
+    /** The search bar's greeting and the delivery slot, followed as the page's view model changes them. */
+    @Override protected void executeBindings() {
+        dirty = false;
+        if (viewModel == null) return;
+        updateLiveDataRegistration(0, viewModel.getSearchBarText());
+        updateLiveDataRegistration(1, viewModel.getSlotText());
+        if (viewModel.getSearchBarText().getValue() != null) tvSearch.setText(viewModel.getSearchBarText().getValue());
+        if (viewModel.getSlotText().getValue() != null) tvSlot.setText(viewModel.getSlotText().getValue());
+    }
 }

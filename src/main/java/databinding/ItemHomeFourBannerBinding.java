@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
+import homeadapters.ItemClicks;
 
 /** Binding of layout item_home_four_banner. */
 public class ItemHomeFourBannerBinding extends BindingBase {
@@ -54,5 +55,10 @@ public class ItemHomeFourBannerBinding extends BindingBase {
     public void setListener(Object listener) {
         this.listener = listener;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ItemClicks.bindClicks(listener, item instanceof com.app.lulu.data.models.home.HomeModels.HomeFourBanner ? ((com.app.lulu.data.models.home.HomeModels.HomeFourBanner) item).getItems() : null, imageOne, imageTwo, imageThree, imageFour);
     }
 }

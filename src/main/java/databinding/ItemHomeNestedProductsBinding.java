@@ -5,14 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import com.app.lulu.data.models.home.HomeProduct;
 import com.lulu.in.R;
 
-/** Binding of layout item_home_nested_products. */
-public class ItemHomeNestedProductsBinding extends BindingBase {
+/** Binding of layout item_home_nested_products: a product card. */
+public class ItemHomeNestedProductsBinding extends ProductCardBinding {
+    private HomeProduct product;
 
     public ItemHomeNestedProductsBinding(DataBindingComponent component, View root) {
         super(component, root);
-        init(root);
     }
 
     public static ItemHomeNestedProductsBinding inflate(LayoutInflater inflater) {
@@ -25,5 +26,19 @@ public class ItemHomeNestedProductsBinding extends BindingBase {
 
     public static ItemHomeNestedProductsBinding bind(View view) {
         return (ItemHomeNestedProductsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_home_nested_products);
+    }
+
+    public HomeProduct getProduct() {
+        return product;
+    }
+
+    public void setProduct(HomeProduct product) {
+        this.product = product;
+        invalidateAll();
+    }
+
+    @Override
+    protected void bindProduct() {
+        if (product != null) show(product.getName(), product.getPrice(), product.getQuantity(), product.getInCart());
     }
 }

@@ -5,16 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.app.lulu.data.models.home.HomeModels;
 import com.lulu.in.R;
 
 /** Binding of layout item_home_products. */
 public class ItemHomeProductsBinding extends BindingBase {
+    public final TextView tvTitle;
     public final RecyclerView recyclerView;
-    private Object item;
+    private HomeModels.HomeProductCarousel item;
 
     public ItemHomeProductsBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvTitle = root.findViewById(R.id.tvTitle);
         recyclerView = root.findViewById(R.id.recyclerView);
         init(root);
     }
@@ -31,12 +35,17 @@ public class ItemHomeProductsBinding extends BindingBase {
         return (ItemHomeProductsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_home_products);
     }
 
-    public Object getItem() {
+    public HomeModels.HomeProductCarousel getItem() {
         return item;
     }
 
-    public void setItem(Object item) {
+    public void setItem(HomeModels.HomeProductCarousel item) {
         this.item = item;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        tvTitle.setText(item == null ? null : item.getTitle());
     }
 }

@@ -5,15 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.ImageView;
+import com.app.lulu.data.models.home.BannerTile;
+import com.app.lulu.utils.ImageLoader;
 import com.lulu.in.R;
+import homeadapters.ItemClicks;
+import java.util.Collections;
 
 /** Binding of layout item_home_static_banner. */
 public class ItemHomeStaticBannerBinding extends BindingBase {
+    public final ImageView image;
     private Object item;
     private Object listener;
 
     public ItemHomeStaticBannerBinding(DataBindingComponent component, View root) {
         super(component, root);
+        image = root.findViewById(R.id.image);
         init(root);
     }
 
@@ -45,5 +52,12 @@ public class ItemHomeStaticBannerBinding extends BindingBase {
     public void setListener(Object listener) {
         this.listener = listener;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        String url = item instanceof BannerTile ? ((BannerTile) item).getImageUrl() : null;
+        if (url != null) ImageLoader.INSTANCE.load(image, url);
+        ItemClicks.bindClicks(listener, Collections.singletonList(item), image);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
+import homeadapters.ItemClicks;
 
 /** Binding of layout item_home_three_banner. */
 public class ItemHomeThreeBannerBinding extends BindingBase {
@@ -52,5 +53,10 @@ public class ItemHomeThreeBannerBinding extends BindingBase {
     public void setListener(Object listener) {
         this.listener = listener;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ItemClicks.bindClicks(listener, item instanceof com.app.lulu.data.models.home.HomeModels.HomeThreeBanner ? ((com.app.lulu.data.models.home.HomeModels.HomeThreeBanner) item).getItems() : null, ivLargeBanner, ivFirstSmallBanner, ivSecondSmallBanner);
     }
 }

@@ -5,14 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import offeritems.OfferProduct;
 import com.lulu.in.R;
 
-/** Binding of layout item_offer_nested_products. */
-public class ItemOfferNestedProductsBinding extends BindingBase {
+/** Binding of layout item_offer_nested_products: a product card. */
+public class ItemOfferNestedProductsBinding extends ProductCardBinding {
+    private OfferProduct product;
 
     public ItemOfferNestedProductsBinding(DataBindingComponent component, View root) {
         super(component, root);
-        init(root);
     }
 
     public static ItemOfferNestedProductsBinding inflate(LayoutInflater inflater) {
@@ -25,5 +26,19 @@ public class ItemOfferNestedProductsBinding extends BindingBase {
 
     public static ItemOfferNestedProductsBinding bind(View view) {
         return (ItemOfferNestedProductsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_offer_nested_products);
+    }
+
+    public OfferProduct getProduct() {
+        return product;
+    }
+
+    public void setProduct(OfferProduct product) {
+        this.product = product;
+        invalidateAll();
+    }
+
+    @Override
+    protected void bindProduct() {
+        if (product != null) show(product.getTitle(), product.getPrice(), product.getCartQuantity(), product.isInCart());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
+import homeadapters.ItemClicks;
 
 /** Binding of layout item_offers_four_banner. */
 public class ItemOffersFourBannerBinding extends BindingBase {
@@ -54,5 +55,10 @@ public class ItemOffersFourBannerBinding extends BindingBase {
     public void setHandler(Object handler) {
         this.handler = handler;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ItemClicks.bindClicks(handler, item instanceof offeritems.CartEntry.FourBanner ? ((offeritems.CartEntry.FourBanner) item).getImages() : null, imageOne, imageTwo, imageThree, imageFour);
     }
 }

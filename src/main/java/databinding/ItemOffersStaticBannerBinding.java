@@ -5,15 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.ImageView;
+import com.app.lulu.data.models.home.BannerTile;
+import com.app.lulu.utils.ImageLoader;
 import com.lulu.in.R;
+import homeadapters.ItemClicks;
+import java.util.Collections;
 
 /** Binding of layout item_offers_static_banner. */
 public class ItemOffersStaticBannerBinding extends BindingBase {
+    public final ImageView image;
     private Object item;
     private Object handler;
 
     public ItemOffersStaticBannerBinding(DataBindingComponent component, View root) {
         super(component, root);
+        image = root.findViewById(R.id.image);
         init(root);
     }
 
@@ -45,5 +52,12 @@ public class ItemOffersStaticBannerBinding extends BindingBase {
     public void setHandler(Object handler) {
         this.handler = handler;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        String url = item instanceof BannerTile ? ((BannerTile) item).getImageUrl() : null;
+        if (url != null) ImageLoader.INSTANCE.load(image, url);
+        ItemClicks.bindClicks(handler, Collections.singletonList(item), image);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
+import homeadapters.ItemClicks;
 
 /** Binding of layout item_offers_three_banner. */
 public class ItemOffersThreeBannerBinding extends BindingBase {
@@ -52,5 +53,10 @@ public class ItemOffersThreeBannerBinding extends BindingBase {
     public void setHandler(Object handler) {
         this.handler = handler;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ItemClicks.bindClicks(handler, item instanceof offeritems.CartEntry.ThreeBanner ? ((offeritems.CartEntry.ThreeBanner) item).getBanners() : null, ivLargeBanner, ivFirstSmallBanner, ivSecondSmallBanner);
     }
 }

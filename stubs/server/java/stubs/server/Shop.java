@@ -621,7 +621,7 @@ final class Shop {
                 boolean selected = u != null && id.equals(u.slot);
                 slots.add(m("slot", range, "slotId", id, "startTime", range.substring(0, 5), "endTime", range.substring(8),
                         "deliveryDate", day.toString(), "dayName", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH),
-                        "dayOfMonth", day.getDayOfMonth(), "month", day.getMonthValue(), "available", open, "isAvailable", open,
+                        "dayOfMonth", day.getDayOfMonth(), "month", day.getMonthValue(), "year", day.getYear(), "available", open, "isAvailable", open,
                         "slotCapacity", Math.max(left, 0), "slotSelected", selected, "isSelected", selected,
                         "slotType", express ? "EXPRESS" : "HOME_DELIVERY", "nearest", nearest, "soldOut", left <= 0));
             }

@@ -27,6 +27,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.lulu.`in`.R
 import databinding.LayoutSnackbarInfoBinding
 import java.text.NumberFormat
 import java.util.Currency
@@ -149,6 +151,9 @@ fun Double?.formatCurrency(): String {
     return format.format(this ?: 0.0)
 }
 
+@JvmName("formatCurrencyOf")
+fun formatCurrency(value: Double?) = value.formatCurrency()
+
 fun parseDiscount(discountValue: String): Int {
 
     // Non-numeric input throws NumberFormatException; ties round up, e.g. "12.5" gives 13.
@@ -209,6 +214,11 @@ fun dpToPx(dp: Int): Int {
     return (dp * density).toInt()
 }
 
+@JvmName("dpToPxOf")
+fun Int.dpToPx() = dpToPx(this)
+
+val Int.dpToPx get() = dpToPx(this)
+
 fun Fragment.navigateIfCurrent(
     directions: NavDirections,
     navOptions: FragmentNavigator.Extras? = null,
@@ -263,6 +273,14 @@ fun View.hide() {
 
 fun View.show() {
     this.visibility = View.VISIBLE
+}
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+/** A denied permission: the snackbar's action opens the app's settings through [openSettings]. */
+fun View.showPermissionDeniedSnackbar(openSettings: () -> Unit) {
+    Snackbar.make(this, R.string.permission_denied, Snackbar.LENGTH_LONG).setAction(R.string.settings) { openSettings() }.show()
 }
 
 fun isLayoutVisible(scrollView: NestedScrollView, layout: ConstraintLayout): Boolean {

@@ -1,17 +1,46 @@
 package com.app.lulu.view.ui.main
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cart.CartEntry
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.repository.CartRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import network.ApiResult
 
 /**
  * The ViewModel that MainActivity's screens share (activityViewModels()): the cart actions that
- * many screens offer. Its members come with the screens that call them.
+ * many screens offer. After each change the local cart takes the server's, and the product rows
+ * that follow the local cart show the new counts.
  */
 @HiltViewModel
 class MainViewModel @Inject constructor(
     private val cartRepository: CartRepository,
     private val preferencesHandler: PreferencesHandler
-) : ViewModel()
+) : ViewModel() {
+
+    fun addToCart(productId: String, quantity: String) =
+        changeCart { cartRepository.addProductToCart(productId, quantity, "DEFAULT") }
+
+    /** Sets the product's count in the cart; a count of 0 takes it out. */
+    fun updateCartQuantity(productId: String, quantity: String) =
+        changeCart { entryNumber(productId)?.let { cartRepository.updateProductCountInCart(it, quantity) } }
+
+    fun removeFromCart(productId: String) =
+        changeCart { entryNumber(productId)?.let { cartRepository.removeProductFromCart(it, preferencesHandler.cartId!!) } }
+
+    private fun changeCart(change: suspend () -> Unit) = viewModelScope.launch {
+        change()
+        val cart = (cartRepository.getCart() as? ApiResult.Success)?.data ?: return@launch
+        cartRepository.clearCart()
+        cartRepository.saveCartItems(cart.entries?.map {
+            CartEntry(it.quantity ?: 0, it.quantity ?: 0, it.product?.code ?: "", true)
+        }?.let { ArrayList(it) })
+    }
+
+    // The number of the product's entry in the server's cart.
+    private suspend fun entryNumber(productId: String) = (cartRepository.getCart() as? ApiResult.Success)?.data
+        ?.entries?.firstOrNull { it.product?.code == productId }?.entryNumber?.toString()
+}

@@ -14,6 +14,7 @@ class DeliverySlotsApi {
         val dayName: String? = null,
         val dayOfMonth: Int? = null,
         val month: Int? = null,
+        val year: Int? = null,
         val slot: String? = null,
         val slotCapacity: Int? = null,
         val slotSelected: Boolean? = null,

@@ -15,6 +15,7 @@ class CartApi {
     ) {
         @Serializable
         data class EntryX(
+            val entryNumber: Int? = null,
             val quantity: Int? = null,
             val product: Product? = null
         ) {

@@ -78,7 +78,9 @@ class OffersApi {
                     val code: String? = null,
                     val downloadURL: String? = null,
                     @SerialName("URL") val uRL: String? = null,
-                )
+                ) {
+                    val url: String? get() = uRL
+                }
             }
 
             @Serializable

@@ -15,48 +15,50 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.MarginPageTransformer
 import autoscroll.AutoScrollRunnable
-import banner.BannerAdapter
+import base.BaseFragment
+import callbacks.PagerCallback
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.collectThrottled
+import com.app.lulu.utils.collectEventOn
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.utils.showNoInternetSnackbar
+import com.app.lulu.view.ui.home.HomeDirections
 import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.main.MainViewModel
 import com.app.lulu.view.ui.offers.adapters.OffersMainAdapter
 import com.lulu.`in`.R
 import databinding.FragmentOffersBinding
 import logging.AppLog
-import models.BannerItem
-import models.BrandItem
-import models.CategoryItem
-import models.DealItem
-import models.OfferProduct
-import models.OfferSection
-import models.OffersViewAllItem
-import models.PromoItem
-import models.SliderItem
-import models.StripItem
-import models.TileItem
-import navigation.MainGraphDirections
-import network.NetworkMonitor
-import offersui.OffersBaseFragment
+import destinations.Destinations
+import homeui.ToProductAction
+import homeui.ToWishListAction
+import kotlinx.coroutines.flow.asSharedFlow
+import network.NetworkUtils
+import offeritems.BannerItem
+import offeritems.CartEntry
+import offeritems.CircularBannerItem
+import offeritems.FourBannerItem
+import offeritems.OfferProduct
+import offeritems.ThreeBannerItem
+import offeritems.TenBannerItem
+import offeritems.TileBannerItem
+import offeritems.TileCarouselItem
+import offeritems.VerticalBannerItem
 import offersui.OffersPageChangeCallback
 import offersui.OffersScrollListener
-import offersui.ProductDetailsDirections
-import offersui.WishListSheetDirections
+import transition.ScreenTransition
 
-class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
-    BannerAdapter{
+class OffersFragment : BaseFragment(R.layout.fragment_offers),
+    PagerCallback{
 
     // Binds the fragment's view through the binding's static bind method
     val binding by FragViewBinder(this) {
         // The method is invoked with a null receiver, so it must be static. A reflection failure
         // throws on the first access to binding.
-        FragmentOffersBinding::class.java.getMethod("N", View::class.java)
-            .invoke(null, requireView()) as FragmentOffersBinding
+        FragmentOffersBinding.bind(requireView())
     }
     val offersViewModel by viewModels<OffersViewModel>()
      /**
@@ -72,16 +74,16 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
      * padding and stay laid out. Child 0 is the pager's inner RecyclerView, whose over-scroll
      * effect is disabled.
      */
-    override fun setUpBannerPager(position: Int, pager: ViewPager2) {
+    override fun setupPager(position: Int, pager: ViewPager2) {
         autoScroll = AutoScrollRunnable(position, pager)
         pager.clipToPadding = false
         pager.clipChildren = false
         pager.offscreenPageLimit = 3
         pager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
         val compositePageTransformer = CompositePageTransformer()
-        compositePageTransformer.addTransformer(androidx.viewpager2.widget.c_2())
+        compositePageTransformer.addTransformer(MarginPageTransformer(16))
         pager.setPageTransformer(compositePageTransformer)
-        val transformer = OffersPageChangeCallback(this)
+        val transformer = OffersPageChangeCallback(handler, autoScroll)
         pager.registerOnPageChangeCallback(transformer)
     }
 
@@ -89,8 +91,8 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
     fun openDiscount(category: String?) {
        if(category!=null)
-           navigateIfCurrent(this, xg.j_2.y(":discount-desc:category:$category", true, 4))
-        else  navigateIfCurrent(this, xg.j_2.y(":discount-desc", true, 4))
+           navigateIfCurrent(HomeDirections.toDiscount(":discount-desc:category:$category", true))
+        else  navigateIfCurrent(HomeDirections.toDiscount(":discount-desc", true))
 
     }
 
@@ -102,18 +104,18 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
             // falls through to the blank branch. For example, ".../p/ABC123" gives sku "ABC123".
             link?.contains("/p/") == true -> {
                 val sku = link.substringAfter("/p/").trim()
-                navigateIfCurrent(this, ProductDetailsDirections(sku, false))
+                navigateIfCurrent(ToProductAction(sku, false))
             }
 
             link?.contains("/page/") == true -> {
                 val id = link.substringAfter("/page/").trim()
-                navigateIfCurrent(this, MainGraphDirections.toPage(id))
+                navigateIfCurrent(Destinations.Page(id))
             }
 
             link?.contains("e://") == true -> {
                 val id = link.substringAfter("e://").trim()
 
-                navigateIfCurrent(this, MainGraphDirections.toScreen("PRODUCT_ALL_DETAILS", id))
+                navigateIfCurrent(Destinations.ProductDetails("PRODUCT_ALL_DETAILS", id))
             }
 
             link?.contains("/watch") == true -> {
@@ -141,7 +143,7 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
             else -> {
                 // The isNullOrBlank branch above lets the compiler treat link as non-null here.
-                navigateIfCurrent(this, xg.j_2.y(link, false, 12))
+                navigateIfCurrent(HomeDirections.toDiscount(link, false))
             }
         }
     }
@@ -168,14 +170,14 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
 
         // Setup continues after this navigation, so the page is built even when offline.
-        if (!NetworkMonitor.isConnected()) {
-            navigateIfCurrent(this, MainGraphDirections.toNoInternet())
+        if (!NetworkUtils.isConnected()) {
+            navigateIfCurrent(Destinations.NoInternet())
         }
 
-        enterTransition = ec.p_2()
-        returnTransition = ec.p_2()
-        exitTransition = ec.p_2()
-        reenterTransition = ec.p_2()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
 
         requireActivity().window.statusBarColor = Color.WHITE
 
@@ -184,18 +186,16 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
         // LiveData only delivers once the view lifecycle is started, so offersAdapter is assigned
         // below before the first list arrives.
         offersViewModel.getOffers("mobileofferpage_V3").observe(viewLifecycleOwner){
-            offersAdapter.submitList(it)
+            offersAdapter.submitList(offersViewModel.exposedOffers.value)
         }
 
 
         offersAdapter = OffersMainAdapter(
                 this.offersViewModel,
-                this,
-                this.lifecycleScope,
                 handleItemNavigation={item->
                     AppLog.log(item.toString())
                     when(item) {
-                        is OffersViewAllItem -> {
+                        is CircularBannerItem -> {
                             handleOfferLink(null)
 
                         }
@@ -205,47 +205,41 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
                         }
 
-                        is BrandItem -> {
+                        is TileCarouselItem -> {
                             handleOfferLink(item.link)
 
                         }
 
-                        is CategoryItem -> {
+                        is TileBannerItem -> {
                             handleOfferLink(item.link)
                         }
 
-                        is DealItem -> {
+                        is FourBannerItem -> {
                             handleOfferLink(item.link)
                         }
-                        is SliderItem -> {
+                        is VerticalBannerItem -> {
                             handleOfferLink(item.link)
                         }
-                        is PromoItem -> {
+                        is ThreeBannerItem -> {
                             handleOfferLink(item.link)
                         }
-                        is TileItem -> {
+                        is TenBannerItem -> {
                             handleOfferLink(item.link)
                         }
-                        is OfferSection.LinkSection -> {
+                        is CartEntry.SingleBanner -> {
                             handleOfferLink(item.link)
                         }
-                        is StripItem -> {
-                            handleOfferLink(item.link)
-
-                        }
-
                         is OfferProduct -> {
 
                             // Products without a sku are ignored.
                             item.sku?.let {
                                 navigateIfCurrent(
-                                    this,
-                                    ProductDetailsDirections(it, false)
+                                    ToProductAction(it, false)
                                 )
                             }
 
                         }
-                        is OfferSection.ProductSection -> {
+                        is CartEntry.Section -> {
                             // A null category opens the general discount page.
                             openDiscount(item.category)
                         }
@@ -280,13 +274,13 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
 
 
-        xg.j_2.D(offersViewModel.dbState).collectThrottled(viewLifecycleOwner, 500) { productId ->
-            if (NetworkMonitor.isConnected()) {
+        offersViewModel.dbState.asSharedFlow().collectEventOn(viewLifecycleOwner, 500) { productId ->
+            if (NetworkUtils.isConnected()) {
                 // Taps pass through a 500 ms throttle and then need a connection and a login
                 // before the wishlist is touched.
                 if (offersViewModel.preferences.isLoggedIn() == true) {
                     // Step 1: Filter wishlist for the specific product
-                    val productMap = offersViewModel.getWishListMap().filterValues { productList ->
+                    val productMap = offersViewModel.wishListMap.filterValues { productList ->
                         productList.contains(productId)
                     }
 
@@ -294,7 +288,7 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
                     val listKey = productMap.keys.firstOrNull().toString()
 
                     // Step 3: Flatten all product IDs from the global wishlist
-                    val wishListProductIds = offersViewModel.getWishListMap()
+                    val wishListProductIds = offersViewModel.wishListMap
                         .flatMap { it.value }
 
                     // Step 4: Check if the product is already in wishlist
@@ -310,7 +304,7 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
                     } else {
                         // Product not in wishlist - open the wishlist sheet
                         val wishLists = offersViewModel.wishList.value?.toTypedArray()
-                        navigateIfCurrent(this, WishListSheetDirections(productId, wishLists))
+                        navigateIfCurrent(ToWishListAction(productId, wishLists))
                     }
                 } else {
                     showInfoSnackbar(binding.root,"Please log in to continue")
@@ -321,22 +315,22 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
         }
 
 
-        xg.j_2.D(offersViewModel.offersState).collectThrottled(viewLifecycleOwner, 0) {
+        offersViewModel.offersState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0) {
               it.sku?.let { it1 ->
-                  mainViewModel.addProductToCartStatic(it1,it.orderQuantity.toString(),it.title, it.price)
+                  mainViewModel.addToCart(it1,it.orderQuantity.toString())
               }
         }
 
         // Finds the product's current cart quantity in any product section and sends one more. For
         // example, 2 sends "3". If the sku appears in several sections, the last match wins. If
         // there is no match, nothing is sent.
-        xg.j_2.D(offersViewModel.wishListState).collectThrottled(viewLifecycleOwner, 0){ productId ->
+        offersViewModel.wishListState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0){ productId ->
             var qty:Int?=null
             offersAdapter.currentList.forEach{data->
-                if(data is OfferSection.ProductSection){
+                if(data is CartEntry.Section){
                     data.products?.forEach{ product ->
                         if(product.sku==productId){
-                            qty=product.cart.quantity
+                            qty=product.cartQuantity.get()
                         }
                     }
                 }
@@ -346,18 +340,18 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
             if (qty!=null){
                 mainViewModel.updateCartQuantity(productId,
-                    (qty!!.plus(1)).toString(), isAddOne = false, isRemoveOne = false)
+                    (qty!!.plus(1)).toString())
             }
         }
 
         // This is the same lookup as above but sends one less. For example, 1 sends "0".
-        xg.j_2.D(offersViewModel.cartState).collectThrottled(viewLifecycleOwner, 0){ productId ->
+        offersViewModel.cartState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0){ productId ->
             var qty:Int?=null
             offersAdapter.currentList.forEach{data->
-                if(data is OfferSection.ProductSection){
+                if(data is CartEntry.Section){
                     data.products?.forEach{ product ->
                         if(product.sku==productId){
-                            qty=product.cart.quantity
+                            qty=product.cartQuantity.get()
                         }
                     }
                 }
@@ -366,15 +360,15 @@ class OffersFragment : OffersBaseFragment(R.layout.fragment_offers),
 
             if (qty!=null){
                 mainViewModel.updateCartQuantity(productId,
-                    (qty!!.minus(1)).toString(), isAddOne = false, isRemoveOne = false)
+                    (qty!!.minus(1)).toString())
             }
         }
 
-        xg.j_2.D(offersViewModel.removeState).collectThrottled(viewLifecycleOwner, 0) { data ->
+        offersViewModel.removeState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0) { data ->
 
                data.sku?.let { it1 ->
-                   mainViewModel.removeProductFromCartSimple(
-                       it1,data.title, data.brand, data.price)
+                   mainViewModel.removeFromCart(
+                       it1)
                }
         }
 

@@ -1,7 +1,7 @@
 package com.app.lulu.view.ui.offers.adapters
 
 import android.view.View
-import model.OffersBanner
+import offeritems.BannerItem as OffersBanner
 
 class OffersBannerClickAction(
     private val adapter: OffersScrollableBannerAdapter,

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import cartdb.CartItem
+import cart.CartEntry as CartItem
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.account.UserDetailsPrefModel
@@ -17,9 +17,13 @@ import com.app.lulu.data.remote.responses.offers.OffersApi
 import com.app.lulu.data.remote.responses.offers.OffersApi.OffersApiResponse.CmsComponent
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.data.repository.MainRepository
-import com.app.lulu.utils.FlowUtils
-import com.app.lulu.utils.formatPrice
+import com.app.lulu.utils.createEventFlow
+import com.app.lulu.utils.formatCurrency
 import com.melvalor.android.Melvalor
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChanged
+import logging.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -39,15 +43,17 @@ import offeritems.TileBannerItem
 import offeritems.TileCarouselItem
 import offeritems.VerticalBannerItem
 
-class OffersViewModel constructor(
+@HiltViewModel
+class OffersViewModel @Inject constructor(
     private val preferencesHandler: PreferencesHandler,
     private val cartRepository: CartRepository,
     private val mainRepository: MainRepository,
 ) : ViewModel() {
+    val preferences get() = preferencesHandler
     val searchBarText: MutableLiveData<String> = MutableLiveData()
     private val _offers: MutableLiveData<List<CartEntry>> = MutableLiveData()
-    val offers: LiveData<List<CartEntry>> = _offers
-    val dbState = FlowUtils.newEventFlow()
+    val exposedOffers: LiveData<List<CartEntry>> = _offers
+    val dbState = createEventFlow<String>()
     val wishList = MutableLiveData<List<WishListModel>?>()
     /**
      * Maps each wishlist name to the codes of its products; iteration follows insertion order.
@@ -67,15 +73,15 @@ class OffersViewModel constructor(
                         WishListModel(
                             products = it.entries?.map { item ->
                                 Product(
-                                    key = item.product?.code,
+                                    code = item.product?.code,
                                     name = item.product?.name
                                 )
                             },
                             imageUrl = it.entries?.firstOrNull()?.product?.images?.find { img -> img.format == "product" && img.imageType == "PRIMARY" }?.url?.let{
                                 "https://media.example/${it}"
                             } ?:"https://static.example/_ui/responsive/theme-alpha/images/missing_product_EN_300x300.jpg" ,
-                            listName = it.isDefault,
-                            key = it.name
+                            isDefault = it.isDefault,
+                            wishlistName = it.name
                         )
                     }
                     wishList.value = data
@@ -83,7 +89,7 @@ class OffersViewModel constructor(
                         // Keyed by wishlist name; a name seen again overwrites its earlier list of
                         // product codes.
                         data?.forEach { item ->
-                            wishListMap[item.key] = item.products!!.map { it.key }
+                            wishListMap[item.wishlistName] = item.products!!.map { it.code }
                         }
                     }
                     wishListResult.postValue(
@@ -122,7 +128,7 @@ class OffersViewModel constructor(
             _offers.value?.forEach { item ->
                 if (item is CartEntry.Section) {
                     item.products?.forEach { i ->
-                        i.isInWishList.set(wishListMap.values.flatten().contains(i.code))
+                        i.isInWishList.set(wishListMap.values.flatten().contains(i.sku))
                     }
                 }
             }
@@ -142,7 +148,7 @@ class OffersViewModel constructor(
                 // through observeDb.
                 val cartItems = cartRepository.observeCartItems().first()
                 val responses = result.data as List<OffersApi.OffersApiResponse>?
-                responses?.getOrNull(0)?.components?.forEach { component ->
+                responses?.getOrNull(0)?.cmsComponents?.forEach { component ->
                     mapComponent(component, cartItems)?.let { entries.add(it) }
                 }
                 // The entries must be in place before observeDb starts, so its first collection
@@ -166,8 +172,8 @@ class OffersViewModel constructor(
     }
 
     private fun hasType(component: CmsComponent, name: String): Boolean {
-        val type = component.type
-        return type != null && fh.g.z2(type, name)
+        val type = component.type?.en
+        return type != null && type.startsWith(name)
     }
 
     /**
@@ -178,14 +184,14 @@ class OffersViewModel constructor(
 
     // Turns a CMS component into an entry of the offers list; null when it is hidden or not supported.
     private fun mapComponent(component: CmsComponent, cartItems: List<CartItem>): CartEntry? {
-        val type = component.type
+        val type = component.type?.en
         // Checked first, so this mapping wins over any later check the same component would also
         // pass.
-        if (type != null && kotlin.text.b.B2(type, "CircularBanner") && component.visible == true) {
+        if (type != null && type.contains("CircularBanner") && component.visible == true) {
             return CartEntry.CircularBanner(
-                component.title ?: "",
+                component.name ?: "",
                 component.banners?.mapIndexed { index, banner ->
-                    CircularBannerItem(index, bannerImageUrl(banner), banner.title, banner.subtitle)
+                    CircularBannerItem(index, bannerImageUrl(banner), banner.name, banner.uid)
                 }
             )
         }
@@ -199,62 +205,62 @@ class OffersViewModel constructor(
                 null
             }
             return CartEntry.SingleBanner(
-                component.title ?: "",
+                component.name ?: "",
                 imageUrl,
-                firstBanner?.title,
-                firstBanner?.subtitle,
-                link = firstBanner?.link
+                firstBanner?.name,
+                firstBanner?.uid,
+                link = firstBanner?.urlLink
             )
         }
         if (hasType(component, "Banner") && component.visible == true) {
             return CartEntry.BannerCarousel(
-                component.title ?: "",
+                component.name ?: "",
                 component.banners?.mapIndexed { index, banner ->
-                    BannerItem(index, bannerImageUrl(banner), banner.title, banner.subtitle, banner.link)
+                    BannerItem(index, bannerImageUrl(banner), banner.name, banner.uid, banner.urlLink)
                 }
             )
         }
         if (hasType(component, "TileBanner") && component.visible == true) {
             return CartEntry.TileBanner(
-                component.title ?: "",
-                component.title,
+                component.name ?: "",
+                component.name,
                 component.banners?.mapIndexed { index, banner ->
-                    TileBannerItem(index, bannerImageUrl(banner), banner.title, banner.subtitle, banner.link)
+                    TileBannerItem(index, bannerImageUrl(banner), banner.name, banner.uid, banner.urlLink)
                 }
             )
         }
         if (hasType(component, "TileCarousel") && component.visible == true) {
             return CartEntry.TileCarousel(
-                component.title ?: "",
-                component.title,
+                component.name ?: "",
+                component.name,
                 component.banners?.mapIndexed { index, banner ->
-                    TileCarouselItem(index, bannerImageUrl(banner), banner.title, banner.subtitle, banner.link)
+                    TileCarouselItem(index, bannerImageUrl(banner), banner.name, banner.uid, banner.urlLink)
                 }
             )
         }
         if (hasType(component, "ThreeBanner") && component.visible == true) {
             return CartEntry.ThreeBanner(
-                component.title ?: "",
-                component.title,
+                component.name ?: "",
+                component.name,
                 component.banners?.mapIndexed { index, banner ->
-                    ThreeBannerItem(index, bannerImageUrl(banner), banner.title, banner.subtitle, banner.link)
+                    ThreeBannerItem(index, bannerImageUrl(banner), banner.name, banner.uid, banner.urlLink)
                 }
             )
         }
         if (hasType(component, "FourBanner") && component.visible == true) {
             return CartEntry.FourBanner(
-                component.title ?: "",
-                component.title,
+                component.name ?: "",
+                component.name,
                 component.banners?.mapIndexed { index, banner ->
-                    FourBannerItem(index, bannerImageUrl(banner), banner.title, banner.subtitle, banner.link)
+                    FourBannerItem(index, bannerImageUrl(banner), banner.name, banner.uid, banner.urlLink)
                 }
             )
         }
         if (hasType(component, "VerticalBanner") && component.visible == true) {
             return CartEntry.VerticalBanner(
-                component.title ?: "",
+                component.name ?: "",
                 component.banners?.mapIndexed { index, banner ->
-                    VerticalBannerItem(index, bannerImageUrl(banner), banner.title, banner.subtitle, banner.link)
+                    VerticalBannerItem(index, bannerImageUrl(banner), banner.name, banner.uid, banner.urlLink)
                 }
             )
         }
@@ -267,11 +273,11 @@ class OffersViewModel constructor(
                 null
             }
             return CartEntry.TenBanner(
-                component.title ?: "",
-                component.title,
+                component.name ?: "",
+                component.name,
                 headerImage,
                 component.banners?.mapIndexed { index, banner ->
-                    TenBannerItem(index, banner.title, bannerImageUrl(banner), banner.subtitle, banner.link)
+                    TenBannerItem(index, banner.name, bannerImageUrl(banner), banner.uid, banner.urlLink)
                 }
             )
         }
@@ -285,17 +291,17 @@ class OffersViewModel constructor(
                 null
             }
             return CartEntry.SingleBanner(
-                component.title ?: "",
+                component.name ?: "",
                 imageUrl,
-                firstBanner?.title,
-                firstBanner?.subtitle,
+                firstBanner?.name,
+                firstBanner?.uid,
                 firstBanner?.media?.altText ?: "",
-                firstBanner?.link
+                firstBanner?.urlLink
             )
         }
         val typeCode = component.typeCode
         if (hasType(component, "comp") && typeCode != null &&
-            kotlin.text.b.B2(typeCode, "ProductCarouselComponent") && component.visible == true
+            typeCode.contains("ProductCarouselComponent") && component.visible == true
         ) {
             val products = component.products
             if (!products.isNullOrEmpty()) {
@@ -311,10 +317,10 @@ class OffersViewModel constructor(
                     // Any exception while building the items is passed to ni.a.a.b, and the
                     // component then yields null, so it is dropped from the list.
                     try {
-                        val title = component.title ?: ""
-                        val heading = component.title
+                        val title = component.name ?: ""
+                        val heading = component.name
                         // Only the first category is used.
-                        val category = component.categories?.getOrNull(0)
+                        val category = component.categoryCodes?.getOrNull(0)
                         // A product is listed only when its stock level is not 0 and its status is
                         // "inStock". With level 5 and status "lowStock", a product counts toward
                         // the threshold above but is left out here.
@@ -324,7 +330,7 @@ class OffersViewModel constructor(
                             stockLevel != 0 && product.stock?.stockLevelStatus == "inStock"
                         }
                         val items = available.mapIndexed { index, product ->
-                            val cartItem = cartItems.firstOrNull { it.code == product.code }
+                            val cartItem = cartItems.firstOrNull { it.productCode == product.code }
                             OfferProduct(
                                 product.code?.toIntOrNull() ?: index,
                                 if (product.images?.get(0)?.url != null) {
@@ -333,20 +339,20 @@ class OffersViewModel constructor(
                                     null
                                 },
                                 product.name,
-                                formatPrice(product.price?.value),
-                                formatPrice(product.originalPrice?.toDoubleOrNull()),
-                                product.discount ?: "0",
+                                formatCurrency(product.price?.value),
+                                formatCurrency(product.wasPrice?.toDoubleOrNull()),
+                                product.discountValue ?: "0",
                                 product.code,
                                 ObservableBoolean(wishListMap.values.flatten().contains(product.code)),
-                                product.express ?: false,
+                                product.isAvailableForExpress ?: false,
                                 if (product.exclusiveBadge?.url != null) {
                                     "https://media.example/" + product.exclusiveBadge?.url
                                 } else {
                                     null
                                 },
                                 product.stock?.stockLevel ?: 0,
-                                if (product.purchaseType == "PREORDER") "PREORDER" else "ADD",
-                                product.quantityLimit
+                                if (product.orderType == "PREORDER") "PREORDER" else "ADD",
+                                product.minOrderQuantity
                             ).apply {
                                 // Seeded from the cart snapshot taken in getOffers; observeDb
                                 // keeps these flags current afterwards.
@@ -358,7 +364,7 @@ class OffersViewModel constructor(
                         // when there is no title.
                         return CartEntry.Section(title, heading, category, items)
                     } catch (e: Exception) {
-                        ni.a.a.b(p9.f.H(e))
+                        AppLog.error(e)
                     }
                 }
             }
@@ -369,9 +375,9 @@ class OffersViewModel constructor(
     /**
      * Emits loading first; results other than success or error emit nothing further.
      */
-    fun removeFromWishList(wishlistId: String, productCode: String) = liveData<BaseResult<Any?>> {
+    fun removeFromWishList(productIdToRemove: String, index: String) = liveData<BaseResult<Any?>> {
         emit(BaseResult.loading())
-        when (val result = mainRepository.removeFromWishList(wishlistId, productCode)) {
+        when (val result = mainRepository.removeFromWishlist(index, productIdToRemove)) {
             is ApiResult.Success -> {
                 emit(BaseResult(BaseResult.Status.SUCCESS, result.data, null, result.code))
             }
@@ -396,15 +402,15 @@ class OffersViewModel constructor(
                 )
                 searchBarText.value = "Hi " + userDetails.firstName + ", what are you looking for?"
             } catch (e: Exception) {
-                ni.a.a.c(e)
+                AppLog.error(e)
             }
         }
     }
 
-    val offersState = FlowUtils.newEventFlow()
-    val wishListState = FlowUtils.newEventFlow()
-    val cartState = FlowUtils.newEventFlow()
-    val removeState = FlowUtils.newEventFlow()
+    val offersState = createEventFlow<OfferProduct>()
+    val wishListState = createEventFlow<String>()
+    val cartState = createEventFlow<String>()
+    val removeState = createEventFlow<OfferProduct>()
     private var job: Job? = null
 
     // Mirrors the cart contents onto the product items of the offers list.
@@ -413,7 +419,7 @@ class OffersViewModel constructor(
         // to the items.
         job?.cancel()
         job = viewModelScope.launch {
-            xg.j.e0(cartRepository.observeCartItems()).collect { value ->
+            cartRepository.observeCartItems().distinctUntilChanged().collect { value ->
                 withContext(Dispatchers.Default) {
                     val data = value as List<CartItem>
                     val items = _offers.value?.filterIsInstance<CartEntry.Section>()
@@ -428,7 +434,7 @@ class OffersViewModel constructor(
                     }
                     // A product whose code appears in several sections is updated in each of them.
                     data.forEach { e ->
-                        items.filter { it.code == e.code }.forEach {
+                        items.filter { it.sku == e.productCode }.forEach {
                             it.cartQuantity.set(e.quantity)
                             it.isInCart.set(true)
                         }
@@ -437,7 +443,6 @@ class OffersViewModel constructor(
             }
         }
     }
-    companion object{
         fun trackView(displayName: String?, type: String?) {
             // Only the exact type "promotion" is tracked as an item view; any other type, null
             // included, is tracked as a category view. A null name is sent as an empty string.
@@ -457,5 +462,4 @@ class OffersViewModel constructor(
             }
 
         }
-    }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
-import com.app.lulu.data.models.account.ApiResult
+import network.ApiResult
 import com.app.lulu.data.models.account.UserDetailsPrefModel
 import com.app.lulu.data.models.home.FourBannerItem
 import com.app.lulu.data.models.home.HomeModels
@@ -26,14 +26,15 @@ import com.app.lulu.data.remote.responses.home.HomeApi.HomeApiResponse
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.data.repository.HomeRepository
 import com.app.lulu.data.repository.MainRepository
-import com.app.lulu.utils.FlowUtils
+import com.app.lulu.utils.createEventFlow
 import com.app.lulu.utils.formatCurrency
 import com.melvalor.android.Melvalor
 import com.melvalor.android.promote.Category
 import com.melvalor.android.promote.Product as MelvalorProduct
-import com.google.gson.Gson
 import com.hadiyarajesh.flower.Resource
 import com.salesforce.marketingcloud.MarketingCloudSdk
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -45,11 +46,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.text.DateFormatSymbols
 import java.util.Locale
+import logging.AppLog
 
-class HomeViewModel constructor(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     private val mainRepository: MainRepository,
     private val homeRepository: HomeRepository,
     private val cartRepository: CartRepository,
@@ -59,6 +63,7 @@ class HomeViewModel constructor(
     private var homeDataJob: Job? = null
     private var observeDbJob: Job? = null
 
+    val preferences get() = preferencesHandler
     val searchBarText = MutableLiveData<String>()
     val slotText = MutableLiveData<String>()
 
@@ -82,7 +87,7 @@ class HomeViewModel constructor(
     }
 
     val loadingState = MutableLiveData(false)
-    val wishListFlow = FlowUtils.mutableFlow<Int>()
+    val wishListFlow = createEventFlow<String>()
     val wishListLiveData = MutableLiveData<List<WishListModel>?>()
     /**
      * Maps a wishlist name to the product codes it holds. The wishlisted flags on carousel
@@ -90,14 +95,12 @@ class HomeViewModel constructor(
      */
     val wishListMap: MutableMap<String?, List<String?>> by lazy { mutableMapOf() }
     val wishListResult = MutableLiveData<BaseResult<WishlistApiResponse>>()
-    val selectedSlotFlow = FlowUtils.mutableFlow<String?>()
-    val bannerFlow = FlowUtils.mutableFlow<Int?>()
-    val wishlistCountFlow = FlowUtils.mutableFlow<Int?>()
-    val searchQueryFlow = FlowUtils.mutableFlow<String?>()
+    val selectedSlotFlow = createEventFlow<HomeProduct>()
+    val bannerFlow = createEventFlow<String>()
+    val wishlistCountFlow = createEventFlow<String>()
+    val searchQueryFlow = createEventFlow<HomeProduct>()
 
-    companion object {
-        @JvmStatic
-        fun trackMelvalorView(code: String?, context: String?) {
+    fun trackMelvalorView(code: String?, context: String?) {
             if (context == "promotion") {
                 Melvalor.getInstance().globalContext?.viewItem(
                     MelvalorProduct(code ?: ""),
@@ -106,7 +109,6 @@ class HomeViewModel constructor(
             } else {
                 Melvalor.getInstance().globalContext?.viewCategory(Category(code ?: ""))
             }
-        }
     }
 
     /**
@@ -119,7 +121,7 @@ class HomeViewModel constructor(
 
             if (result is ApiResult.Success) {
                 val response = result.data
-                val originalWishlists = response?.wishlist
+                val originalWishlists = response?.wishlists
 
                 // A null response or null wishlist list posts null rather than an empty list.
                 val wishList = if (response != null && originalWishlists != null) {
@@ -134,7 +136,7 @@ class HomeViewModel constructor(
 
                         // Primary product image of the first entry, or a placeholder
                         val img = wishlist.entries?.getOrNull(0)?.product?.images?.find {
-                            it.type == "product" && it.imageType == "PRIMARY"
+                            it.format == "product" && it.imageType == "PRIMARY"
                         }?.url?.let {
                             "https://www.shop.example/$it"
                         } ?: imageUrl
@@ -154,7 +156,7 @@ class HomeViewModel constructor(
                 // name here, never removed.
                 withContext(Dispatchers.Default) {
                     wishList?.forEach { wishList ->
-                        wishListMap[wishList.name] =
+                        wishListMap[wishList.wishlistName] =
                             wishList.products!!.map { product -> product.code }
                     }
 
@@ -177,10 +179,10 @@ class HomeViewModel constructor(
             homeRepository.fetchHome().flowOn(Dispatchers.IO).collect { resource ->
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
-                        ni.a_2.a.a("Home Cache: getHomeDataApi")
+                        AppLog.log("Home Cache: getHomeDataApi")
                         processHomeResponse(resource)
-                        // Set to true only on SUCCESS and never reset to false here.
-                        loadingState.value = true
+                        // The page has arrived: the refresh indicator stops.
+                        loadingState.value = false
                     }
                     // While loading, cached rows are rendered if any exist. A null or empty cache
                     // renders nothing and waits for SUCCESS.
@@ -285,7 +287,7 @@ class HomeViewModel constructor(
                                 products.filter {
                                     (it.variantOptions?.getOrNull(0)?.stock?.stockLevel ?: it.stock?.stockLevel) != 0 && it.stock?.stockLevelStatus == "inStock"
                                 }.mapIndexed { index, product ->
-                                    val dbProduct = dbProducts.find { it.code == product.code }
+                                    val dbProduct = dbProducts.find { it.productCode == product.code }
                                     // The id is the numeric product code, or the list index when
                                     // the code is not a number. Price, wasPrice, discountValue,
                                     // code and stockLevel take the first variant's values when
@@ -420,7 +422,7 @@ class HomeViewModel constructor(
                             it.inCart.set(false)
                         }
                         dbProducts.forEach { dbProduct ->
-                            filter { it.code == dbProduct.code }.forEach {
+                            filter { it.code == dbProduct.productCode }.forEach {
                                 it.quantity.set(dbProduct.quantity)
                                 it.inCart.set(true)
                             }
@@ -440,7 +442,7 @@ class HomeViewModel constructor(
                 // a decode error is caught, and slotText keeps its previous value.
                 val month = DateFormatSymbols().months[slot.month!! - 1].take(3)
                     .uppercase(Locale.ROOT)
-                val day = slot.day!!
+                val day = slot.dayOfMonth!!
                 // Days 11 to 18 always take "TH"
                 val dayOfMonthSuffix = if (day <= 10 || day >= 19) {
                     // Examples: 1 gives "ST", 22 gives "ND", 23 gives "RD", 31 gives "ST", and 12
@@ -456,9 +458,13 @@ class HomeViewModel constructor(
                 }
                 slotText.postValue("$month $day$dayOfMonthSuffix, ${slot.year}")
             } catch (e: Exception) {
-                ni.a_2.a.c(e)
+                AppLog.error(e)
             }
         }
+    }
+
+    fun setSearchBarHint(hint: String) {
+        searchBarText.value = hint
     }
 
     fun setSearchBarText() {
@@ -468,7 +474,7 @@ class HomeViewModel constructor(
                 val userDetails = Json.decodeFromString<UserDetailsPrefModel>(preferencesHandler.getUserDetailsJson() ?: "")
                 searchBarText.postValue("Hi " + userDetails.firstName + ", what are you looking for?")
             } catch (e: Exception) {
-                ni.a_2.a.c(e)
+                AppLog.error(e)
             }
         }
     }
@@ -477,9 +483,9 @@ class HomeViewModel constructor(
      * The block runs when the LiveData gains an observer. It emits loading first, then the result.
      * ApiResult values other than Success or Error emit nothing after loading.
      */
-    fun removeFromWishList(wishListName: String?, productCode: String?) = liveData<BaseResult<Any?>> {
+    fun removeFromWishList(productCode: String, wishListName: String) = liveData<BaseResult<Any?>> {
         emit(BaseResult.loading())
-        when (val result = mainRepository.removeFromWishList(wishListName, productCode)) {
+        when (val result = mainRepository.removeFromWishlist(wishListName, productCode)) {
             is ApiResult.Success -> emit(BaseResult(BaseResult.Status.SUCCESS, result.data, null, result.code))
             is ApiResult.Error -> emit(BaseResult(BaseResult.Status.ERROR, result.data, result.message, result.code))
             else -> {
@@ -491,9 +497,9 @@ class HomeViewModel constructor(
         viewModelScope.launch {
             try {
                 val userDetails = Json.decodeFromString<UserDetailsPrefModel>(preferencesHandler.getUserDetailsJson() ?: "")
-                ni.a_2.a.a("userDetailsJson:" + Gson().toJson(userDetails))
+                AppLog.log("userDetailsJson:" + Json.encodeToString(userDetails))
                 val melvalor = Melvalor.getInstance()
-                val mobileNumber = userDetails.mobileNumber
+                val mobileNumber = userDetails.phoneNumber
                 val email = userDetails.email
                 val lastName = userDetails.lastName
                 val firstName = userDetails.firstName
@@ -527,9 +533,9 @@ class HomeViewModel constructor(
                 editor.setAttribute("ZipCode", preferencesHandler.getZipCode() ?: "")
                 editor.setAttribute("State", preferencesHandler.getState() ?: "")
                 if (editor.commit()) {
-                    ni.a_2.a.a("Registration updated")
+                    AppLog.log("Registration updated")
                 } else {
-                    ni.a_2.a.a("Registration unchanged")
+                    AppLog.log("Registration unchanged")
                 }
 
                 // The registration is already committed by this point. The state read after the
@@ -539,10 +545,10 @@ class HomeViewModel constructor(
                 val currentRegistration = sdk.sdkState.optJSONObject("RegistrationManager")
                     ?.optJSONObject("current_registration")
                 if (currentRegistration != null) {
-                    ni.a_2.a.a("details register:" + Gson().toJson(currentRegistration))
+                    AppLog.log("details register:$currentRegistration")
                 }
             } catch (e: Exception) {
-                ni.a_2.a.c(e)
+                AppLog.error(e)
             }
         }
     }

@@ -11,25 +11,28 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.app.lulu.utils.dpToPx
 import com.app.lulu.utils.show
 import com.lulu.`in`.R
-import h4.ItemOffersBrandsBinding
-import h4.ItemOffersFourBannerBinding
-import h4.ItemOffersRoundCategoriesBinding
-import h4.ItemOffersScrollableBannerBinding
-import h4.ItemOffersStaticBannerBinding
-import h4.ItemOffersStoriesBinding
-import h4.ItemOffersTenBannerBinding
-import h4.ItemOffersThreeBannerBinding
-import h4.ItemOffersTopDealDiscountsBinding
-import h4.ItemOffersVerticalBannerBinding
-import l4.ImageLoader
-import l4.SpacingItemDecoration
-import l4.UniformSpacingItemDecoration
-import mf.OffersViewModel
+import databinding.ItemOffersBrandsBinding
+import databinding.ItemOffersFourBannerBinding
+import databinding.ItemOffersRoundCategoriesBinding
+import databinding.ItemOffersScrollableBannerBinding
+import databinding.ItemOffersStaticBannerBinding
+import databinding.ItemOffersStoriesBinding
+import databinding.ItemOffersTenBannerBinding
+import databinding.ItemOffersThreeBannerBinding
+import databinding.ItemOffersTopDealDiscountsBinding
+import databinding.ItemOffersVerticalBannerBinding
+import androidx.recyclerview.widget.ConcatAdapter
+import com.app.lulu.utils.ImageLoader
+import com.app.lulu.view.ui.offers.OffersViewModel
+import databinding.ItemOfferProductsBinding
+import decorations.SpacingItemDecoration
+import decorations.UniformSpacingItemDecoration
+import homeadapters.OnItemClick
+import homeadapters.ShowMoreAdapter
 import u5.BrandsAdapter
 import u5.BrandsCallback
 import u5.RoundCategoriesAdapter
 import u5.RoundCategoriesCallback
-import u5.ScrollableBannerAdapter
 import u5.StoriesAdapter
 import u5.StoriesCallback
 import u5.TenBannerAdapter
@@ -38,32 +41,34 @@ import u5.TopDealAdapter
 import u5.TopDealCallback
 import u5.VerticalBannerAdapter
 import u5.VerticalBannerCallback
-import x3.OffersItem
+import offeritems.CartEntry
 
 /**
- * Outer list of the offers screen. Each OffersItem picks its row layout through viewType, and rows
+ * Outer list of the offers screen. Each CartEntry picks its row layout through viewType, and rows
  * with a horizontal list get their own nested adapter once, at creation.
  */
 class OffersMainAdapter(
     val viewModel: OffersViewModel,
-    val onItemClick: (Any) -> Unit
+    val handleItemNavigation: (Any) -> Unit
 ) :
-    ListAdapter<OffersItem, OffersMainAdapter.BaseViewHolder>(object :
-        DiffUtil.ItemCallback<OffersItem>() {
+    ListAdapter<CartEntry, OffersMainAdapter.BaseViewHolder>(object :
+        DiffUtil.ItemCallback<CartEntry>() {
 
         /**
          * Rows are matched by id, so a reordered row is moved rather than rebuilt.
          */
-        override fun areItemsTheSame(oldItem: OffersItem, newItem: OffersItem) =
+        override fun areItemsTheSame(oldItem: CartEntry, newItem: CartEntry) =
             oldItem.id == newItem.id
 
         /**
          * Contents are compared with equals, so a row is rebound only when equals reports a
          * change.
          */
-        override fun areContentsTheSame(oldItem: OffersItem, newItem: OffersItem) =
+        override fun areContentsTheSame(oldItem: CartEntry, newItem: CartEntry) =
             oldItem == newItem
-    }) {
+    }), OnItemClick {
+    override fun onItemClick(item: Any) = handleItemNavigation(item)
+
     // Pool shared by the nested horizontal lists
     val commonRecyclerPool: RecyclerView.RecycledViewPool by lazy {
         RecyclerView.RecycledViewPool()
@@ -88,6 +93,7 @@ class OffersMainAdapter(
         class Brands(val binding: ItemOffersBrandsBinding) : BaseViewHolder(binding.root)
         class StaticBanner(val binding: ItemOffersStaticBannerBinding) : BaseViewHolder(binding.root)
         class TenBanner(val binding: ItemOffersTenBannerBinding) : BaseViewHolder(binding.root)
+        class Products(val binding: ItemOfferProductsBinding) : BaseViewHolder(binding.root)
     }
 
     // The viewType comes from the item itself and must be one of 0 to 9, the cases handled in
@@ -106,9 +112,9 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                    recycledViewPool = RecyclerView.RecycledViewPool()
+                    setRecycledViewPool(RecyclerView.RecycledViewPool())
                     // The nested list's own size does not depend on its adapter's contents, so
                     // content updates skip relaying out the list itself.
                     setHasFixedSize(true)
@@ -142,9 +148,9 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                    recycledViewPool = RecyclerView.RecycledViewPool()
+                    setRecycledViewPool(RecyclerView.RecycledViewPool())
                     setHasFixedSize(true)
                     if (itemDecorationCount == 0) {
                         addItemDecoration(
@@ -188,7 +194,7 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     setHasFixedSize(true)
                     addItemDecoration(
@@ -213,7 +219,7 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     setHasFixedSize(true)
                     addItemDecoration(
@@ -225,7 +231,7 @@ class OffersMainAdapter(
                     )
                     // This row forwards clicks straight to onItemClick instead of going through a
                     // callback object.
-                    adapter = ScrollableBannerAdapter { item -> onItemClick(item) }.apply {
+                    adapter = OffersScrollableBannerAdapter { item -> onItemClick(item) }.apply {
                         stateRestorationPolicy =
                             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
                     }
@@ -240,7 +246,7 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     setHasFixedSize(true)
                     // This row adds no spacing decoration, unlike the other nested lists.
@@ -259,7 +265,7 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     setHasFixedSize(true)
                     addItemDecoration(
@@ -293,7 +299,7 @@ class OffersMainAdapter(
                 )
             ).apply {
                 binding.recyclerView.apply {
-                    recycledViewPool = commonRecyclerPool
+                    setRecycledViewPool(commonRecyclerPool)
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     setHasFixedSize(true)
                     // The same 8dp spacing is applied on every side, unlike the start and end
@@ -305,6 +311,13 @@ class OffersMainAdapter(
                     }
                 }
             }
+            // A section's products, then a cell that opens all of them.
+            10 -> BaseViewHolder.Products(
+                ItemOfferProductsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ).apply {
+                binding.recyclerView.adapter =
+                    ConcatAdapter(OfferProductsAdapter(viewModel, ::onItemClick), ShowMoreAdapter(::onItemClick))
+            }
             else -> throw IllegalStateException("Invalid View Type")
         }
     }
@@ -313,15 +326,15 @@ class OffersMainAdapter(
         holder.apply {
             when (this) {
                 is BaseViewHolder.Stories -> (
-                    currentList[position] as? OffersItem.Stories
+                    currentList[position] as? CartEntry.CircularBanner
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
-                        (recyclerView.adapter as? StoriesAdapter)?.submitList(null!!)
+                        (recyclerView.adapter as? StoriesAdapter)?.submitList(this@offer?.items)
                     }
                 }
                 is BaseViewHolder.ThreeBanner -> (
-                    currentList[position] as? OffersItem.ThreeBanner
+                    currentList[position] as? CartEntry.ThreeBanner
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
@@ -354,7 +367,7 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.FourBanner -> (
-                    currentList[position] as? OffersItem.FourBanner
+                    currentList[position] as? CartEntry.FourBanner
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
@@ -392,7 +405,7 @@ class OffersMainAdapter(
                         }
                     }
                 }
-                is BaseViewHolder.VerticalBanner -> (currentList[position] as? OffersItem.VerticalBanner).apply offer@{
+                is BaseViewHolder.VerticalBanner -> (currentList[position] as? CartEntry.VerticalBanner).apply offer@{
                     binding.apply {
                         item = this@offer
                         (recyclerView.adapter as? VerticalBannerAdapter)?.submitList(
@@ -401,7 +414,7 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.RoundCategories -> (
-                    currentList[position] as? OffersItem.RoundCategories
+                    currentList[position] as? CartEntry.TileBanner
                 ).apply offer@{
                     // This row sets no item on the binding and only feeds the nested list.
                     binding.apply {
@@ -412,10 +425,10 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.ScrollableBanner -> (
-                    currentList[position] as? OffersItem.ScrollableBanner
+                    currentList[position] as? CartEntry.BannerCarousel
                 ).apply offer@{
                     binding.apply {
-                        (recyclerView.adapter as? ScrollableBannerAdapter)?.apply {
+                        (recyclerView.adapter as? OffersScrollableBannerAdapter)?.apply {
                             // Unlike the other rows, a null items list is passed straight through,
                             // and ListAdapter treats null as an empty list.
                             submitList(this@offer?.items)
@@ -423,7 +436,7 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.TopDeal -> (
-                    currentList[position] as? OffersItem.TopDeal
+                    currentList[position] as? CartEntry.TopDeal
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
@@ -434,7 +447,7 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.Brands -> (
-                    currentList[position] as? OffersItem.Brands
+                    currentList[position] as? CartEntry.TileCarousel
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
@@ -445,7 +458,7 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.StaticBanner -> (
-                    currentList[position] as? OffersItem.StaticBanner
+                    currentList[position] as? CartEntry.SingleBanner
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
@@ -454,7 +467,7 @@ class OffersMainAdapter(
                     }
                 }
                 is BaseViewHolder.TenBanner -> (
-                    currentList[position] as? OffersItem.TenBanner
+                    currentList[position] as? CartEntry.TenBanner
                 ).apply offer@{
                     binding.apply {
                         item = this@offer
@@ -469,6 +482,12 @@ class OffersMainAdapter(
                             submitList(lists!!)
                         }
                     }
+                }
+                is BaseViewHolder.Products -> (currentList[position] as CartEntry.Section).let { section ->
+                    binding.item = section
+                    val adapters = (binding.recyclerView.adapter as ConcatAdapter).adapters
+                    (adapters[0] as OfferProductsAdapter).submitList(section.products)
+                    (adapters[1] as ShowMoreAdapter).submitList(listOf(section))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.app.lulu.view.ui.offers
 
-import a6.AutoScrollRunnable
+import autoscroll.AutoScrollRunnable
 
 import android.Manifest
 import android.content.ActivityNotFoundException
@@ -24,10 +24,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.c_2
+import androidx.viewpager2.widget.MarginPageTransformer
+import androidx.navigation.fragment.FragmentNavigatorExtras
 
 import com.app.lulu.utils.AutoClearedValue
-import com.app.lulu.utils.FlowUtils
+import com.app.lulu.utils.collectEventOn
+import com.app.lulu.utils.dpToPx
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showInfoSnackbar
@@ -38,50 +40,44 @@ import com.app.lulu.view.ui.main.MainViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.lulu.`in`.R
 
-import ec.ContainerTransition
-import ec.FadeTransition
+import com.google.android.material.transition.MaterialElevationScale
+import transition.ScreenTransition
 
-import g6.AddToWishListAction
-import g6.BaseFragment
-import g6.FragmentResultCallback
+import base.BaseFragment
+import decorations.SpacingItemDecoration
 import g6.OffersDynamicFragmentArgs
-import g6.OffersItemDecoration
-import g6.OffersObserver
-import g6.OffersPageChangeCallback
-import g6.ProductDetailAction
-import g6.SearchAction
+import homeui.ToProductAction
+import homeui.ToSearchAction
+import homeui.ToWishListAction
+import kotlinx.coroutines.flow.asSharedFlow
+import offersui.OffersPageChangeCallback
 
-import h4.BannerItem
-import h4.CategoryItem
-import h4.CouponItem
-import h4.FooterItem
-import h4.GridItem
-import h4.HeroItem
-import h4.ListItem
-import h4.OfferListItem
-import h4.ProductItem
-import h4.SliderItem
-import h4.TileItem
+import offeritems.BannerItem
+import offeritems.CartEntry
+import offeritems.CircularBannerItem
+import offeritems.FourBannerItem
+import offeritems.OfferProduct
+import offeritems.TenBannerItem
+import offeritems.ThreeBannerItem
+import offeritems.TileBannerItem
+import offeritems.TileCarouselItem
+import offeritems.VerticalBannerItem
 
-import ni.AppLog
+import logging.AppLog
 
-import r4.FragmentOffersDynamicBinding
+import databinding.FragmentOffersDynamicBinding
 
-import t4.PagerSetupListener
+import callbacks.PagerCallback
 
-import v.ResultObserver
+import destinations.Destinations
 
-import w3.NavRoutes
+import network.NetworkUtils
 
-import w4.SessionManager
-
-import xg.SearchDirections
-
-import y4.SnackbarActionListener
+import com.app.lulu.view.ui.home.HomeDirections
 
 import com.app.lulu.view.ui.offers.adapters.OffersMainAdapter
 
-class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),PagerSetupListener {
+class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),PagerCallback {
     private val binding: FragmentOffersDynamicBinding by viewBinding()
     private val offersViewModel: OffersViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -92,13 +88,12 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
 
     private val cameraPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            FragmentResultCallback(this)
-        )
+            ActivityResultContracts.RequestPermission()
+        ) { granted -> if (granted) navigateToBarcodeScanner() }
 
 
-    override fun setUpPager(itemCount: Int, pager: ViewPager2) {
-        autoScrollRunnable = AutoScrollRunnable(itemCount, pager, 1)
+    override fun setupPager(itemCount: Int, pager: ViewPager2) {
+        autoScrollRunnable = AutoScrollRunnable(itemCount, pager)
         pager.apply {
             // Turning off clipping lets neighbouring pages draw into the padding. Three offscreen
             // pages on each side stay laid out for the transformer.
@@ -111,10 +106,10 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         }
 
         val compositePageTransformer = CompositePageTransformer().apply {
-            addTransformer(c_2())
+            addTransformer(MarginPageTransformer(16))
         }
         pager.setPageTransformer(compositePageTransformer)
-        pager.registerOnPageChangeCallback(OffersPageChangeCallback(this))
+        pager.registerOnPageChangeCallback(OffersPageChangeCallback(handler, autoScrollRunnable))
     }
 
 
@@ -143,16 +138,16 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         binding.viewModel = offersViewModel
 
         // This only requests navigation to login. The rest of the view setup below still runs.
-        if (!SessionManager.isLoggedIn()) {
+        if (!NetworkUtils.isConnected()) {
             navigateIfCurrent(
-                action = NavRoutes.Login.build()
+                directions = Destinations.NoInternet()
             )
         }
-        this.enterTransition = FadeTransition()
-        this.returnTransition = FadeTransition()
+        this.enterTransition = ScreenTransition()
+        this.returnTransition = ScreenTransition()
 
-        this.exitTransition = FadeTransition()
-        this.reenterTransition = FadeTransition()
+        this.exitTransition = ScreenTransition()
+        this.reenterTransition = ScreenTransition()
 
         requireActivity().window.statusBarColor = Color.WHITE
         (activity as MainActivity).showBottomNavAnimated()
@@ -162,10 +157,10 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         // This local shadows the nav-args property only inside this method.
         val args = args.uid
         offersViewModel.getOffers(args).observe(
-            viewLifecycleOwner,OffersObserver(this,1)
-        )
+            viewLifecycleOwner
+        ) { offersAdapter.submitList(offersViewModel.exposedOffers.value) }
 
-        val adapter = OffersMainAdapter(offersViewModel,this,lifecycleScope){
+        val adapter = OffersMainAdapter(offersViewModel){
             onItemClicked(it)
         }
         // Scroll state is restored only once the adapter has items, so a restore is not lost on
@@ -176,13 +171,13 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
 
         binding.rvOffers.apply {
             setHasFixedSize(true)
-            g(OffersItemDecoration(this@OffersDynamicFragment))
-            adapter = offersAdapter
+            addItemDecoration(SpacingItemDecoration(0, 8.dpToPx(), 0))
+            this.adapter = offersAdapter
         }
 
         offersViewModel.exposedOffers.observe(
-            viewLifecycleOwner,OffersObserver(this,0)
-        )
+            viewLifecycleOwner
+        ) { }
 
         binding.imgBack.setOnClickListener {
             requireActivity().onBackPressed()
@@ -194,74 +189,66 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         binding.imgQrScan.setOnClickAction { onBarcodeClicked() }
 
         // Product events coming from the offers list
-        FlowUtils.collectWithLifecycle(
-            xg.j_2.D(offersViewModel.dbState), viewLifecycleOwner, 500L
+        offersViewModel.dbState.asSharedFlow().collectEventOn(
+            viewLifecycleOwner, 500L
         ) {
             onWishListClicked(it)
         }
 
-        FlowUtils.collectWithLifecycle(
-            xg.j_2.D(offersViewModel.offersState), viewLifecycleOwner, 0L
+        offersViewModel.offersState.asSharedFlow().collectEventOn(
+            viewLifecycleOwner, 0L
         ) {
             val shopPageProduct = it
             // Products without an id are ignored. The quantity is passed as a string.
-            shopPageProduct.id?.let {
-                MainViewModel.addProductToCartStatic(
-                    mainViewModel,
+            shopPageProduct.sku?.let {
+                mainViewModel.addToCart(
                     it,
-                    shopPageProduct.quantity.toString(),
-                    shopPageProduct.sku,
-                    shopPageProduct.name
+                    shopPageProduct.orderQuantity.toString()
                 )
             }
         }
 
-        FlowUtils.collectWithLifecycle(
-            xg.j_2.D(offersViewModel.wishListState), viewLifecycleOwner, 0L
+        offersViewModel.wishListState.asSharedFlow().collectEventOn(
+            viewLifecycleOwner, 0L
         ) {
             onCartIncrement(it)
         }
 
-        FlowUtils.collectWithLifecycle(
-            xg.j_2.D(offersViewModel.cartState), viewLifecycleOwner, 0L
+        offersViewModel.cartState.asSharedFlow().collectEventOn(
+            viewLifecycleOwner, 0L
         ) {
             val productId = it
             onCartDecrement(productId)
         }
 
-        FlowUtils.collectWithLifecycle(
-            xg.j_2.D(offersViewModel.removeState), viewLifecycleOwner, 0L
+        offersViewModel.removeState.asSharedFlow().collectEventOn(
+            viewLifecycleOwner, 0L
         ) {
             val shopPageProduct = it
-            shopPageProduct.id?.let {
-                MainViewModel.removeProductFromCartSimple(
-                    mainViewModel,
-                    it,
-                    shopPageProduct.sku,
-                    shopPageProduct.brand,
-                    shopPageProduct.name
+            shopPageProduct.sku?.let {
+                mainViewModel.removeFromCart(
+                    it
                 )
             }
         }
 
         // Loading starts only after every collector and observer above is attached.
-        offersViewModel.loadData()
+        offersViewModel.fetchWishList()
 
-        offersViewModel.actionResult.observe(viewLifecycleOwner,ResultObserver(10,this))
+        offersViewModel.wishListResult.observe(viewLifecycleOwner) { }
 
         // Tied to the view lifecycle, so the listener is dropped when the view is destroyed.
         parentFragmentManager.setFragmentResultListener(
             "BOTTOM_WISHLIST_STATE",
-            viewLifecycleOwner,
-            FragmentResultCallback(this)
-        )
+            viewLifecycleOwner
+        ) { _, _ -> offersViewModel.fetchWishList() }
 
     }
 
     private fun onSearchClicked(){
         // Search opens only when the session is logged in. Otherwise the no-internet snackbar is
         // shown.
-        if (SessionManager.isLoggedIn()){
+        if (NetworkUtils.isConnected()){
             navigateToSearch()
         } else{
             binding.root.showNoInternetSnackbar()
@@ -269,7 +256,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
     }
 
     private fun onBarcodeClicked(){
-        if (SessionManager.isLoggedIn()) {
+        if (NetworkUtils.isConnected()) {
             when {
                 // If camera access is granted, the scanner opens. If a rationale is due, a
                 // snackbar with an action is shown. Otherwise the system permission request is
@@ -282,12 +269,13 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
                 }
 
                 shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> {
-                    val snackbar = Snackbar.i(
+                    val snackbar = Snackbar.make(
                         binding.root,
                         "Camera permission is needed to scan barcodes",
+                        Snackbar.LENGTH_INDEFINITE
                     )
-                    snackbar.j(SnackbarActionListener(3, this))
-                    snackbar.f()
+                    snackbar.setAction("OK") { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) }
+                    snackbar.show()
                 }
 
                 else -> {
@@ -303,49 +291,46 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
     private fun onItemClicked(item: Any) {
         AppLog.log(item.toString())
         when (item) {
-            is BannerItem -> {
+            is CircularBannerItem -> {
                 // A banner carries no link, so it always takes the blank-link branch: tracked as
                 // "category", then the unfiltered discount list.
                 handleDeepLink("", null)
             }
-            is CategoryItem ->{
+            is TileBannerItem ->{
                 handleDeepLink(item.title,item.link)
             }
-            is SliderItem ->{
+            is BannerItem ->{
                 handleDeepLink(item.title,item.link)
             }
-            is CouponItem->{
+            is FourBannerItem->{
                 handleDeepLink("",item.link)
             }
-            is TileItem->{
+            is TileCarouselItem->{
                 handleDeepLink(item.title,item.link)
             }
-            is GridItem->{
+            is ThreeBannerItem->{
                 handleDeepLink(item.title,item.link)
             }
-            is HeroItem->{
+            is CartEntry.SingleBanner->{
                 handleDeepLink(item.title,item.link)
             }
-            is FooterItem->{
+            is TenBannerItem->{
                 handleDeepLink(item.title,item.link)
             }
-            is OfferListItem.ShelfItem->{
+            is VerticalBannerItem->{
                 handleDeepLink(item.title,item.link)
             }
-            is ListItem->{
-                handleDeepLink(item.title,item.link)
-            }
-            is ProductItem ->{
-                item.id?.let {
+            is OfferProduct ->{
+                item.sku?.let {
                     navigateIfCurrent(
-                        action = ProductDetailAction(
+                        directions = ToProductAction(
                             id = it,
                             isPreview = false
                         )
                     )
                 }
             }
-            is OfferListItem.OfferSection ->{
+            is CartEntry.Section ->{
                 openDiscountList(item.category)
             }
         }
@@ -364,7 +349,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
             link?.startsWith("/p/") == true -> {
                 val id = link.substringAfter("/p/").trim()
                 navigateIfCurrent(
-                    action = ProductDetailAction(id = id, isPreview = false)
+                    directions = ToProductAction(id = id, isPreview = false)
                 )
             }
             link?.startsWith("/page/") == true -> {
@@ -374,7 +359,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
                 // navigate, so the screen is never stacked on itself.
                 if (id != args.uid) {
                     navigateIfCurrent(
-                        action = NavRoutes.ShopPage(id)
+                        directions = Destinations.Page(id)
                     )
                 }
             }
@@ -382,7 +367,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
                 offersViewModel.trackView(title,"promotion")
                 val id = link.substringAfter("e://").trim()
                 navigateIfCurrent(
-                    action = NavRoutes.ProductDetails(
+                    directions = Destinations.ProductDetails(
                         "PRODUCT_ALL_DETAILS",
                         id
                     )
@@ -410,7 +395,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
             !link.isNullOrBlank() -> {
                 offersViewModel.trackView(title,"category")
                 navigateIfCurrent(
-                    action = SearchDirections.searchResults(link, false)
+                    directions = HomeDirections.toDiscount(link, false)
                 )
             }
 
@@ -425,30 +410,30 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         // The fade transitions are swapped for container transitions before navigating.
         // "transition_search" pairs the search layout with the destination's shared element of
         // that name.
-        this.exitTransition = ContainerTransition(false)
-        this.reenterTransition = ContainerTransition(true)
-        val extras = xg.j_2.n(
+        this.exitTransition = MaterialElevationScale(false)
+        this.reenterTransition = MaterialElevationScale(true)
+        val extras = FragmentNavigatorExtras(
             binding.layoutSearch to "transition_search"
         )
         navigateIfCurrent(
-            action = SearchAction(false),
-            navigatorExtras = extras
+            directions = ToSearchAction(false),
+            navOptions = extras
         )
     }
 
     private fun navigateToBarcodeScanner() {
-        this.exitTransition = ContainerTransition(false)
-        this.reenterTransition = ContainerTransition(true)
+        this.exitTransition = MaterialElevationScale(false)
+        this.reenterTransition = MaterialElevationScale(true)
 
-        val extras = xg.j_2.n(
+        val extras = FragmentNavigatorExtras(
             binding.imgQrScan to "transition_barcode"
         )
 
         navigateIfCurrent(
-            action = ActionOnlyNavDirections(
+            directions = ActionOnlyNavDirections(
                 R.id.action_offersDynamicFragment_to_barCodeFragment
             ),
-            navigatorExtras = extras
+            navOptions = extras
         )
     }
 
@@ -458,12 +443,12 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
             // For category "fruits" this searches ":discount-desc:category:fruits". With no
             // category it searches ":discount-desc".
             val search = ":discount-desc:category:${category}"
-            val action = SearchDirections.searchResults(search, true)
+            val action = HomeDirections.toDiscount(search, true)
             navigateIfCurrent(
-                action = action
+                directions = action
             )
         }else navigateIfCurrent(
-            action = SearchDirections.searchResults(":discount-desc", true)
+            directions = HomeDirections.toDiscount(":discount-desc", true)
         )
     }
 
@@ -472,30 +457,30 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
     ) {
         // Both the session and the stored preferences must report a login before the wish list is
         // touched.
-        if (SessionManager.isLoggedIn()) {
+        if (NetworkUtils.isConnected()) {
             if (offersViewModel.preferences.isLoggedIn()){
                 // The first key whose ids contain the product is used as the removal index. When
                 // the id is in no list, the add screen opens with the current wish-list ids
                 // instead.
-                val pageAndIds = offersViewModel.getWishListMap().filter {
+                val pageAndIds = offersViewModel.wishListMap.filter {
                     it.value.contains(productId)
                 }
                 val position = pageAndIds.keys.toList().getOrNull(0)
-                val allIds = offersViewModel.getWishListMap().values.toList()
+                val allIds = offersViewModel.wishListMap.values.toList()
                 val flatList = allIds.flatten()
                 val inList = flatList.contains(productId)
                 if (!inList) {
                     navigateIfCurrent(
-                        action = AddToWishListAction(
-                            productIdToAdd = productId,
-                            wishListIds = offersViewModel.wishList.value?.toTypedArray()
+                        directions = ToWishListAction(
+                            productId = productId,
+                            wishlists = offersViewModel.wishList.value?.toTypedArray()
                         )
                     )
                 } else {
                     offersViewModel.removeFromWishList(
                         productIdToRemove = productId,
                         index = position.toString()
-                    ).observe(viewLifecycleOwner,OffersObserver(this,2))
+                    ).observe(viewLifecycleOwner) { }
                 }
             }else{
                 binding.root.showInfoSnackbar("Please log in to continue")
@@ -513,20 +498,18 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         // matches, count stays null and the cart is not updated. For example, quantity 2 is sent
         // as "3".
         offersAdapter.currentList.forEach { item ->
-            if (item is OfferListItem.OfferSection) {
+            if (item is CartEntry.Section) {
                 item.products?.forEach { product ->
-                    if (product.id == productId) {
-                        count = product.cartInfo.quantity
+                    if (product.sku == productId) {
+                        count = product.cartQuantity.get()
                     }
                 }
             }
         }
         count?.let {
-            mainViewModel.updateProductCountInCart(
+            mainViewModel.updateCartQuantity(
                 productId,
-                (it + 1).toString(),
-                remove = false,
-                allInOneView = false
+                (it + 1).toString()
             )
         }
     }
@@ -537,20 +520,18 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         var count: Int? = null
         // Same scan as the increment path. Quantity 1 is sent as "0", still with remove = false.
         offersAdapter.currentList.forEach { item ->
-            if (item is OfferListItem.OfferSection) {
+            if (item is CartEntry.Section) {
                 item.products?.forEach { product ->
-                    if (product.id == productId) {
-                        count = product.cartInfo.quantity
+                    if (product.sku == productId) {
+                        count = product.cartQuantity.get()
                     }
                 }
             }
         }
         count?.let {
-            mainViewModel.updateProductCountInCart(
+            mainViewModel.updateCartQuantity(
                 productId,
-                (it - 1).toString(),
-                remove = false,
-                allInOneView = false
+                (it - 1).toString()
             )
         }
     }

@@ -3,6 +3,9 @@ package com.app.lulu.view.ui.home.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import homeadapters.BrandsAdapter
 import homeadapters.BrandsClickListener
+import homeadapters.OnItemClick
 import homeadapters.ProductsAdapter
 import homeadapters.ProductsClickListener
 import homeadapters.ProductsEdgeEffectFactory
@@ -38,8 +42,8 @@ import databinding.ItemHomeStoriesBinding
 import databinding.ItemHomeThreeBannerBinding
 import databinding.ItemHomeTopDealDiscountsBinding
 import databinding.ItemHomeOnlineSupermarketBinding
-import models.HomeModels
-import config.BannerAutoScrollConfig
+import com.app.lulu.data.models.home.HomeModels
+import callbacks.PagerCallback
 import decorations.SpacingItemDecoration
 import decorations.StartSpacingItemDecoration
 
@@ -49,9 +53,11 @@ import decorations.StartSpacingItemDecoration
  */
 class HomeMainAdapter(
     private val viewModel : HomeViewModel,
-    private val bannerAutoScrollConfig: BannerAutoScrollConfig,
+    private val bannerAutoScrollConfig: PagerCallback,
     private val onClick: (Any)-> Unit)
-    : ListAdapter<HomeModels,HomeMainAdapter.HomeViewHolder>(HOME_MODELS_DIFF) {
+    : ListAdapter<HomeModels,HomeMainAdapter.HomeViewHolder>(HOME_MODELS_DIFF), OnItemClick {
+
+    override fun onItemClick(item: Any) = onClick(item)
 
     /**
      * One holder subclass per row layout, so onBindViewHolder can pick the binding by holder class
@@ -115,7 +121,7 @@ class HomeMainAdapter(
             }
 
             is HomeViewHolder.ProductHolder -> {
-                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeProduct
+                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeProductCarousel
                 holder.binding.item = item
                 holder.binding.item = item
 
@@ -125,7 +131,7 @@ class HomeMainAdapter(
                 val concatAdapter = holder.binding.recyclerView.adapter as ConcatAdapter
 
                 val productsAdapter = concatAdapter.adapters[0] as? ProductsAdapter
-                productsAdapter?.submitList(item.items!!)
+                productsAdapter?.submitList(item.products)
 
                 val showMoreAdapter = concatAdapter.adapters[1] as? ShowMoreAdapter
                 // The show-more adapter gets a one-element list holding the whole row model, so
@@ -147,15 +153,15 @@ class HomeMainAdapter(
                 val itemCount = bannerAdapter?.itemCount?:0
                 // Auto-scroll is started only when there is at least one page.
                 if (itemCount > 0) {
-                    bannerAutoScrollConfig.start(
-                        size = itemCount,
-                        viewPager = holder.binding.viewPager
+                    bannerAutoScrollConfig.setupPager(
+                        itemCount,
+                        holder.binding.viewPager
                     )
                 }
             }
 
             is HomeViewHolder.TopDealHolder -> {
-                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeTopDeal
+                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeQuadBanner
                 holder.binding.item = item
 
                 val topDealAdapter = holder.binding.recyclerView.adapter as? TopDealAdapter
@@ -163,7 +169,7 @@ class HomeMainAdapter(
             }
 
             is HomeViewHolder.BrandsHolder -> {
-                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeBrands
+                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeTileCarousel
                 holder.binding.item = item
 
                 val brandsAdapter = holder.binding.recyclerView.adapter as? BrandsAdapter
@@ -226,7 +232,7 @@ class HomeMainAdapter(
             }
 
             is HomeViewHolder.SupermarketHolder -> {
-                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeOnlineSupermarket
+                val item = getItem(holder.bindingAdapterPosition) as HomeModels.HomeTenBanner
                 holder.binding.item = item
                 // The model's list is copied first, so dropping the first entry does not change
                 // the item held by the diffed list.
@@ -300,11 +306,10 @@ class HomeMainAdapter(
 
                 binding.recyclerView.apply {
 
-                    val springAnimation = u1.c_2(this, u1.b_2.l)
-                    val springForce = u1.d_2()
-                    springForce.i = 0f
-                    springForce.a()
-                    springAnimation.s = springForce
+                    val springAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_X)
+                    val springForce = SpringForce()
+                    springForce.finalPosition = 0f
+                    springAnimation.spring = springForce
                     val edgeFactory = ProductsEdgeEffectFactory(springAnimation, binding, this@HomeMainAdapter)
 
                     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

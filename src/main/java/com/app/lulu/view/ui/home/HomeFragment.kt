@@ -28,10 +28,10 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.PagerCallback
-import com.app.lulu.databinding.FragmentHomeBinding
+import databinding.FragmentHomeBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.collectThrottled
+import com.app.lulu.utils.collectEventOn
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showInfoSnackbar
@@ -47,17 +47,16 @@ import com.lulu.`in`.R
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import destinations.Destinations
-import homemodels.BannerItem
-import homemodels.CardItem
-import homemodels.GridItem
-import homemodels.HomeItem
-import homemodels.HomeProduct
-import homemodels.PromoItem
-import homemodels.SliderItem
-import homemodels.StripItem
-import homemodels.TileItem
-import homemodels.ViewAllItem
-import homeui.BaseFragment
+import com.app.lulu.data.models.home.FourBannerItem
+import com.app.lulu.data.models.home.HomeModels
+import com.app.lulu.data.models.home.HomeProduct
+import com.app.lulu.data.models.home.QuadBannerItem
+import com.app.lulu.data.models.home.RoundCategoryItem
+import com.app.lulu.data.models.home.ScrollableBannerItem
+import com.app.lulu.data.models.home.TenBannerItem
+import com.app.lulu.data.models.home.ThreeBannerItem
+import com.app.lulu.data.models.home.TileCarouselItem
+import base.BaseFragment
 import homeui.MarginOnClick
 import homeui.ToProductAction
 import homeui.ToSearchAction
@@ -66,7 +65,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logging.AppLog
-import com.app.lulu.utils.FlowUtils
+import network.NetworkUtils
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
 
@@ -169,7 +168,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
         }
 
         /* ---------- NETWORK ---------- */
-        if (!FlowUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             navigateIfCurrent(Destinations.NoInternet())
         }
 
@@ -180,19 +179,18 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
 
          /* ---------- ADAPTER ---------- */
         homeAdapter = HomeMainAdapter(viewModel, this) { item ->
-            AppLog.d(item.toString())
+            AppLog.log(item.toString())
             when (item) {
-                is HomeProduct -> item.id?.let { navigateIfCurrent(ToProductAction(it, false)) }
-                is BannerItem -> handleDeepLink(item.barCode, item.deepLink)
-                is SliderItem -> handleDeepLink(item.barCode, item.deepLink)
-                is HomeItem.Offer -> handleDeepLink(item.barCode, item.deepLink)
-                is GridItem -> handleDeepLink(item.barCode, item.deepLink)
-                is TileItem -> handleDeepLink(item.barCode, item.deepLink)
-                is CardItem -> handleDeepLink(item.barCode, item.deepLink)
-                is PromoItem -> handleDeepLink(item.barCode, item.deepLink)
-                is StripItem -> handleDeepLink(item.barCode, item.deepLink)
-                is ViewAllItem -> handleDeepLink(null, null)
-                is HomeItem.ProductSection -> openDiscount(item.category)
+                is HomeProduct -> item.code?.let { navigateIfCurrent(ToProductAction(it, false)) }
+                is ScrollableBannerItem -> handleDeepLink(item.title, item.link)
+                is FourBannerItem -> handleDeepLink(item.title, item.link)
+                is HomeModels.HomeStaticBanner -> handleDeepLink(item.title, item.link)
+                is RoundCategoryItem -> handleDeepLink(item.title, item.link)
+                is ThreeBannerItem -> handleDeepLink(item.title, item.link)
+                is QuadBannerItem -> handleDeepLink(item.title, item.link)
+                is TileCarouselItem -> handleDeepLink(item.title, item.link)
+                is TenBannerItem -> handleDeepLink(item.title, item.link)
+                is HomeModels.HomeProductCarousel -> openDiscount(item.category)
             }
         }
         // Keeps any saved scroll position until the first non-empty list arrives, so restoration
@@ -211,7 +209,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
 
         /* ---------- CLICK LISTENERS ---------- */
         binding.imgQrScan.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 // Granted goes straight to the scanner. When a rationale is due, the request is
                 // made only after the user taps OK. Otherwise, on the first ask or after "don't
                 // ask again", it requests directly, and a denial lands in the launcher callback,
@@ -230,30 +228,30 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
             }
         }
         binding.tvSearch.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) navigateToSearch() else binding.root.showNoInternetSnackbar()
+            if (NetworkUtils.isConnected()) navigateToSearch() else binding.root.showNoInternetSnackbar()
         }
         binding.imgSearch.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) navigateToSearch() else binding.root.showNoInternetSnackbar()
+            if (NetworkUtils.isConnected()) navigateToSearch() else binding.root.showNoInternetSnackbar()
         }
         binding.layoutSearch.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) navigateToSearch() else binding.root.showNoInternetSnackbar()
+            if (NetworkUtils.isConnected()) navigateToSearch() else binding.root.showNoInternetSnackbar()
         }
         binding.layoutLocation.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 navigateIfCurrent(Destinations.Location("HomeFragment"))
             } else {
                 binding.root.showNoInternetSnackbar()
             }
         }
         binding.tvSlotLabel.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 navigateIfCurrent(HomeDirections.toDeliverySlot())
             } else {
                 binding.root.showNoInternetSnackbar()
             }
         }
         binding.tvSlot.setOnClickAction {
-            if (FlowUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 navigateIfCurrent(HomeDirections.toDeliverySlot())
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -264,14 +262,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
 
         // The 500 ms throttle window collapses rapid repeat taps on one product into fewer
         // toggles.
-        viewModel.wishListFlow.asSharedFlow().collectThrottled(viewLifecycleOwner, 500L) { productId: String ->
-            if (FlowUtils.isNetworkAvailable()) {
+        viewModel.wishListFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 500L) { productId: String ->
+            if (NetworkUtils.isConnected()) {
                 if (viewModel.preferences.isLoggedIn) {
                     // Wish list that currently holds the product, "null" when there is none
-                    val wishListId = viewModel.wishListProducts.value
+                    val wishListId = viewModel.wishListMap
                         .filter { it.value.contains(productId) }
                         .keys.toList().getOrNull(0).toString()
-                    val allProducts = viewModel.wishListProducts.value.flatMap { it.value }
+                    val allProducts = viewModel.wishListMap.flatMap { it.value }
                     // This is a toggle. A product found in any wish list is removed from the first
                     // list holding it; otherwise the picker opens with the known lists, or null
                     // when wishLists has no value.
@@ -281,7 +279,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
                         viewModel.removeFromWishList(productId, wishListId)
                             .observe(viewLifecycleOwner) { }
                     } else {
-                        val wishLists = viewModel.wishLists.value?.toTypedArray()
+                        val wishLists = viewModel.wishListLiveData.value?.toTypedArray()
                         navigateIfCurrent(ToWishListAction(productId, wishLists))
                     }
                 } else {
@@ -293,39 +291,39 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
         }
 
         // Adds the product's minQuantity, as a string, rather than a single unit.
-        viewModel.selectedSlotFlow.asSharedFlow().collectThrottled(viewLifecycleOwner, 0L) { product: HomeProduct ->
-            product.id?.let { id ->
-                mainViewModel.addToCart(id, product.minQuantity.toString(), product.name, product.price)
+        viewModel.selectedSlotFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { product: HomeProduct ->
+            product.code?.let { id ->
+                mainViewModel.addToCart(id, product.minOrderQuantity.toString())
             }
         }
         // Adds one to the quantity found in the home sections, so 2 is sent as "3". Products not
         // listed in any section are ignored.
-        viewModel.bannerFlow.asSharedFlow().collectThrottled(viewLifecycleOwner, 0L) { productId: String ->
+        viewModel.bannerFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { productId: String ->
             val quantity = cartQuantityOf(productId)
             if (quantity != null) {
-                mainViewModel.updateCartQuantity(productId, (quantity + 1).toString(), false, false)
+                mainViewModel.updateCartQuantity(productId, (quantity + 1).toString())
             }
         }
 
         // Subtracts one from the listed quantity, so 2 is sent as "1". Unlisted products are
         // ignored.
-        viewModel.wishlistCountFlow.asSharedFlow().collectThrottled(viewLifecycleOwner, 0L) { productId: String ->
+        viewModel.wishlistCountFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { productId: String ->
             val quantity = cartQuantityOf(productId)
             if (quantity != null) {
-                mainViewModel.updateCartQuantity(productId, (quantity - 1).toString(), false, false)
+                mainViewModel.updateCartQuantity(productId, (quantity - 1).toString())
             }
         }
 
-        viewModel.searchQueryFlow.asSharedFlow().collectThrottled(viewLifecycleOwner, 0L) { product: HomeProduct ->
-            product.id?.let { id ->
-                mainViewModel.removeFromCart(id, product.name, product.brand, product.price)
+        viewModel.searchQueryFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { product: HomeProduct ->
+            product.code?.let { id ->
+                mainViewModel.removeFromCart(id)
             }
         }
 
 
          /* ---------- INITIAL DATA FLOW ---------- */
 
-        viewModel.loadHomeData()
+        viewModel.getHomeDataApi()
 
         /* ---------- EVENT OBSERVERS ---------- */
         viewModel.wishListResult.observe(viewLifecycleOwner) { homeAdapter.notifyDataSetChanged() }
@@ -361,12 +359,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
     private fun cartQuantityOf(productId: String): Int? {
         var quantity: Int? = null
         for (item in homeAdapter.currentList) {
-            if (item is HomeItem.ProductSection) {
+            if (item is HomeModels.HomeProductCarousel) {
                 val products = item.products
                 if (products != null) {
                     for (product in products) {
-                        if (product.id == productId) {
-                            quantity = product.cartDetails.quantity
+                        if (product.code == productId) {
+                            quantity = product.quantity.get()
                         }
                     }
                 }
