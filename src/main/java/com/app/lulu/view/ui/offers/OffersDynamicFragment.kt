@@ -137,7 +137,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = offersViewModel
 
-        // This only requests navigation to login. The rest of the view setup below still runs.
+        // This only requests navigation to the no-internet screen. The rest of the view setup below still runs.
         if (!NetworkUtils.isConnected()) {
             navigateIfCurrent(
                 directions = Destinations.NoInternet()
@@ -246,7 +246,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
     }
 
     private fun onSearchClicked(){
-        // Search opens only when the session is logged in. Otherwise the no-internet snackbar is
+        // Search opens only with a connection. Otherwise the no-internet snackbar is
         // shown.
         if (NetworkUtils.isConnected()){
             navigateToSearch()
@@ -455,7 +455,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
     private fun onWishListClicked(
         productId: String
     ) {
-        // Both the session and the stored preferences must report a login before the wish list is
+        // A connection and a login in the stored preferences are needed before the wish list is
         // touched.
         if (NetworkUtils.isConnected()) {
             if (offersViewModel.preferences.isLoggedIn()){
