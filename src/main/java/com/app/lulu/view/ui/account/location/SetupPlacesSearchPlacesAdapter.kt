@@ -7,7 +7,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import places.MapPlace as PlaceItem
 
 /**
- * Fetches only ID and LAT_LNG for the chosen suggestion and moves the map there. The next camera
+ * Fetches only ID and LOCATION for the chosen suggestion and moves the map there. The next camera
  * idle stores those coordinates. A missing latLng or a failure leaves the map unchanged.
  */
 internal fun LocationMapForAddressFragment.fetchPlaceForAddress(

@@ -29,7 +29,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +47,7 @@ class LocationTest {
     fun aCityFoundWithTheFilterBecomesTheDeliveryLocationAtTheStandIn() {
         val email = AccountRun.signIn()
         val main = AccountRun.mainActivity()
-        main.open(R.id.locationCitiesFragment, bundleOf("source" to "HomeFragment"))
+        main.open(R.id.homeFragment).requireView().findViewById<View>(R.id.layoutLocation).performClick()
         main.waitFor { texts(it).containsAll(listOf("Kochi / Cochin", "Bengaluru / Bangalore")) }
         main.onScreen<EditText>(R.id.textInputAreaOrPincode).setText("bangal")
         main.waitFor { !texts(it).contains("Kochi / Cochin") }
@@ -55,6 +57,27 @@ class LocationTest {
             listOf(preferences.locationIsoCode, preferences.locationPinCode, preferences.locationName))
         // A cart made now is for the customer's chosen area.
         assertEquals("WHITEFIELD", call("POST", "users/$email/carts", preferences.getAccessToken()).jsonObject["areaCode"]!!.jsonPrimitive.content)
+    }
+
+    @After
+    fun answerNormally() = StartRun.server.failAll(0)
+
+    @Test
+    fun aFilterMatchingNothingAsksAgainAndAnAreaTheStandInCannotLookUpIsNotSaved() {
+        val main = AccountRun.mainActivity()
+        main.open(R.id.locationCitiesFragment, bundleOf("source" to "HomeFragment"))
+        main.waitFor { texts(it).contains("Kochi / Cochin") }
+        main.onScreen<EditText>(R.id.textInputAreaOrPincode).setText("Mysuru")
+        main.waitFor { texts(it).contains("Please enter a valid Area or Pincode") }
+        assertFalse(texts(main).contains("Kochi / Cochin"))
+
+        main.onScreen<EditText>(R.id.textInputAreaOrPincode).setText("")
+        main.waitFor { texts(it).contains("Kochi / Cochin") }
+        StartRun.server.failAll(503)
+        (StartRun.viewWithText(main, "Kochi / Cochin").parent as View).performClick()
+        main.waitFor { texts(it).contains("An unknown error has occurred") }
+        assertEquals(R.id.locationCitiesFragment, main.navDestination())
+        assertEquals(null, preferences.locationIsoCode)
     }
 
     @Test
