@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
+import com.app.lulu.data.models.orders.details.OrderDetailsModel;
+import com.app.lulu.view.ui.orderdetails.OrderDetailsViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_order_details.xml. */
@@ -17,7 +18,8 @@ public class FragmentOrderDetailsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView layoutCancelOrder;
     public final TextView layoutDownloadInvoice;
-    private ViewModel viewModel;
+    public final TextView tvTotals;
+    private OrderDetailsViewModel viewModel;
     private volatile boolean dirty;
 
     public FragmentOrderDetailsBinding(DataBindingComponent component, View root) {
@@ -27,6 +29,7 @@ public class FragmentOrderDetailsBinding extends ViewDataBinding {
         recyclerView = root.findViewById(R.id.recyclerView);
         layoutCancelOrder = root.findViewById(R.id.layoutCancelOrder);
         layoutDownloadInvoice = root.findViewById(R.id.layoutDownloadInvoice);
+        tvTotals = root.findViewById(R.id.tvTotals);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,11 +46,21 @@ public class FragmentOrderDetailsBinding extends ViewDataBinding {
         return (FragmentOrderDetailsBinding) bind(null, view, R.layout.fragment_order_details);
     }
 
-    public ViewModel getViewModel() { return viewModel; }
-    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    public OrderDetailsViewModel getViewModel() { return viewModel; }
+    public void setViewModel(OrderDetailsViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
-    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    // The order is a LiveData of the view model: a new value binds again, as generated code does.
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { dirty = true; return true; }
+    @Override protected void executeBindings() {
+        dirty = false;
+        OrderDetailsModel order = null;
+        if (viewModel != null) {
+            updateLiveDataRegistration(0, viewModel.getOrderDetailsLiveData());
+            order = viewModel.getOrderDetailsLiveData().getValue();
+        }
+        tvTotals.setText(order == null ? null : getRoot().getContext().getString(R.string.order_totals, order.getOrderId(),
+                order.getOrderPlacedOn(), order.getSubTotal(), order.getDeliveryCharge(), order.getOrderDiscounts(), order.getGrandTotal()));
+    }
 }

@@ -3,15 +3,24 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
 
 /** Binding of layout item_my_orders_delivered. */
 public class ItemMyOrdersDeliveredBinding extends BindingBase {
+    public final TextView tvTitle;
+    public final TextView tvDetails;
+    public final TextView btnDetails;
+    public final TextView btnProducts;
 
     public ItemMyOrdersDeliveredBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvTitle = root.findViewById(R.id.tvTitle);
+        tvDetails = root.findViewById(R.id.tvDetails);
+        btnDetails = root.findViewById(R.id.btnDetails);
+        btnProducts = root.findViewById(R.id.btnProducts);
         init(root);
     }
 

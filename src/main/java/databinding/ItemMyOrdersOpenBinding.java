@@ -3,15 +3,20 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
 
 /** Binding of layout item_my_orders_open. */
 public class ItemMyOrdersOpenBinding extends BindingBase {
+    public final TextView tvTitle;
+    public final TextView tvDetails;
 
     public ItemMyOrdersOpenBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvTitle = root.findViewById(R.id.tvTitle);
+        tvDetails = root.findViewById(R.id.tvDetails);
         init(root);
     }
 

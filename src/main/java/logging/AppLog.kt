@@ -29,4 +29,12 @@ object AppLog {
     }
 
     fun e(e: Throwable) = error(e)
+
+    fun w(message: String) {
+        Log.w(TAG, message)
+    }
+
+    fun logError(message: String) = w(message)
+
+    fun logError(e: Throwable) = error(e)
 }

@@ -230,7 +230,7 @@ final class Shop {
 
     void advanceClock(long millis) { clockOffset += millis; }
 
-    String iso(long millis) { return Instant.ofEpochMilli(millis).atZone(ZONE).toOffsetDateTime().toString(); }
+    String iso(long millis) { return Instant.ofEpochMilli(millis).atZone(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")); }
 
     private String newId() { return String.valueOf(++nextId); }
 
@@ -1566,7 +1566,27 @@ final class Shop {
                 "totalPriceWithTax", price(t.total()), "totalTax", price(t.tax()),
                 "appliedOrderPromotions", promotionsJson(t), "appliedVouchers", vouchersJson(o.vouchers, t.sub()), "paymentInfo", pay,
                 "giftCards", cardJson(o.cardTx, "gift"), "mealCards", cardJson(o.cardTx, "meal"),
-                "happinessPoints", o.pointsUsed, "happinessRupees", t.rupees(), "convenienceFee", 0, "totalSavings", round(t.savings() + t.discounts()));
+                "happinessPoints", o.pointsUsed, "happinessRupees", t.rupees(), "convenienceFee", 0, "totalSavings", round(t.savings() + t.discounts()),
+                "erpInvoice", status.equals("DELIVERED") ? invoice(o) : null);
+    }
+
+    /** A delivered order's invoice: a one-page PDF listing its lines and total, in Base64. */
+    private String invoice(Order o) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL (Invoice for order " + o.code + ") '");
+        for (Line l : o.lines) text.append(" (").append(l.qty).append(" x ").append(l.p.name.replaceAll("[()\\\\]", "")).append(") '");
+        text.append(" (Total INR ").append(String.format(Locale.ROOT, "%.2f", o.totals.total())).append(") ' ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>", "<</Length " + text.length() + ">>stream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj").append(objects[i]).append("endobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return java.util.Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private static Map<String, Object> stage(String text, long at) {

@@ -13,6 +13,7 @@ import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.data.repository.HomeRepository
 import com.app.lulu.data.repository.MainRepository
 import com.app.lulu.data.repository.NotificationRepository
+import com.app.lulu.data.repository.OrdersRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -23,6 +24,7 @@ import dao.EntryDao
 import dao.ItemDao
 import database.NotificationDao
 import kotlinx.coroutines.CoroutineScope
+import network.ApiService
 import remote.CartService
 import repository.CategoriesRepository
 import service.OrderApi
@@ -64,4 +66,8 @@ object RepositoryModule {
     @Singleton
     fun provideCategoriesRepository(dao: ItemDao, api: CategoriesService, preferencesHandler: PreferencesHandler) =
         CategoriesRepository(CategoriesSources(dao, api, preferencesHandler, TimeUnit.MINUTES.toMillis(30)))
+
+    @Provides
+    @Singleton
+    fun provideOrdersRepository(api: ApiService, preferencesHandler: PreferencesHandler) = OrdersRepository(api, preferencesHandler)
 }

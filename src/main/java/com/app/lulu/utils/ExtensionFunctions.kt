@@ -28,6 +28,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import databinding.LayoutSnackbarInfoBinding
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -147,6 +149,15 @@ fun Double?.formatCurrency(): String {
     format.minimumFractionDigits = 2
     format.currency = Currency.getInstance("INR")
     return format.format(this ?: 0.0)
+}
+
+fun formatCurrency(typeHint: Double?) = typeHint.formatCurrency()
+
+// An order's time, such as 2024-05-01T10:15:00+0530, as its day: 01 May 2024 ("" when it can't be read).
+fun String.formatDate(): String = try {
+    LocalDateTime.parse(this, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
+} catch (e: Exception) {
+    ""
 }
 
 fun parseDiscount(discountValue: String): Int {

@@ -112,7 +112,8 @@ data class OrderDetailsResponse(
         val deliveryPointOfService: DeliveryPointOfService? = null,
         val estimatedDeliveryTime: EstimatedTime? = null,
         @SerialName("lastStatusChange")
-        val lastStatusChange: String? = null
+        val lastStatusChange: String? = null,
+        val slot: String? = null
     ) {
         @Serializable
         data class DeliveryMode(
@@ -335,10 +336,15 @@ data class OrderDetailsResponse(
             val shipped: Shipped? = null,
             val expectedDelivery: ExpectedDelivery? = null,
         ) {
+            /** A stage as text, with the time it was reached. */
+            @Serializable
+            data class Tracked(val text: String? = null, val date: String? = null)
+
             @kotlinx.serialization.Serializable
             data class Delivered (
 
-                val entry : List<Entry>? = null
+                val entry : List<Entry>? = null,
+                val entries: List<Tracked?>? = null
             ){
                 @kotlinx.serialization.Serializable
                 data class Entry (
@@ -350,7 +356,8 @@ data class OrderDetailsResponse(
             @kotlinx.serialization.Serializable
             data class Ordered (
 
-                val entry : List<Entry>? = null
+                val entry : List<Entry>? = null,
+                val entries: List<Tracked?>? = null
             ){
                 /**
                  * This is a separate type from Delivered.Entry despite the identical shape, so
@@ -370,7 +377,8 @@ data class OrderDetailsResponse(
              */
             @Serializable
             data class Packed(
-                val entry: List<Entry?>? = null
+                val entry: List<Entry?>? = null,
+                val entries: List<Tracked?>? = null
             ) {
                 @Serializable
                 data class Entry(
@@ -380,7 +388,8 @@ data class OrderDetailsResponse(
             }
             @Serializable
             data class Shipped(
-                val entry: List<Entry?>? = null
+                val entry: List<Entry?>? = null,
+                val entries: List<Tracked?>? = null
             ) {
                 @Serializable
                 data class Entry(
@@ -396,7 +405,8 @@ data class OrderDetailsResponse(
             @Serializable
             data class ExpectedDelivery(
                 @SerialName("entry")
-                val entry: List<Entry?>? = null
+                val entry: List<Entry?>? = null,
+                val entries: List<Tracked?>? = null
             ) {
 
                 /**
@@ -739,7 +749,8 @@ data class OrderDetailsResponse(
         val expiryMonth: String? = null,
         val expiryYear: String? = null,
         val id: String? = null,
-        val saved: Boolean? = null
+        val saved: Boolean? = null,
+        @SerialName("mode") val paymentMode: String? = null
     ) {
         /**
          * Both fields are optional, so a card type sent without a name still decodes.
