@@ -151,6 +151,7 @@ fun Double?.formatCurrency(): String {
     return format.format(this ?: 0.0)
 }
 
+@JvmName("formatCurrencyOf")
 fun formatCurrency(typeHint: Double?) = typeHint.formatCurrency()
 
 // An order's time, such as 2024-05-01T10:15:00+0530, as its day: 01 May 2024 ("" when it can't be read).
