@@ -23,7 +23,7 @@ public class FragmentOrderDetailsBinding extends ViewDataBinding {
     private volatile boolean dirty;
 
     public FragmentOrderDetailsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 1);
         backArrow = root.findViewById(R.id.backArrow);
         imgInfoOrder = root.findViewById(R.id.imgInfoOrder);
         recyclerView = root.findViewById(R.id.recyclerView);
@@ -61,6 +61,6 @@ public class FragmentOrderDetailsBinding extends ViewDataBinding {
             order = viewModel.getOrderDetailsLiveData().getValue();
         }
         tvTotals.setText(order == null ? null : getRoot().getContext().getString(R.string.order_totals, order.getOrderId(),
-                order.getOrderPlacedOn(), order.getSubTotal(), order.getDeliveryCharge(), order.getOrderDiscounts(), order.getGrandTotal()));
+                order.getSubTotal(), order.getDeliveryCharge(), order.getOrderDiscounts(), order.getGrandTotal()));
     }
 }

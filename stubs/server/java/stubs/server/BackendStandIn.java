@@ -176,6 +176,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The push tokens that the user's devices sent. */
+    public List<String> pushTokens(String uid) {
+        synchronized (shop) {
+            return shop.pushTokens(uid);
+        }
+    }
+
     /** Makes every call answer with this status (for example 503 or 403); 0 answers normally again. */
     public void failAll(int status) {
         failStatus = status;

@@ -303,6 +303,8 @@ final class Shop {
 
     String lastOtp(String key) { return lastOtps.get(otpKey(key)); }
 
+    List<String> pushTokens(String uid) { User u = findUser(uid); return u == null ? List.of() : List.copyOf(u.pushTokens); }
+
     Object oauthToken(Req r) {
         String grant = r.param("grant_type");
         User user = null;

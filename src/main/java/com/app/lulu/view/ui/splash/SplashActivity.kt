@@ -55,7 +55,8 @@ class SplashActivity : Hilt_SplashActivity() {
         lifecycleScope.launch {
             viewModel.refreshFlow.collect {
                 val next = if (viewModel.isOnboardingFinished.first()) MainActivity::class.java else OnBoardingActivity::class.java
-                startActivity(Intent(this@SplashActivity, next))
+                // A link that opened the app, such as a push message's, goes on to the next screen.
+                startActivity(Intent(this@SplashActivity, next).putExtras(intent))
                 finish()
             }
         }

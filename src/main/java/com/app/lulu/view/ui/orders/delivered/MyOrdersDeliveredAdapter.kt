@@ -24,7 +24,7 @@ class MyOrdersDeliveredAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = getItem(position)
         holder.binding.tvTitle.text = item?.orderId
-        holder.binding.tvDetails.text = listOfNotNull(item?.status, item?.details?.orderPlacedOn, item?.totalPrice).joinToString("\n")
+        holder.binding.tvDetails.text = listOfNotNull(item?.status, item?.totalPrice).joinToString("\n")
         holder.binding.btnDetails.setOnClickAction(DetailsClickListener(this, item))
         holder.binding.btnProducts.setOnClickAction(ProductsClickListener(this, item))
     }
