@@ -25,11 +25,12 @@ class OrdersRepository(
 ) {
 
     /**
-     * Each page holds 5 orders, and the next page is fetched when 5 loaded items remain ahead.
+     * Each page holds 5 orders, the first one too (the sources ask for page n of that size), and the
+     * next page is fetched when 5 loaded items remain ahead.
      */
     fun getOpenOrders() =
         Pager(
-            PagingConfig(5, 5)
+            PagingConfig(5, 5, initialLoadSize = 5)
         ) {
             // Paging needs a new source after every invalidation, so the factory builds one on
             // each call.
@@ -41,7 +42,7 @@ class OrdersRepository(
      */
     fun getPreviousOrders() =
         Pager(
-            PagingConfig(5, 5)
+            PagingConfig(5, 5, initialLoadSize = 5)
         ) {
             PreviousOrdersPagingSource(api, preferencesHandler)
         }.flow

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.findNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -137,6 +138,21 @@ class OrdersTest {
         assertTrue(open !in texts(deliveredTab).joinToString() && "DELIVERED" in texts(deliveredTab).joinToString())
         tap(activity, activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view)
         assertTrue(app.getString(R.string.there_is_no_orders_return) in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun openOrdersComeFiveAPageWithNoneRepeatedOrLeftOut() {
+        signIn()
+        val placed = List(7) { placeOrder() }
+        val activity = open(R.id.myOrdersFragment)
+        val list = ordersTab(activity, "Open", placed.last()).findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as com.app.lulu.view.ui.orders.open.MyOrdersOpenAdapter
+        await(activity) {
+            list.scrollToPosition(adapter.itemCount - 1)
+            adapter.itemCount >= 7
+        }
+        await(activity) { true }
+        assertEquals(placed.reversed(), adapter.snapshot().items.map { it.orderNumber })
     }
 
     @Test
