@@ -156,7 +156,6 @@ class MyOrdersViewModel @Inject constructor(
             }
 
 
-            // itemId carries the entry quantity as text, not an id.
             val orderProductsOnGoing =
                 fun(index: Int, entry: OrderDetailsResponse.Entry?): ProductsModel =
                     ProductsModel(

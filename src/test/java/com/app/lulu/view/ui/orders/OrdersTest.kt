@@ -133,7 +133,7 @@ class OrdersTest {
         val open = placeOrder()
         val activity = open(R.id.myOrdersFragment)
         val openTab = ordersTab(activity, "Open", open)
-        assertTrue(delivered !in texts(openTab).joinToString())
+        assertTrue(delivered !in texts(openTab).joinToString() && "CREATED" in texts(openTab).joinToString())
         val deliveredTab = ordersTab(activity, "Delivered", delivered)
         assertTrue(open !in texts(deliveredTab).joinToString() && "DELIVERED" in texts(deliveredTab).joinToString())
         tap(activity, activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view)

@@ -109,7 +109,7 @@ class OpenOrdersPagingSource(
                                 } else{
                                     "SLOT: ${it.value?.orderDate?.formatDate()}"
                                 },
-                                status = it.value?.erpInvoice?.replace("_", " "),
+                                status = it.value?.status?.replace("_", " "),
                                 orderDetails = OrderDetailsModel(
                                     orderId = it.value?.id,
                                     totalAmount = it.value?.totalPriceWithTax?.value.formatCurrency(),

@@ -18,7 +18,7 @@ import network.ApiResult
 import java.net.UnknownHostException
 
 /**
- * Loads previous orders page by page from OrdersApi, keyed by page index. It maps each order's
+ * Loads previous orders page by page from ApiService, keyed by page index. It maps each order's
  * entries, consignments and payment data into PreviousOrder display models.
  */
 class PreviousOrdersPagingSource(
