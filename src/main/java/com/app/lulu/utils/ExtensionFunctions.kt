@@ -27,6 +27,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.lulu.`in`.R
 import databinding.LayoutSnackbarInfoBinding
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -152,7 +154,7 @@ fun Double?.formatCurrency(): String {
 }
 
 @JvmName("formatCurrencyOf")
-fun formatCurrency(typeHint: Double?) = typeHint.formatCurrency()
+fun formatCurrency(value: Double?) = value.formatCurrency()
 
 // An order's time, such as 2024-05-01T10:15:00+0530, as its day: 01 May 2024 ("" when it can't be read).
 fun String.formatDate(): String = try {
@@ -221,6 +223,11 @@ fun dpToPx(dp: Int): Int {
     return (dp * density).toInt()
 }
 
+@JvmName("dpToPxOf")
+fun Int.dpToPx() = dpToPx(this)
+
+val Int.dpToPx get() = dpToPx(this)
+
 fun Fragment.navigateIfCurrent(
     directions: NavDirections,
     navOptions: FragmentNavigator.Extras? = null,
@@ -275,6 +282,14 @@ fun View.hide() {
 
 fun View.show() {
     this.visibility = View.VISIBLE
+}
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+/** A denied permission: the snackbar's action opens the app's settings through [openSettings]. */
+fun View.showPermissionDeniedSnackbar(openSettings: () -> Unit) {
+    Snackbar.make(this, R.string.permission_denied, Snackbar.LENGTH_LONG).setAction(R.string.settings) { openSettings() }.show()
 }
 
 fun isLayoutVisible(scrollView: NestedScrollView, layout: ConstraintLayout): Boolean {

@@ -268,22 +268,22 @@ class MyOrdersViewModel @Inject constructor(
                     shippingAddress = orderData.deliveryAddress?.formattedAddress,
                     paymentType = orderData.paymentInfo?.cardType?.name,
                     paymentTypeId = orderData.paymentInfo?.id,
-                    subTotal = formatCurrency(typeHint = orderData.subTotal?.value),
+                    subTotal = formatCurrency(orderData.subTotal?.value),
                     deliveryCharge = orderData.deliveryCost?.value?.takeIf { it > 0 }?.let { amount ->
-                        formatCurrency(typeHint = amount)
+                        formatCurrency(amount)
                     } ?: "Free",
                     convenienceFee = orderData.happinessPoints?.takeIf { it > 0 }?.let { amount ->
-                        formatCurrency(typeHint = amount)
+                        formatCurrency(amount)
                     } ?: "",
-                    orderDiscounts = "-" + formatCurrency(typeHint = orderData.orderDiscounts?.value),
-                    grandTotal = formatCurrency(typeHint = orderData.totalPriceWithTax?.value),
+                    orderDiscounts = "-" + formatCurrency(orderData.orderDiscounts?.value),
+                    grandTotal = formatCurrency(orderData.totalPriceWithTax?.value),
                     erpInvoice = null,
                     entriesList = productNames,
                     deliveryTypeList = myOrderDeliveryTypeModels,
                     happinessPoints = "",
                     happinessRupees = "",
                     totalSavings = orderData.happinessRupees?.takeIf { it > 0 }?.let { amount ->
-                        formatCurrency(typeHint = amount)
+                        formatCurrency(amount)
                     } ?: "",
                 )
 
