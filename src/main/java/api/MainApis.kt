@@ -5,6 +5,7 @@ import com.app.lulu.data.remote.responses.account.WishlistApi
 import com.app.lulu.data.remote.responses.barcode.BarCodeApi
 import com.app.lulu.data.remote.responses.offers.OffersApi
 import com.app.lulu.data.remote.responses.product_details.ProductDetailsApi
+import com.app.lulu.data.remote.responses.product_list.ProductListResponse
 import com.app.lulu.data.remote.responses.search.search_result_api.SearchResultApiModel
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -38,6 +39,13 @@ interface MainApis {
         @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
         @Query("term") term: String
     ): Response<SearchResultApiModel>
+
+    @GET("{base_url}/{distinct_site}/products/search")
+    suspend fun searchProducts(
+        @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
+        @Query("query") query: String, @Query("currentPage") currentPage: Int, @Query("pageSize") pageSize: Int,
+        @Query("searchQueryContext") searchQueryContext: String, @Query("fields") fields: String
+    ): Response<ProductListResponse>
 
     @GET("{base_url}/{distinct_site}/products/ean/{code}")
     suspend fun getBarCodeData(

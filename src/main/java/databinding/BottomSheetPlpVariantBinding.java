@@ -3,16 +3,22 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.lulu.in.R;
 
 /** Binding of layout/bottom_sheet_plp_variant.xml. */
 public class BottomSheetPlpVariantBinding extends ViewDataBinding {
+    public final TextView txtTitle;
+    public final LinearLayout lytVariants;
     private volatile boolean dirty;
 
     public BottomSheetPlpVariantBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        txtTitle = root.findViewById(R.id.txtTitle);
+        lytVariants = root.findViewById(R.id.lytVariants);
         setRootTag(root);
         invalidateAll();
     }

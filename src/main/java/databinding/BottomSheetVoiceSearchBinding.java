@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.app.lulu.view.customviews.WaveView;
 import com.lulu.in.R;
 
 /** Binding of layout/bottom_sheet_voice_search.xml. */
 public class BottomSheetVoiceSearchBinding extends ViewDataBinding {
-    public final View waveView;
+    public final WaveView waveView;
     private volatile boolean dirty;
 
     public BottomSheetVoiceSearchBinding(DataBindingComponent component, View root) {

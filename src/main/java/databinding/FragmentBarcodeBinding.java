@@ -3,22 +3,22 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import androidx.camera.view.PreviewView;
+import com.app.lulu.view.ui.barcode.BarCodeViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_barcode.xml. */
 public class FragmentBarcodeBinding extends ViewDataBinding {
-    public final FrameLayout previewView;
+    public final PreviewView previewView;
     public final View imageOverlay;
     public final TextView imgBackArrow;
     public final ImageView imageTorch;
     public final LayoutBarcodeErrorBinding layoutBarcodeError;
-    private ViewModel vm;
+    private BarCodeViewModel vm;
     private Boolean isFailure;
     private volatile boolean dirty;
 
@@ -46,8 +46,8 @@ public class FragmentBarcodeBinding extends ViewDataBinding {
         return (FragmentBarcodeBinding) bind(null, view, R.layout.fragment_barcode);
     }
 
-    public ViewModel getVm() { return vm; }
-    public void setVm(ViewModel vm) { this.vm = vm; invalidateAll(); }
+    public BarCodeViewModel getVm() { return vm; }
+    public void setVm(BarCodeViewModel vm) { this.vm = vm; invalidateAll(); }
     public Boolean getIsFailure() { return isFailure; }
     public void setIsFailure(Boolean isFailure) { this.isFailure = isFailure; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }

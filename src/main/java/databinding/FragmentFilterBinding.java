@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
+import com.app.lulu.view.ui.product_list.ProductListViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_filter.xml. */
@@ -14,7 +15,9 @@ public class FragmentFilterBinding extends ViewDataBinding {
     public final RecyclerView rvFilterTitles;
     public final RecyclerView rvMultiSelectItems;
     public final LayoutPriceFilterBinding lytPrice;
-    private ViewModel viewModel;
+    public final Button btnClear;
+    public final Button btnApply;
+    private ProductListViewModel viewModel;
     private volatile boolean dirty;
 
     public FragmentFilterBinding(DataBindingComponent component, View root) {
@@ -23,6 +26,8 @@ public class FragmentFilterBinding extends ViewDataBinding {
         rvMultiSelectItems = root.findViewById(R.id.rvMultiSelectItems);
         lytPrice = LayoutPriceFilterBinding.bind(root.findViewById(R.id.lytPrice));
         setContainedBinding(lytPrice);
+        btnClear = root.findViewById(R.id.btnClear);
+        btnApply = root.findViewById(R.id.btnApply);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,8 +44,8 @@ public class FragmentFilterBinding extends ViewDataBinding {
         return (FragmentFilterBinding) bind(null, view, R.layout.fragment_filter);
     }
 
-    public ViewModel getViewModel() { return viewModel; }
-    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    public ProductListViewModel getViewModel() { return viewModel; }
+    public void setViewModel(ProductListViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty || lytPrice.hasPendingBindings(); }
     @Override public boolean setVariable(int id, Object value) { return false; }
@@ -48,6 +53,8 @@ public class FragmentFilterBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
+        btnClear.setOnClickListener(viewModel == null ? null : v -> viewModel.onClearClicked());
+        btnApply.setOnClickListener(viewModel == null ? null : v -> viewModel.onApplyClicked());
         executeBindingsOn(lytPrice);
     }
 }

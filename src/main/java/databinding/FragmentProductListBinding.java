@@ -3,16 +3,27 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_product_list.xml. */
 public class FragmentProductListBinding extends ViewDataBinding {
+    public final TextView txtTitle;
+    public final Button btnSort;
+    public final Button btnFilter;
+    public final RecyclerView rvProducts;
     private volatile boolean dirty;
 
     public FragmentProductListBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        txtTitle = root.findViewById(R.id.txtTitle);
+        btnSort = root.findViewById(R.id.btnSort);
+        btnFilter = root.findViewById(R.id.btnFilter);
+        rvProducts = root.findViewById(R.id.rvProducts);
         setRootTag(root);
         invalidateAll();
     }

@@ -3,15 +3,18 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
 
 /** Binding of layout item_filter_titles. */
 public class ItemFilterTitlesBinding extends BindingBase {
+    public final TextView tvTitle;
 
     public ItemFilterTitlesBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvTitle = root.findViewById(R.id.tvTitle);
         init(root);
     }
 

@@ -3,15 +3,18 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
 
 /** Binding of layout item_plp_variant. */
 public class ItemPlpVariantBinding extends BindingBase {
+    public final TextView tvVariant;
 
     public ItemPlpVariantBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvVariant = root.findViewById(R.id.tvVariant);
         init(root);
     }
 

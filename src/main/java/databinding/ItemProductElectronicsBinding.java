@@ -6,16 +6,27 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.google.android.material.chip.ChipGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import com.app.lulu.data.models.product_lists.ProductElectronicsModel;
 import com.lulu.in.R;
 
 /** Binding of layout item_product_electronics. */
 public class ItemProductElectronicsBinding extends BindingBase {
     public final ChipGroup lytSpecs;
-    private Object item;
+    public final TextView txtItemName;
+    public final TextView txtSecondary;
+    public final TextView txtPrimary;
+    public final Button btnAdd;
+    private ProductElectronicsModel item;
     private View.OnClickListener textClickListener;
 
     public ItemProductElectronicsBinding(DataBindingComponent component, View root) {
         super(component, root);
+        btnAdd = root.findViewById(R.id.btnAdd);
+        txtItemName = root.findViewById(R.id.txtItemName);
+        txtSecondary = root.findViewById(R.id.txtSecondary);
+        txtPrimary = root.findViewById(R.id.txtPrimary);
         lytSpecs = root.findViewById(R.id.lytSpecs);
         init(root);
     }
@@ -32,11 +43,11 @@ public class ItemProductElectronicsBinding extends BindingBase {
         return (ItemProductElectronicsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_product_electronics);
     }
 
-    public Object getItem() {
+    public ProductElectronicsModel getItem() {
         return item;
     }
 
-    public void setItem(Object item) {
+    public void setItem(ProductElectronicsModel item) {
         this.item = item;
         invalidateAll();
     }
@@ -48,5 +59,11 @@ public class ItemProductElectronicsBinding extends BindingBase {
     public void setTextClickListener(View.OnClickListener textClickListener) {
         this.textClickListener = textClickListener;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ProductRow.bindTexts(item, txtItemName, txtSecondary, txtPrimary);
+        ProductRow.bindAdd(btnAdd, item, textClickListener);
     }
 }

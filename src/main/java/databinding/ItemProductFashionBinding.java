@@ -5,15 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.Button;
+import android.widget.TextView;
+import com.app.lulu.data.models.product_lists.ProductFashionModel;
 import com.lulu.in.R;
 
 /** Binding of layout item_product_fashion. */
 public class ItemProductFashionBinding extends BindingBase {
-    private Object item;
+    public final TextView txtItemName;
+    public final TextView txtSecondary;
+    public final TextView txtPrimary;
+    public final Button btnAdd;
+    private ProductFashionModel item;
     private View.OnClickListener textClickListener;
 
     public ItemProductFashionBinding(DataBindingComponent component, View root) {
         super(component, root);
+        btnAdd = root.findViewById(R.id.btnAdd);
+        txtItemName = root.findViewById(R.id.txtItemName);
+        txtSecondary = root.findViewById(R.id.txtSecondary);
+        txtPrimary = root.findViewById(R.id.txtPrimary);
         init(root);
     }
 
@@ -29,11 +40,11 @@ public class ItemProductFashionBinding extends BindingBase {
         return (ItemProductFashionBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_product_fashion);
     }
 
-    public Object getItem() {
+    public ProductFashionModel getItem() {
         return item;
     }
 
-    public void setItem(Object item) {
+    public void setItem(ProductFashionModel item) {
         this.item = item;
         invalidateAll();
     }
@@ -45,5 +56,11 @@ public class ItemProductFashionBinding extends BindingBase {
     public void setTextClickListener(View.OnClickListener textClickListener) {
         this.textClickListener = textClickListener;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ProductRow.bindTexts(item, txtItemName, txtSecondary, txtPrimary);
+        ProductRow.bindAdd(btnAdd, item, textClickListener);
     }
 }

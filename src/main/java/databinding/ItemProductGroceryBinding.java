@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.Button;
+import com.app.lulu.data.models.product_lists.ProductGroceryModel;
 import com.lulu.in.R;
 
 /** Binding of layout item_product_grocery. */
@@ -18,11 +20,13 @@ public class ItemProductGroceryBinding extends BindingBase {
     public final TextView txtSecondary;
     public final TextView txtItemName;
     public final TextView txtBadge;
-    private Object item;
+    public final Button btnAdd;
+    private ProductGroceryModel item;
     private View.OnClickListener textClickListener;
 
     public ItemProductGroceryBinding(DataBindingComponent component, View root) {
         super(component, root);
+        btnAdd = root.findViewById(R.id.btnAdd);
         constraintLayoutSpinner = root.findViewById(R.id.constraintLayoutSpinner);
         constraintLayoutCartElements = root.findViewById(R.id.constraintLayoutCartElements);
         txtVariantLabel = root.findViewById(R.id.txtVariantLabel);
@@ -45,11 +49,11 @@ public class ItemProductGroceryBinding extends BindingBase {
         return (ItemProductGroceryBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_product_grocery);
     }
 
-    public Object getItem() {
+    public ProductGroceryModel getItem() {
         return item;
     }
 
-    public void setItem(Object item) {
+    public void setItem(ProductGroceryModel item) {
         this.item = item;
         invalidateAll();
     }
@@ -61,5 +65,10 @@ public class ItemProductGroceryBinding extends BindingBase {
     public void setTextClickListener(View.OnClickListener textClickListener) {
         this.textClickListener = textClickListener;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        ProductRow.bindAdd(btnAdd, item, textClickListener);
     }
 }

@@ -18,7 +18,7 @@ import java.net.UnknownHostException
  */
 class MainRepository(
     private val preferencesHandler: PreferencesHandler,
-    private val api: MainApis,
+    val api: MainApis,
     private val happinessApi: HappinessApi,
     private val flixApi: FlixApi,
     val searchDao: EntryDao

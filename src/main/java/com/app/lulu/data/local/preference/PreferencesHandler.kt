@@ -23,6 +23,7 @@ class PreferencesHandler(val preferences: SharedPreferences) {
     }
 
     val sharedPreferences get() = preferences
+    val app get() = preferences
 
     private fun text(key: String) = preferences.getString(key, null)
 

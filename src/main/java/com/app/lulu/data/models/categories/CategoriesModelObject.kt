@@ -19,7 +19,9 @@ object CategoriesModelObject {
         val firstSubCategories: MutableList<FirstSubCategoryModel>? = null,
 
         var _expanded: Boolean = false
-    ) : BaseObservable()
+    ) : BaseObservable() {
+        var expanded by ::_expanded
+    }
 
     /**
      * _expanded and _lastItem also take part in equality, and they decode to false when absent.
@@ -35,7 +37,9 @@ object CategoriesModelObject {
         var _expanded: Boolean = false,
 
         var _lastItem: Boolean = false
-    ) : BaseObservable()
+    ) : BaseObservable() {
+        var expanded by ::_expanded
+    }
 
     @Serializable
     data class SecondSubCategoriesModel(

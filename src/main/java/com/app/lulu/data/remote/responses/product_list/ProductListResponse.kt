@@ -147,7 +147,12 @@ data class ProductListResponse(
         val wasPrice: String? = null,
         val wasPriceNF: String? = null,
         val badgeIcons: List<BadgeIcon?>? = null,
-        val minOrderQuantity: Int? = 1
+        val minOrderQuantity: Int? = 1,
+        val category: String? = null,
+        val discount: String? = null,
+        val inStock: Boolean? = null,
+        val stockLevel: Int? = null,
+        val itemType: String? = null
     ) {
 
         @Serializable
@@ -194,7 +199,11 @@ data class ProductListResponse(
             @SerialName("variantType") val variantType: String? = null,
             @SerialName("wasPrice") val wasPrice: String? = null,
             @SerialName("displayUnit") val displayUnit: String? = null,
-            @SerialName("displayWt") val displayWt: String? = null
+            @SerialName("displayWt") val displayWt: String? = null,
+            val discount: String? = null,
+            val noOfItems: String? = null,
+            val unitType: String? = null,
+            val pieceCount: Int? = null
         ) {
             /**
              * The numeric value and the display text formattedValue are separate fields, and
@@ -229,7 +238,8 @@ data class ProductListResponse(
             val size: String? = null,
             val stock: Stock? = null,
             val variantType: String? = null,
-            val wasPrice: String? = null
+            val wasPrice: String? = null,
+            val discount: String? = null
         ) {
             @Serializable
             data class Price(
