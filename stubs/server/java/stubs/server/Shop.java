@@ -784,6 +784,15 @@ final class Shop {
             j.put("variantOptions", options);
             j.put("baseOptions", List.of(m("variantType", j.get("variantType"), "options", options,
                     "selected", variantJson(p.base != null ? p : base.variants.get(0)))));
+            // The product list's shape of the same variants: packs (by weight) or sizes.
+            boolean sizes = base.variants.get(0).variantQualifier.equals("size");
+            j.put("itemType", sizes ? "LuluSizeVariantProduct" : "LuluPackVariantProduct");
+            j.put(sizes ? "sizeVariants" : "packVariants", base.variants.stream().map(v -> {
+                String[] weight = v.variantLabel.split(" ", 2);
+                return m("code", v.code, "name", v.name + " " + v.variantLabel, "discount", discount(v.price, v.wasPrice),
+                        "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null, "price", m("value", v.price), "size", v.variantLabel,
+                        "noOfItems", weight[0], "unitType", weight.length > 1 ? weight[1] : null, "pieceCount", 1);
+            }).toList());
         }
         return j;
     }
@@ -862,6 +871,7 @@ final class Shop {
             keep = switch (f[0]) {
                 case "category" -> k.and(p -> inCategory(p, f[1]));
                 case "brand" -> k.and(p -> p.brand.equals(f[1]));
+                case "price" -> k.and(p -> p.price() >= num(f[1].split("-")[0]) && p.price() <= num(f[1].split("-")[1]));
                 default -> k;
             };
         }
@@ -892,6 +902,9 @@ final class Shop {
             facets.add(m("code", facet[0], "name", facet[1], "category", facet[0].equals("category"), "multiSelect", true,
                     "priority", facets.size() + 1, "visible", true, "values", values));
         }
+        // The price facet's one value is the highest price found, the top of the list's price range.
+        found.stream().mapToDouble(Product::price).max().ifPresent(max -> facets.add(m("code", "price", "name", "Price",
+                "priority", facets.size() + 1, "visible", true, "values", List.of(m("name", String.valueOf((long) Math.ceil(max)), "count", found.size())))));
         int page = Math.max(0, (int) num(r.param("currentPage"))), size = r.param("pageSize") == null ? 20 : Math.max(1, (int) num(r.param("pageSize")));
         var pageItems = found.stream().skip((long) page * size).limit(size).map(this::productJson).toList();
         return m("type", "productCategorySearchPageWsDTO", "freeTextSearch", text, "currentQuery", queryJson(queryOf(text, sort, filters)),
