@@ -12,6 +12,7 @@ import com.app.lulu.utils.collectWith
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showInfoSnackbar
+import com.app.lulu.utils.viewBinding
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lulu.`in`.R
@@ -31,7 +32,7 @@ import screens.ProductDetailAction
  * opened or added to the cart (one with variants asks for one first).
  */
 class ProductListFragment : BaseFragment(R.layout.fragment_product_list) {
-    private val binding by lazy { FragmentProductListBinding.bind(requireView()) }
+    private val binding by viewBinding(FragmentProductListBinding::bind)
     private val viewModel: ProductListViewModel by hiltNavGraphViewModels(R.id.productListFragment)
     private val adapter = ProductListAdapter(::openProduct, { openProduct(it.productCode) }, { _, _ -> }, { onAdd(it.selectionId) }, ::onAdd) { showVariants(it, false) }
     private var sorts = emptyList<ProductListResponse.Sort>()

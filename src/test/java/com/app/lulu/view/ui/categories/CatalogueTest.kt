@@ -100,11 +100,11 @@ class CatalogueTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor(main, "Basmati Rice 1 kg")
         nav(main).navigateUp()
-        val search = StartRun.follow(main) { nav(main).currentDestination?.id == R.id.searchFragment }.findViewById<EditText>(R.id.etSearch)
+        val search = StartRun.follow(main) { it.findViewById<EditText>(R.id.etSearch) != null }.findViewById<EditText>(R.id.etSearch)
         search.setText("")
         assertTrue(texts(waitFor(main, "rice")).contains(app.getString(R.string.recent_searches)))
         tap(main, "rice")
-        assertEquals("rice", search.text.toString())
+        StartRun.follow(main) { search.text.toString() == "rice" }
     }
 
     @Test
@@ -124,7 +124,7 @@ class CatalogueTest {
         assertFalse(filtered.contains("Toor Dal 1 kg"))
 
         tap(main, app.getString(R.string.add_to_cart))
-        tapOnSheet(main, "5 kg  ₹550.00")
+        tapOnSheet(main, "5 kg ₹550.00")
         waitFor(main, app.getString(R.string.added_to_cart))
         assertTrue(cart().contains("\"100004-5\""))
     }
