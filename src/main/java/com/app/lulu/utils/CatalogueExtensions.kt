@@ -13,8 +13,6 @@ import kotlinx.coroutines.launch
 
 fun View.show(show: Boolean) = if (show) show() else hide()
 
-fun Int.dpToPx() = dpToPx(this)
-
 /** Shows a text that may carry HTML entities or tags. */
 fun TextView.load(text: String?) {
     this.text = text?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
