@@ -2,6 +2,7 @@ package com.app.lulu.utils
 
 import com.app.lulu.base.BaseResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object FlowUtils {
@@ -13,4 +14,9 @@ object FlowUtils {
 
     /** Where a screen's flows run: off the main thread. */
     fun createContext() = Dispatchers.IO
+
+    /** A stream of a screen's events, delivered to the collectors present. */
+    fun createFlow() = MutableSharedFlow<Any?>()
+
+    fun createSharedFlow() = MutableSharedFlow<String>()
 }
