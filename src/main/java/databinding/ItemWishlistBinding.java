@@ -5,13 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.Button;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_wishlist. */
 public class ItemWishlistBinding extends BindingBase {
+    public final TextView tvName;
+    public final TextView tvCount;
+    public final Button btnMoveToCart;
 
     public ItemWishlistBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvName = root.findViewById(R.id.tvName);
+        tvCount = root.findViewById(R.id.tvCount);
+        btnMoveToCart = root.findViewById(R.id.btnMoveToCart);
         init(root);
     }
 

@@ -5,13 +5,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.Button;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_wishlist_detail. */
 public class ItemWishlistDetailBinding extends BindingBase {
+    public final TextView tvName;
+    public final TextView tvPrice;
+    public final Button btnAddToCart;
+    public final Button btnRemove;
 
     public ItemWishlistDetailBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvName = root.findViewById(R.id.tvName);
+        tvPrice = root.findViewById(R.id.tvPrice);
+        btnAddToCart = root.findViewById(R.id.btnAddToCart);
+        btnRemove = root.findViewById(R.id.btnRemove);
         init(root);
     }
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.SimpleItemAnimator
+import base.BaseFragment
 import com.app.lulu.utils.AutoClearedValue
-import com.app.lulu.utils.collectIn
+import com.app.lulu.utils.collectEventOn
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.viewBinding
-import com.app.lulu.databinding.FragmentWishlistDetailBinding
 import com.app.lulu.view.ui.account.address.RemoveItemObserver
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.transition.MaterialFadeThrough
@@ -23,7 +23,8 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.NetworkManager
+import databinding.FragmentWishlistDetailBinding
+import network.NetworkUtils
 
 class WishlistDetailFragment : BaseFragment(R.layout.fragment_wishlist_detail) {
 
@@ -60,7 +61,7 @@ class WishlistDetailFragment : BaseFragment(R.layout.fragment_wishlist_detail) {
             requireActivity().window.statusBarColor = Color.WHITE
         }
 
-        binding.tvProductHeading.text = args.wishList.name
+        binding.tvProductHeading.text = args.wishList.wishlistName
 
         wishlistDetailAdapter =
             WishlistDetailAdapter(viewModel, WishlistActionHandler(this@WishlistDetailFragment))
@@ -80,8 +81,8 @@ class WishlistDetailFragment : BaseFragment(R.layout.fragment_wishlist_detail) {
         viewModel.errorFlow.asLiveData().observe(viewLifecycleOwner, WishlistStateObserver(this, 1))
         viewModel.removeFlow.asLiveData()
             .observe(viewLifecycleOwner, WishlistFlowObserver(this, 1))
-        viewModel.updateFlow.collectIn(viewLifecycleOwner, 500L) { productId ->
-            if (NetworkManager.isConnected) {
+        viewModel.updateFlow.collectEventOn(viewLifecycleOwner, 500L) { productId ->
+            if (NetworkUtils.isConnected()) {
                 // Switched to a sideways slide only when opening a product; the next onViewCreated
                 // restores fade-through.
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)

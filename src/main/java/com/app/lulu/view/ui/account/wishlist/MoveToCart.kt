@@ -6,7 +6,7 @@ import com.app.lulu.data.remote.responses.account.WishlistApi.WishListMoveToCart
 import com.app.lulu.data.remote.responses.account.WishlistApi.WishListMoveToCartResponse
 import cart.CartEntry
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Moves every product of one wishlist to the cart in a single request and posts the outcome to
@@ -24,14 +24,13 @@ internal class MoveToCart(
 
         val entries = wishListModel.products?.map {
             WishListMoveToCartRequest.Entry(
-                it.quantity,
-                it.id
+                it.code
             )
         }
 
         val wishListMoveToCartRequest = WishListMoveToCartRequest(
             kUID,
-            entries
+            entries?.toMutableList()
         )
 
         val apiResult =
@@ -41,16 +40,16 @@ internal class MoveToCart(
             is ApiResult.Success -> if (apiResult.code == 200) {
                 val wishListMoveToCartResponse = apiResult.data
                 wishListMoveToCartResponse?.let {
-                    it.wishlistId = wishListModel.wishlistId
+                    it.wishListName = wishListModel.wishlistName
                     val total = wishListModel.products?.size ?: 0
 
                     // entries without a stock problem count as added
-                    val addedCount = it.entries?.count { errorData ->
+                    val addedCount = it.cartModification?.count { errorData ->
                         errorData.statusCode !in listOf("lowStock", "maxOrderQuantityExceeded", "noStock")
                     } ?: 0
 
                     // For example, 3 products with 2 trouble-free entries give PARTIALLY_ADDED and
-                    // notAddedCount 1, and a response with no entries counts all products as not
+                    // itemsNotAdded 1, and a response with no entries counts all products as not
                     // added.
                     it.itemAddedState = if (addedCount < total) {
                         WishListMoveToCartResponse.ItemAddedState.PARTIALLY_ADDED
@@ -58,7 +57,7 @@ internal class MoveToCart(
                         WishListMoveToCartResponse.ItemAddedState.FULLY_ADDED
                     }
 
-                    it.notAddedCount = total - addedCount
+                    it.itemsNotAdded = total - addedCount
 
                     // The result is posted before the local cart is written.
                     viewModel.moveToCartResult.value =
@@ -67,13 +66,13 @@ internal class MoveToCart(
                     // The local cart is updated only when at least one entry was added.
                     if (addedCount > 0) {
                         val items = arrayListOf<CartEntry>()
-                        it.entries?.forEach { errorData ->
+                        it.cartModification?.forEach { errorData ->
                             val cartItem =
                                 CartEntry(
                                     productCode = errorData.entry.product?.code ?: "",
                                     quantity = errorData.entry.quantity ?: 0,
-                                    quantityToAdd = errorData.entry.quantity ?: 0,
-                                    isCartPage = true
+                                    syncedCount = errorData.entry.quantity ?: 0,
+                                    isSynced = true
                                 )
 
                             items.add(cartItem)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
@@ -16,22 +17,26 @@ import com.app.lulu.data.repository.MainRepository
 import com.app.lulu.utils.FlowUtils
 import com.app.lulu.utils.formatCurrency
 
-import api.ApiResult
+import network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Holds wishlist state; the move-to-cart classes write their outcomes into moveToCartResult and
  * singleMoveToCartResult below.
  */
-class WishlistViewModel(
+@HiltViewModel
+class WishlistViewModel @Inject constructor(
     val preferencesHandler: PreferencesHandler,
     val cartRepository: CartRepository,
     val mainRepository: MainRepository
 ) : ViewModel() {
 
-    val loadingFlow = FlowUtils.createFlow()
-    val errorFlow = FlowUtils.createFlow()
-    val updateFlow = FlowUtils.createFlow()
-    val removeFlow = FlowUtils.createFlow()
+    val loadingFlow = FlowUtils.createFlow<Any>()
+    val errorFlow = FlowUtils.createFlow<String?>()
+    val updateFlow = FlowUtils.createFlow<String>()
+    val removeFlow = FlowUtils.createFlow<String>()
     val wishlistModels = MutableLiveData<List<WishListModel>>()
 
     var moveToCartResult = MutableLiveData<BaseResult<WishListMoveToCartResponse>?>()
@@ -56,23 +61,20 @@ class WishlistViewModel(
                             val products = wishlist.entries?.map { entry ->
                                 val product = entry.product
                                 Product(
-                                    id = product?.id,
+                                    code = product?.code,
                                     name = product?.name,
-                                    offerPrice = product?.price?.value?.formatCurrency(),
+                                    currentPrice = product?.price?.value?.formatCurrency(),
                                     // no separate list price is shown when it equals the offer price
-                                    listPrice = if (product?.price?.value == product?.listPrice?.toDouble()) ""
-                                        else product?.listPrice?.toDoubleOrNull()?.formatCurrency(),
-                                    image = product?.images?.find { it.format == "product" && it.imageType == "PRIMARY" }
+                                    oldPrice = if (product?.price?.value == product?.wasPrice?.toDouble()) ""
+                                        else product?.wasPrice?.toDoubleOrNull()?.formatCurrency(),
+                                    imageUrl = product?.images?.find { it.format == "product" && it.imageType == "PRIMARY" }
                                         ?.url?.let { "https://www.store.example/$it" },
-                                    quantity = null,
-                                    stockStatus = product?.stockStatus,
-                                    maxQuantity = product?.maxQuantity
+                                    minOrderQuantity = product?.minOrderQuantity
                                 )
                             }
                             WishListModel(
                                 products = products,
-                                stockStatus = wishlist.stockStatus,
-                                wishlistId = wishlist.wishlistId
+                                wishlistName = wishlist.name
                             )
                         }
                         // Wishlists with null or empty products are dropped, so the screen never
@@ -100,4 +102,13 @@ class WishlistViewModel(
 
         }
     }
+
+    fun removeWishlist(wishlistId: String) = liveData { RemoveWishlist(this@WishlistViewModel, wishlistId)(this) }
+
+    fun removeFromWishlist(productId: String, wishlistSid: String) =
+        liveData { RemoveFromWishlist(this@WishlistViewModel, wishlistSid, productId)(this) }
+
+    fun moveToCart(wishListModel: WishListModel) = viewModelScope.launch { MoveToCart(this@WishlistViewModel, wishListModel)() }
+
+    fun moveSingleProductToCart(product: Product) = viewModelScope.launch { MoveSingleProductToCart(this@WishlistViewModel, product)() }
 }

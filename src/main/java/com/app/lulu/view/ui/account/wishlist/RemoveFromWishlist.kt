@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 
 import com.app.lulu.base.BaseResult
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Removes one product from one wishlist and reports through the caller's LiveData scope.

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
+import base.BaseFragment
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.hideKeyboard
@@ -15,9 +16,7 @@ import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
 import databinding.FragmentWishlistBinding
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import shared.BaseFragment
 import shared.WishlistAdapter
 import shared.WishlistObserver
 import shared.WishlistStateObserver
@@ -60,8 +59,7 @@ class WishlistFragment : BaseFragment(R.layout.fragment_wishlist) {
         viewModel.wishlistModels.observe(viewLifecycleOwner, WishlistObserver(this, 0))
 
 
-        // receiveAsFlow hands each loading event to a single collector.
-        viewModel.loadingFlow.receiveAsFlow().asLiveData().observe(viewLifecycleOwner, WishlistStateObserver(this, 1))
+        viewModel.loadingFlow.asLiveData().observe(viewLifecycleOwner, WishlistStateObserver(this, 1))
         viewModel.fetchWishlist().observe(viewLifecycleOwner, WishlistObserver(this, 1))
 
         // A new instance each time the view is created, so a result posted to an earlier view is

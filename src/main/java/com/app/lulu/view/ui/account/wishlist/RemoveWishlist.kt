@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 
 import com.app.lulu.base.BaseResult
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Deletes a whole wishlist by id and emits loading, then exactly one success or error result.

@@ -6,7 +6,7 @@ import com.app.lulu.data.remote.responses.account.WishlistApi.WishListMoveToCart
 import com.app.lulu.data.remote.responses.account.WishlistApi.WishListMoveToCartResponse
 import cart.CartEntry
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Moves one product to the cart and posts the outcome to singleMoveToCartResult, so it does not
@@ -23,13 +23,11 @@ internal class MoveSingleProductToCart(
     suspend operator fun invoke() {
         val kUID = viewModel.preferencesHandler.getUid()
 
-        val productId = product.id
-        val quantity = product.quantity
+        val productId = product.code
         // The request always holds exactly one entry, which is why the counts below use a fixed 1.
-        val entries: MutableList<WishListMoveToCartRequest.Entry> = ArrayList()
+        val entries: MutableList<WishListMoveToCartRequest.Entry?> = ArrayList()
         entries.add(
             WishListMoveToCartRequest.Entry(
-                quantity,
                 productId
             )
         )
@@ -46,7 +44,7 @@ internal class MoveSingleProductToCart(
                     val wishListMoveToCartResponse = apiResult.data
                     wishListMoveToCartResponse?.let {
                         // entries without a stock problem count as added
-                        val addedCount = it.entries?.count { errorData ->
+                        val addedCount = it.cartModification?.count { errorData ->
                             errorData.statusCode !in listOf("lowStock", "maxOrderQuantityExceeded", "noStock")
                         } ?: 0
                         // Zero added maps to PARTIALLY_ADDED and any added entry maps to
@@ -58,21 +56,21 @@ internal class MoveSingleProductToCart(
                                 WishListMoveToCartResponse.ItemAddedState.FULLY_ADDED
                             }
                         // For example, a single "noStock" entry gives addedCount 0 and
-                        // notAddedCount 1, and a response without entries also gives 1.
-                        it.notAddedCount = 1 - addedCount
+                        // itemsNotAdded 1, and a response without entries also gives 1.
+                        it.itemsNotAdded = 1 - addedCount
 
                         viewModel.singleMoveToCartResult.value =
                             BaseResult(BaseResult.Status.SUCCESS, it, null, apiResult.code)
 
                         if (addedCount > 0) {
                             val items = arrayListOf<CartEntry>()
-                            it.entries?.forEach { errorData ->
+                            it.cartModification?.forEach { errorData ->
                                 val cartItem =
                                     CartEntry(
                                         productCode = errorData.entry.product?.code ?: "",
                                         quantity = errorData.entry.quantity ?: 0,
-                                        isCartPage = true,
-                                        quantityToAdd = errorData.entry.quantity ?: 0,
+                                        isSynced = true,
+                                        syncedCount = errorData.entry.quantity ?: 0,
                                     )
 
                                 items.add(cartItem)
