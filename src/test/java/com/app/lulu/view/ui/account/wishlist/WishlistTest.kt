@@ -54,6 +54,7 @@ class WishlistTest {
     /** A new user signs in by the OAuth password grant; the session is kept as the sign-in code keeps it. */
     @Before
     fun signIn() {
+        System.setProperty("base_url", server.baseUrl())
         val phone = "+919" + Random.nextInt(100_000_000, 999_999_999)
         call("POST", site + "otp/send?mobileNumber=" + URLEncoder.encode(phone, "UTF-8"))
         call("POST", site + "otp/verify", """{"mobileNumber":"$phone","otp":"${server.lastOtp(phone)}"}""")
