@@ -68,8 +68,7 @@ class WishlistViewModel @Inject constructor(
                                     oldPrice = if (product?.price?.value == product?.wasPrice?.toDouble()) ""
                                         else product?.wasPrice?.toDoubleOrNull()?.formatCurrency(),
                                     imageUrl = product?.images?.find { it.format == "product" && it.imageType == "PRIMARY" }
-                                        ?.url?.let { "https://www.store.example/$it" },
-                                    minOrderQuantity = product?.minOrderQuantity
+                                        ?.url?.let { "https://www.store.example/$it" }
                                 )
                             }
                             WishListModel(
