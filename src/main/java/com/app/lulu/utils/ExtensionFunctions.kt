@@ -30,6 +30,8 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.lulu.`in`.R
 import databinding.LayoutSnackbarInfoBinding
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -153,6 +155,13 @@ fun Double?.formatCurrency(): String {
 
 @JvmName("formatCurrencyOf")
 fun formatCurrency(value: Double?) = value.formatCurrency()
+
+// An order's time, such as 2024-05-01T10:15:00+0530, as its day: 01 May 2024 ("" when it can't be read).
+fun String.formatDate(): String = try {
+    LocalDateTime.parse(this, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
+} catch (e: Exception) {
+    ""
+}
 
 fun parseDiscount(discountValue: String): Int {
 

@@ -1,5 +1,7 @@
 package com.app.lulu.utils
 
+import com.app.lulu.base.BaseResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -7,6 +9,14 @@ object FlowUtils {
     /** A screen's state, empty until it is set. */
     fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    /** A screen's one-off events (see createEventFlow). */
-    fun <T> createFlow(): MutableSharedFlow<T> = createEventFlow()
+    /** The state of a call that has not answered yet. */
+    fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
+
+    /** Where a screen's flows run: off the main thread. */
+    fun createContext() = Dispatchers.IO
+
+    /** A stream of a screen's events, delivered to the collectors present. */
+    fun createFlow() = MutableSharedFlow<Any?>()
+
+    fun createSharedFlow() = MutableSharedFlow<String>()
 }

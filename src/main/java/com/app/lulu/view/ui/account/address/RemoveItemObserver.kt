@@ -17,7 +17,7 @@ class RemoveItemObserver(
         if (value.status == BaseResult.Status.SUCCESS) {
             fragment.viewModel.fetchWishlist().observe(fragment.viewLifecycleOwner) {}
         } else if (value.status == BaseResult.Status.ERROR) {
-            fragment.viewModel.errorFlow.tryEmit(value.message)
+            fragment.viewModel.run { send(errorFlow, value.message) }
             if (fromSwipe) fragment.wishlistDetailAdapter.notifyDataSetChanged()
         }
     }

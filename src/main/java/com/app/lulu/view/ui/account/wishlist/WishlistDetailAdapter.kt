@@ -34,8 +34,8 @@ class WishlistDetailAdapter(
         val product = products[position]
         holder.binding.tvName.text = product.name
         holder.binding.tvPrice.text = product.currentPrice
-        holder.binding.root.setOnClickAction { product.code?.let { viewModel.updateFlow.tryEmit(it) } }
+        holder.binding.root.setOnClickAction { product.code?.let { viewModel.send(viewModel.updateFlow, it) } }
         holder.binding.btnAddToCart.setOnClickAction { handler.onAddToCart(product) }
-        holder.binding.btnRemove.setOnClickAction { product.code?.let { viewModel.removeFlow.tryEmit(it) } }
+        holder.binding.btnRemove.setOnClickAction { product.code?.let { viewModel.send(viewModel.removeFlow, it) } }
     }
 }

@@ -87,7 +87,7 @@ class WishlistDetailFragment : BaseFragment(R.layout.fragment_wishlist_detail) {
                 // restores fade-through.
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
-                navigateIfCurrent(WishlistNavAction(productId, forHome = false))
+                navigateIfCurrent(WishlistNavAction(productId as String, forHome = false))
             } else
                 binding.root.showNoInternetSnackbar()
         }

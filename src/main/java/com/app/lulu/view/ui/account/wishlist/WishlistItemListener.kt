@@ -10,5 +10,5 @@ class WishlistItemListener(private val fragment: WishlistFragment) {
         R.id.action_wishlistFragment_to_wishlistDetailFragment, WishlistDetailFragmentArgs(wishlist).toBundle()
     )
 
-    fun onMoveToCart(wishlist: WishListModel) = fragment.viewModel.loadingFlow.tryEmit(wishlist)
+    fun onMoveToCart(wishlist: WishListModel) = fragment.viewModel.run { send(loadingFlow, wishlist) }
 }

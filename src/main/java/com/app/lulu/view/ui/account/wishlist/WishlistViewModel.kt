@@ -20,6 +20,7 @@ import com.app.lulu.utils.formatCurrency
 import network.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -33,10 +34,10 @@ class WishlistViewModel @Inject constructor(
     val mainRepository: MainRepository
 ) : ViewModel() {
 
-    val loadingFlow = FlowUtils.createFlow<Any>()
-    val errorFlow = FlowUtils.createFlow<String?>()
-    val updateFlow = FlowUtils.createFlow<String>()
-    val removeFlow = FlowUtils.createFlow<String>()
+    val loadingFlow = FlowUtils.createFlow()
+    val errorFlow = FlowUtils.createFlow()
+    val updateFlow = FlowUtils.createFlow()
+    val removeFlow = FlowUtils.createFlow()
     val wishlistModels = MutableLiveData<List<WishListModel>>()
 
     var moveToCartResult = MutableLiveData<BaseResult<WishListMoveToCartResponse>?>()
@@ -110,4 +111,7 @@ class WishlistViewModel @Inject constructor(
     fun moveToCart(wishListModel: WishListModel) = viewModelScope.launch { MoveToCart(this@WishlistViewModel, wishListModel)() }
 
     fun moveSingleProductToCart(product: Product) = viewModelScope.launch { MoveSingleProductToCart(this@WishlistViewModel, product)() }
+
+    /** Hands [value] to the collectors of one of the flows above. */
+    fun send(flow: MutableSharedFlow<Any?>, value: Any?) = viewModelScope.launch { flow.emit(value) }
 }
