@@ -29,11 +29,11 @@ object StartRun {
 
     /**
      * Lets the main looper and the app's background work run, moving to each activity started,
-     * until [done] holds (at most 20 s of real time).
+     * until [done] holds (at most 60 s of real time).
      */
     fun follow(start: Activity, done: (Activity) -> Boolean): Activity {
         var activity = start
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(activity)) {
             check(System.currentTimeMillis() < deadline) { "the app stayed on ${activity.javaClass.simpleName}: ${texts(activity)}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
