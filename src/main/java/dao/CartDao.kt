@@ -16,6 +16,10 @@ interface CartDao {
     @Query("SELECT * FROM cart_products")
     suspend fun getAllCartEntries(): List<CartEntry>
 
+    // A product counted 0 is out of the cart.
+    @Query("SELECT * FROM cart_products WHERE id = :productCode AND countInCart > 0")
+    fun observeCartItem(productCode: String): Flow<CartEntry?>
+
     // A count set on this device is not yet confirmed by the server.
     @Query("INSERT OR REPLACE INTO cart_products (id, countInCart, syncedCount, isSynced) VALUES (:key, CAST(:value AS INTEGER), 0, 0)")
     suspend fun insertCartPair(key: String, value: String)

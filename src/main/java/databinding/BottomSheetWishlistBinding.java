@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.app.lulu.view.ui.account.wishlist.bottomsheet.WishlistBottomSheetViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +24,7 @@ public class BottomSheetWishlistBinding extends ViewDataBinding {
     public final ConstraintLayout clAddNewWishList;
     public final TextInputEditText etWishlistName;
     public final MaterialButton btnCreate;
-    private ViewModel viewModel;
+    private WishlistBottomSheetViewModel viewModel;
     private volatile boolean dirty;
 
     public BottomSheetWishlistBinding(DataBindingComponent component, View root) {
@@ -34,6 +36,14 @@ public class BottomSheetWishlistBinding extends ViewDataBinding {
         clAddNewWishList = root.findViewById(R.id.clAddNewWishList);
         etWishlistName = root.findViewById(R.id.etWishlistName);
         btnCreate = root.findViewById(R.id.btnCreate);
+        // The name typed for a new wishlist goes to the view model's messages.
+        etWishlistName.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) {
+                if (viewModel != null) viewModel.getMessages().setValue(s.toString());
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -50,8 +60,8 @@ public class BottomSheetWishlistBinding extends ViewDataBinding {
         return (BottomSheetWishlistBinding) bind(null, view, R.layout.bottom_sheet_wishlist);
     }
 
-    public ViewModel getViewModel() { return viewModel; }
-    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    public WishlistBottomSheetViewModel getViewModel() { return viewModel; }
+    public void setViewModel(WishlistBottomSheetViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }

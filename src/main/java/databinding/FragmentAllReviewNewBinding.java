@@ -6,18 +6,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.product_details.DetailsViewModel;
+import details.ProductDetails;
+import details.ProductReview;
+import java.util.ArrayList;
+import java.util.List;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_all_review_new.xml. */
 public class FragmentAllReviewNewBinding extends ViewDataBinding {
     public final TextView imgBackArrow;
-    private ViewModel viewModel;
+    public final TextView tvReviews;
+    private DetailsViewModel viewModel;
     private volatile boolean dirty;
 
     public FragmentAllReviewNewBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         imgBackArrow = root.findViewById(R.id.imgBackArrow);
+        tvReviews = root.findViewById(R.id.tvReviews);
         setRootTag(root);
         invalidateAll();
     }
@@ -34,11 +40,18 @@ public class FragmentAllReviewNewBinding extends ViewDataBinding {
         return (FragmentAllReviewNewBinding) bind(null, view, R.layout.fragment_all_review_new);
     }
 
-    public ViewModel getViewModel() { return viewModel; }
-    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    public DetailsViewModel getViewModel() { return viewModel; }
+    public void setViewModel(DetailsViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    // Every review of the product shown, one after the other.
+    @Override protected void executeBindings() {
+        dirty = false;
+        ProductDetails details = viewModel == null ? null : viewModel.getProductDetailsState().getValue();
+        List<String> shown = new ArrayList<>();
+        if (details != null && details.getReviewList() != null) for (ProductReview review : details.getReviewList()) shown.add(review.summary());
+        tvReviews.setText(String.join("\n\n", shown));
+    }
 }

@@ -3,13 +3,17 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.main.MainViewModel;
+import com.app.lulu.view.ui.product_details.DetailsViewModel;
+import details.ProductDetails;
+import details.ProductImage;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -22,6 +26,10 @@ public class FragmentProductDetailsBinding extends ViewDataBinding {
     public final TextView viewWishlistOnClick;
     public final TextView imgCart;
     public final NestedScrollView nestedScrollView;
+    public final ImageView imgProduct;
+    public final TextView tvProductName;
+    public final TextView tvPrice;
+    public final TextView tvStock;
     public final TextView tvRating;
     public final TextView deliveryIcon;
     public final LinearLayout variantContainer;
@@ -45,17 +53,22 @@ public class FragmentProductDetailsBinding extends ViewDataBinding {
     public final TextView quantityText;
     public final MaterialButton btnAddOne;
     public final MaterialButton btnDelete;
-    private ViewModel viewModel;
-    private ViewModel mainViewModel;
+    private DetailsViewModel viewModel;
+    private MainViewModel mainViewModel;
+    private ProductDetails product;
     private volatile boolean dirty;
 
     public FragmentProductDetailsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 1);
         imgBackArrow = root.findViewById(R.id.imgBackArrow);
         viewShareOnClick = root.findViewById(R.id.viewShareOnClick);
         viewWishlistOnClick = root.findViewById(R.id.viewWishlistOnClick);
         imgCart = root.findViewById(R.id.imgCart);
         nestedScrollView = root.findViewById(R.id.nestedScrollView);
+        imgProduct = root.findViewById(R.id.imgProduct);
+        tvProductName = root.findViewById(R.id.tvProductName);
+        tvPrice = root.findViewById(R.id.tvPrice);
+        tvStock = root.findViewById(R.id.tvStock);
         tvRating = root.findViewById(R.id.tvRating);
         deliveryIcon = root.findViewById(R.id.deliveryIcon);
         variantContainer = root.findViewById(R.id.variantContainer);
@@ -95,13 +108,37 @@ public class FragmentProductDetailsBinding extends ViewDataBinding {
         return (FragmentProductDetailsBinding) bind(null, view, R.layout.fragment_product_details);
     }
 
-    public ViewModel getViewModel() { return viewModel; }
-    public void setViewModel(ViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
-    public ViewModel getMainViewModel() { return mainViewModel; }
-    public void setMainViewModel(ViewModel mainViewModel) { this.mainViewModel = mainViewModel; invalidateAll(); }
+    public DetailsViewModel getViewModel() { return viewModel; }
+    public void setViewModel(DetailsViewModel viewModel) { this.viewModel = viewModel; invalidateAll(); }
+    public MainViewModel getMainViewModel() { return mainViewModel; }
+    public void setMainViewModel(MainViewModel mainViewModel) { this.mainViewModel = mainViewModel; invalidateAll(); }
+    public ProductDetails getProduct() { return product; }
+    public void setProduct(ProductDetails product) { this.product = product; invalidateAll(); }
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
-    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return true; }
+    // The product's name, price, stock and rating, and its count in the cart: the add button
+    // while it is not in the cart, the count with its buttons once it is.
+    @Override protected void executeBindings() {
+        dirty = false;
+        if (viewModel == null) return;
+        ProductDetails details = viewModel.getProductDetailsState().getValue();
+        if (details != null) {
+            tvProductName.setText(details.getUsp());
+            tvPrice.setText(details.getWasPrice() == null ? details.getProductPrice() : details.getProductPrice() + "  " + details.getWasPrice());
+            tvStock.setText(details.getAvailabilityText());
+            tvRating.setText(details.getRating() == null ? null : details.getRating() + " (" + details.getRatingCount() + ")");
+            ProductImage image = details.getProductImages() == null || details.getProductImages().isEmpty() ? null : details.getProductImages().get(0);
+            imgProduct.setContentDescription(image == null ? null : image.getUrl());
+        }
+        updateRegistration(0, viewModel.isWishlisted());
+        boolean inCart = viewModel.isWishlisted().get();
+        String quantity = viewModel.getQuantity().getValue();
+        for (View add : new View[]{btnAddToCart, btnAddToCartFixed}) add.setVisibility(inCart ? View.GONE : View.VISIBLE);
+        for (View change : new View[]{btnMinusOne, quantityText, btnAddOne, btnDelete, btnMinusOneFixed, quantityInput, btnAddOneFixed, btnDeleteFixed})
+            change.setVisibility(inCart ? View.VISIBLE : View.GONE);
+        quantityText.setText(quantity);
+        quantityInput.setText(quantity);
+    }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import com.google.android.material.button.MaterialButton;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,21 @@ import com.lulu.in.R;
 
 /** Binding of layout item_recommend_products. */
 public class ItemRecommendProductsBinding extends BindingBase {
+    public final TextView tvName;
+    public final TextView tvWishlist;
+    public final MaterialButton btnAdd;
+    public final MaterialButton btnMinus;
+    public final TextView tvCount;
+    public final MaterialButton btnPlus;
 
     public ItemRecommendProductsBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvName = root.findViewById(R.id.tvName);
+        tvWishlist = root.findViewById(R.id.tvWishlist);
+        btnAdd = root.findViewById(R.id.btnAdd);
+        btnMinus = root.findViewById(R.id.btnMinus);
+        tvCount = root.findViewById(R.id.tvCount);
+        btnPlus = root.findViewById(R.id.btnPlus);
         init(root);
     }
 

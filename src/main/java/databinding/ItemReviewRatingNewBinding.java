@@ -1,5 +1,7 @@
 package databinding;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,13 @@ import com.lulu.in.R;
 
 /** Binding of layout item_review_rating_new. */
 public class ItemReviewRatingNewBinding extends BindingBase {
+    public final TextView tvReview;
+    public final LinearLayout reviewImages;
 
     public ItemReviewRatingNewBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvReview = root.findViewById(R.id.tvReview);
+        reviewImages = root.findViewById(R.id.reviewImages);
         init(root);
     }
 

@@ -1,5 +1,6 @@
 package databinding;
 
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,11 @@ import com.lulu.in.R;
 
 /** Binding of layout item_save_to_wishlist. */
 public class ItemSaveToWishlistBinding extends BindingBase {
+    public final TextView tvName;
 
     public ItemSaveToWishlistBinding(DataBindingComponent component, View root) {
         super(component, root);
+        tvName = root.findViewById(R.id.tvName);
         init(root);
     }
 

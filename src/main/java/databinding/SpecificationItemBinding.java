@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.lulu.in.R;
+import details.ProductFeature;
 
 /** Binding of layout specification_item. */
 public class SpecificationItemBinding extends BindingBase {
     public final TextView title;
     public final TextView value;
-    private Object specification;
+    private ProductFeature specification;
 
     public SpecificationItemBinding(DataBindingComponent component, View root) {
         super(component, root);
@@ -33,12 +34,18 @@ public class SpecificationItemBinding extends BindingBase {
         return (SpecificationItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.specification_item);
     }
 
-    public Object getSpecification() {
+    public ProductFeature getSpecification() {
         return specification;
     }
 
-    public void setSpecification(Object specification) {
+    public void setSpecification(ProductFeature specification) {
         this.specification = specification;
         invalidateAll();
+    }
+
+    @Override
+    protected void bindVariables() {
+        title.setText(specification == null ? null : specification.getName());
+        value.setText(specification == null ? null : specification.getValue());
     }
 }

@@ -79,6 +79,9 @@ public final class BackendStandIn {
             r("GET", "~/products/{code}/references", Shop::references),       // ?referenceType=CROSSELLING|SIMILAR
             r("POST", "~/products/{code}/reviews", Shop::addReview),          // body {alias, headline, comment, rating}
             r("POST", "~/products/{code}/reviews/images", Shop::addReview),   // multipart headline, alias, comment, images
+            // Rich product content: a product's content id (none outside electronics), then that content as HTML.
+            r("GET", "/flixmedia/products/{id}", Shop::flixProduct),
+            r("GET", "/flixmedia/content/{id}", Shop::flixContent),
             // Wishlists ({name} is the wishlist's name, "My Wishlist" by default).
             r("GET", "~/users/{u}/wishlists", Shop::wishlists),
             r("POST", "~/users/{u}/wishlists/{name}/entries", Shop::addToWishlist),  // ?productCode=

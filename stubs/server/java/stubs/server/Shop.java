@@ -750,7 +750,8 @@ final class Shop {
     }
 
     private Map<String, Object> variantJson(Product v) {
-        return m("code", v.code, "url", "/p/" + v.code, "displayWt", v.variantLabel, "displayUnit", v.variantLabel,
+        return m("code", v.code, "url", "/p/" + v.code, "displayWt", v.variantLabel.replaceAll(" .*", ""),
+                "displayUnit", v.variantLabel.replaceAll("^\\S+ ?", ""),
                 "packQuantity", 1, "discountValue", discount(v.price, v.wasPrice), "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null,
                 "priceData", m("currencyIso", settings.get("currency"), "value", v.price, "formattedValue", price(v.price).get("formattedValue"),
                         "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null),
@@ -780,7 +781,7 @@ final class Shop {
         if (base != null) {
             var options = base.variants.stream().map(this::variantJson).toList();
             j.put("baseProduct", base.code);
-            j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "ApparelSizeVariantProduct" : "WeightVariantProduct");
+            j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "LuluSizeVariantProduct" : "LuluPackVariantProduct");
             j.put("variantOptions", options);
             j.put("baseOptions", List.of(m("variantType", j.get("variantType"), "options", options,
                     "selected", variantJson(p.base != null ? p : base.variants.get(0)))));
@@ -799,9 +800,21 @@ final class Shop {
         if (p == null) throw new Fail(404, m());
         Map<String, Object> j = productJson(p);
         j.put("reviews", p.reviews);
+        // A variant's own page offers its siblings as base options only.
+        if (p.base != null) j.remove("variantOptions");
         j.put("classifications", List.of(m("code", "general", "name", "General", "features", List.of(
                 m("code", "brand", "name", "Brand", "featureValues", List.of(m("value", p.brand)))))));
         return j;
+    }
+
+    Object flixProduct(Req r) {
+        Product p = product(r.var("id"));
+        return m("event", "matchhit", "product_id", department(p.category).equals("ELECTRONICS") ? "flix-" + p.code : null);
+    }
+
+    Object flixContent(Req r) {
+        Product p = product(r.var("id").replaceFirst("^flix-", ""));
+        return html(200, p.name, "<h1>" + p.name + "</h1><p>" + p.brand + "</p><p>" + p.description + "</p>");
     }
 
     Object barcode(Req r) {

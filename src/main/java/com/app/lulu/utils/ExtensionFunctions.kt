@@ -149,6 +149,9 @@ fun Double?.formatCurrency(): String {
     return format.format(this ?: 0.0)
 }
 
+@JvmName("formatCurrencyOf")
+fun formatCurrency(value: Double?) = value.formatCurrency()
+
 fun parseDiscount(discountValue: String): Int {
 
     // Non-numeric input throws NumberFormatException; ties round up, e.g. "12.5" gives 13.
@@ -208,6 +211,11 @@ fun dpToPx(dp: Int): Int {
     val density: Float = Resources.getSystem().displayMetrics.density
     return (dp * density).toInt()
 }
+
+@JvmName("dpToPxOf")
+fun Int.dpToPx() = dpToPx(this)
+
+val Int.dpToPx get() = dpToPx(this)
 
 fun Fragment.navigateIfCurrent(
     directions: NavDirections,

@@ -1139,6 +1139,8 @@ class CartRepository(
      */
     fun observeCartItems(): Flow<List<CartEntry>> = cartDao.observeCartItems()
 
+    fun observeCartItem(productCode: String): Flow<CartEntry?> = cartDao.observeCartItem(productCode)
+
     /**
      * Clears the local cache only; the server-side cart is not touched.
      */

@@ -1,0 +1,23 @@
+package com.app.lulu.view.ui.product_details
+
+import cart.CartEntry
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Copies the cart entry for one product code into the view model on each emission.
+ */
+class ProductCodeCollector(private val viewModel: DetailsViewModel) :
+    FlowCollector<CartEntry?> {
+    override suspend fun emit(entry: CartEntry?) {
+        viewModel.cartUpdateRequest = entry
+        viewModel.initialQuantity = viewModel.initialQuantity ?: (entry?.quantity ?: 0).toString()
+        entry?.apply {
+            viewModel.quantity.value = entry.quantity.toString()
+            viewModel.isBusy.set(entry.quantity <= viewModel.productDetailsState.value?.maxQuantity!!)
+            viewModel.retryCount = entry.quantity
+            viewModel.pageIndex = entry.syncedCount
+        }
+        // This also runs for a null entry, which sets the flag false.
+        viewModel.isWishlisted.set(viewModel.cartUpdateRequest != null)
+    }
+}

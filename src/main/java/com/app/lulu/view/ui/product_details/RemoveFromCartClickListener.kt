@@ -1,0 +1,28 @@
+package com.app.lulu.view.ui.product_details
+
+import android.view.View
+import com.app.lulu.utils.showNoInternetSnackbar
+import network.NetworkUtils
+
+internal class RemoveFromCartClickListener(
+    private val fragment: DetailsFragment
+) : (View) -> Unit {
+
+    override fun invoke(it: View) {
+        if (NetworkUtils.isConnected()) {
+            val cartEntry = fragment.detailsViewModel.cartUpdateRequest
+            // Nothing is sent while a cart update is loading or when there is no cart entry; sku
+            // and baseProductCode may be null.
+            if (!fragment.mainViewModel.isLoading)
+                cartEntry?.let { it1 ->
+                    fragment.mainViewModel.removeProductFromCartSimple(
+                        it1.productCode,
+                        fragment.detailsViewModel.productDetailsState.value?.productId,
+                        baseProductCode = fragment.detailsViewModel.productDetailsState.value?.basePriceData?.getOrNull(0)?.selectedVariant?.code
+                    )
+                }
+        } else {
+            fragment.binding.root.showNoInternetSnackbar()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.lulu.view.ui.product_details
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import com.app.lulu.utils.navigateIfCurrent
+import com.app.lulu.utils.showNoInternetSnackbar
+import com.lulu.`in`.R
+import kotlin.jvm.internal.Lambda
+import network.NetworkUtils
+
+class SetupClickListener2(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+    override fun invoke(p1: View) {
+        //check for internet connectivity
+        if (NetworkUtils.isConnected()) {
+            // Taps are ignored while the main view model is loading, so cart requests never
+            // overlap from here.
+            if (!fragment.mainViewModel.isLoading) {
+                // A wishlisted product (isWishlisted true) sends the user to the cart instead. A
+                // null value counts as not wishlisted.
+                if (fragment.detailsViewModel.isWishlisted.get()) {
+                    fragment.navigateIfCurrent(
+                        ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
+                    )
+                } else {
+                    val productDetails = fragment.binding.product
+                    if (productDetails?.productId == null) return
+                    if (!fragment.mainViewModel.isLoading) {
+                        // Adds the product's orderQuantity as text, together with its sku, name
+                        // and price.
+                        fragment.mainViewModel.addProductToCartStatic(
+                            productDetails.productId!!,
+                            productDetails.minOrderQuantity.toString(),
+                            productDetails.usp.toString(),
+                            productDetails.productPrice
+                        )
+                    }
+                }
+            }
+        }
+        else{
+            fragment.binding.root.showNoInternetSnackbar()
+        }
+
+    }
+}

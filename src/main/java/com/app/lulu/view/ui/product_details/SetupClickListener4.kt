@@ -1,0 +1,30 @@
+package com.app.lulu.view.ui.product_details
+
+import android.view.View
+import com.app.lulu.utils.showNoInternetSnackbar
+import kotlin.jvm.internal.Lambda
+import network.NetworkUtils
+
+class SetupClickListener4(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+    override fun invoke(p1: View) {
+        //check for internet connectivity
+        if (NetworkUtils.isConnected()) {
+            if (!fragment.mainViewModel.isLoading) {
+                // Decrements the cart request quantity by one and sends it as text. For example, 1
+                // is sent as "0".
+                fragment.mainViewModel.updateProductCountInCart(
+                    fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
+                    (fragment.detailsViewModel.cartUpdateRequest
+                        ?.quantity?.minus(1)).toString(),
+                    false,
+                    false
+                )
+            }
+
+        }
+        else{
+            fragment.binding.root.showNoInternetSnackbar()
+        }
+
+    }
+}

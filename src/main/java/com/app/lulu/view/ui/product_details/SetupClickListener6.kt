@@ -1,0 +1,44 @@
+package com.app.lulu.view.ui.product_details
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import com.app.lulu.utils.navigateIfCurrent
+import com.app.lulu.utils.showNoInternetSnackbar
+import com.lulu.`in`.R
+import kotlin.jvm.internal.Lambda
+import network.NetworkUtils
+
+class SetupClickListener6(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+    override fun invoke(p1: View) {
+        //check for internet connectivity
+        if (NetworkUtils.isConnected()) {
+            if (!fragment.mainViewModel.isLoading) {
+                // A wishlisted product goes to the cart screen; otherwise exactly one unit is
+                // added.
+                if (fragment.detailsViewModel.isWishlisted.get()) {
+                    fragment.navigateIfCurrent(
+                        ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
+                    )
+                } else {
+                    val productDetails = fragment.binding.product
+                    // A missing sku ends the tap without feedback.
+                    if (productDetails?.productId == null) return
+                    if (!fragment.mainViewModel.isLoading) {
+                        // Quantity is fixed at "1", while the other add button sends
+                        // orderQuantity.
+                        fragment.mainViewModel.addProductToCartStatic(
+                            productDetails.productId!!,
+                            "1",
+                            productDetails.usp.toString(),
+                            productDetails.productPrice
+                        )
+                    }
+                }
+            }
+        }
+        else{
+            fragment.binding.root.showNoInternetSnackbar()
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package navigation
+
+import graph.NavGraphDirections
+
+object ProductDirections {
+    fun productDetails(productId: String) = NavGraphDirections.actionGlobalDetailsFragment(productId)
+}
