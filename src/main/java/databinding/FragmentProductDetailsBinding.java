@@ -117,7 +117,7 @@ public class FragmentProductDetailsBinding extends ViewDataBinding {
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
-    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return true; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { dirty = true; return true; }
     // The product's name, price, stock and rating, and its count in the cart: the add button
     // while it is not in the cart, the count with its buttons once it is.
     @Override protected void executeBindings() {

@@ -746,6 +746,7 @@ final class Shop {
     private List<Object> images(Product p) {
         String url = "medias/" + (p.base == null ? p.code : p.base.code) + ".png";
         return List.of(m("format", "product", "imageType", "PRIMARY", "url", url, "altText", p.name),
+                m("format", "zoom", "imageType", "GALLERY", "url", url, "altText", p.name),
                 m("format", "thumbnail", "imageType", "PRIMARY", "url", url, "altText", p.name));
     }
 
@@ -768,7 +769,7 @@ final class Shop {
                 "brand", p.brand, "description", p.description, "summary", p.description, "url", "/p/" + p.code, "eanCode", p.ean,
                 "images", images(p), "price", price(p.price()),
                 "wasPrice", p.wasPrice() > 0 ? String.valueOf(p.wasPrice()) : null,
-                "wasPriceNF", p.wasPrice() > 0 ? price(p.wasPrice()).get("formattedValue") : null,
+                "wasPriceNF", p.wasPrice() > 0 ? String.valueOf(p.wasPrice()) : null,
                 "discountValue", discount(p.price(), p.wasPrice()), "discount", discount(p.price(), p.wasPrice()),
                 "stock", m("stockLevel", stock, "stockLevelStatus", stockStatus(stock)), "stockLevel", stock, "inStock", stock > 0,
                 "isAvailableForExpress", p.express, "purchasable", p.variants.isEmpty() && stock > 0, "availableForPickup", false,
