@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.app.lulu.utils.ImageLoader;
 import com.app.lulu.view.ui.main.MainViewModel;
 import com.app.lulu.view.ui.product_details.DetailsViewModel;
 import details.ProductDetails;
@@ -130,7 +131,9 @@ public class FragmentProductDetailsBinding extends ViewDataBinding {
             tvStock.setText(details.getAvailabilityText());
             tvRating.setText(details.getRating() == null ? null : details.getRating() + " (" + details.getRatingCount() + ")");
             ProductImage image = details.getProductImages() == null || details.getProductImages().isEmpty() ? null : details.getProductImages().get(0);
-            imgProduct.setContentDescription(image == null ? null : image.getUrl());
+            String url = image == null ? null : image.getUrl();
+            if (url != null && !url.equals(imgProduct.getContentDescription())) ImageLoader.INSTANCE.load(imgProduct, url);
+            imgProduct.setContentDescription(url);
         }
         updateRegistration(0, viewModel.isWishlisted());
         boolean inCart = viewModel.isWishlisted().get();

@@ -27,7 +27,11 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.lulu.`in`.R
 import databinding.LayoutSnackbarInfoBinding
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -152,6 +156,13 @@ fun Double?.formatCurrency(): String {
 @JvmName("formatCurrencyOf")
 fun formatCurrency(value: Double?) = value.formatCurrency()
 
+// An order's time, such as 2024-05-01T10:15:00+0530, as its day: 01 May 2024 ("" when it can't be read).
+fun String.formatDate(): String = try {
+    LocalDateTime.parse(this, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
+} catch (e: Exception) {
+    ""
+}
+
 fun parseDiscount(discountValue: String): Int {
 
     // Non-numeric input throws NumberFormatException; ties round up, e.g. "12.5" gives 13.
@@ -271,6 +282,14 @@ fun View.hide() {
 
 fun View.show() {
     this.visibility = View.VISIBLE
+}
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+/** A denied permission: the snackbar's action opens the app's settings through [openSettings]. */
+fun View.showPermissionDeniedSnackbar(openSettings: () -> Unit) {
+    Snackbar.make(this, R.string.permission_denied, Snackbar.LENGTH_LONG).setAction(R.string.settings) { openSettings() }.show()
 }
 
 fun isLayoutVisible(scrollView: NestedScrollView, layout: ConstraintLayout): Boolean {

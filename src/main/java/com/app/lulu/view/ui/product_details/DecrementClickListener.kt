@@ -13,11 +13,9 @@ internal class DecrementClickListener(
             // Taps during a pending cart update send nothing; the new count is the cart quantity
             // minus one, e.g. 3 sends "2".
             if (!fragment.mainViewModel.isLoading)
-                fragment.mainViewModel.updateProductCountInCart(
+                fragment.mainViewModel.updateCartQuantity(
                     fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
-                    (fragment.detailsViewModel.cartUpdateRequest?.quantity?.minus(1)).toString(),
-                    false,
-                    false
+                    (fragment.detailsViewModel.cartUpdateRequest?.quantity?.minus(1)).toString()
                 )
         } else {
             fragment.binding.root.showNoInternetSnackbar()

@@ -18,11 +18,9 @@ internal class IncrementClickListener(
             ) {
                 // A tap during a pending cart update sends nothing.
                 if (!fragment.mainViewModel.isLoading)
-                    fragment.mainViewModel.updateProductCountInCart(
+                    fragment.mainViewModel.updateCartQuantity(
                         fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
-                        (fragment.detailsViewModel.cartUpdateRequest?.quantity?.plus(1)).toString(),
-                        false,
-                        false
+                        (fragment.detailsViewModel.cartUpdateRequest?.quantity?.plus(1)).toString()
                     )
             } else {
                 fragment.binding.root.showInfoSnackbar("Out of stock")

@@ -11,14 +11,11 @@ internal class RemoveFromCartClickListener(
     override fun invoke(it: View) {
         if (NetworkUtils.isConnected()) {
             val cartEntry = fragment.detailsViewModel.cartUpdateRequest
-            // Nothing is sent while a cart update is loading or when there is no cart entry; sku
-            // and baseProductCode may be null.
+            // Nothing is sent while a cart update is loading or when there is no cart entry.
             if (!fragment.mainViewModel.isLoading)
                 cartEntry?.let { it1 ->
-                    fragment.mainViewModel.removeProductFromCartSimple(
-                        it1.productCode,
-                        fragment.detailsViewModel.productDetailsState.value?.productId,
-                        baseProductCode = fragment.detailsViewModel.productDetailsState.value?.basePriceData?.getOrNull(0)?.selectedVariant?.code
+                    fragment.mainViewModel.removeFromCart(
+                        it1.productCode
                     )
                 }
         } else {

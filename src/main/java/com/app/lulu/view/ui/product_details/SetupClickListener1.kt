@@ -27,15 +27,13 @@ class SetupClickListener1(private val fragment: DetailsFragment) : Lambda<Unit>(
                 )
                 fragment.navigateIfCurrent(productDetailsDirection)
             } else {
-                // This branch runs only while loading. A missing sku ends the tap without
-                // feedback.
+                // This branch runs only while loading. A missing product code ends the tap
+                // without feedback.
                 if (productDetails?.productId == null) return
                 if (!fragment.mainViewModel.isLoading) {
-                    fragment.mainViewModel.addProductToCartStatic(
+                    fragment.mainViewModel.addToCart(
                         productDetails.productId!!,
-                        "1",
-                        productDetails.usp.toString(),
-                        productDetails.productPrice
+                        "1"
                     )
                 }
             }

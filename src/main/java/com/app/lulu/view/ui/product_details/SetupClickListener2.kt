@@ -25,13 +25,10 @@ class SetupClickListener2(private val fragment: DetailsFragment) : Lambda<Unit>(
                     val productDetails = fragment.binding.product
                     if (productDetails?.productId == null) return
                     if (!fragment.mainViewModel.isLoading) {
-                        // Adds the product's orderQuantity as text, together with its sku, name
-                        // and price.
-                        fragment.mainViewModel.addProductToCartStatic(
+                        // Adds the product's minimum order quantity as text.
+                        fragment.mainViewModel.addToCart(
                             productDetails.productId!!,
-                            productDetails.minOrderQuantity.toString(),
-                            productDetails.usp.toString(),
-                            productDetails.productPrice
+                            productDetails.minOrderQuantity.toString()
                         )
                     }
                 }

@@ -18,12 +18,10 @@ class SetupClickListener3(private val fragment: DetailsFragment) : Lambda<Unit>(
             if (maxCount > cartEntryNumber) {
                 if (!fragment.mainViewModel.isLoading) {
                     // The new count is the cart request quantity plus one, sent as text.
-                    fragment.mainViewModel.updateProductCountInCart(
+                    fragment.mainViewModel.updateCartQuantity(
                         fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
                         (fragment.detailsViewModel.cartUpdateRequest
-                            ?.quantity?.plus(1)).toString(),
-                        false,
-                        false
+                            ?.quantity?.plus(1)).toString()
                     )
                 }
             } else {

@@ -12,12 +12,10 @@ class SetupClickListener4(private val fragment: DetailsFragment) : Lambda<Unit>(
             if (!fragment.mainViewModel.isLoading) {
                 // Decrements the cart request quantity by one and sends it as text. For example, 1
                 // is sent as "0".
-                fragment.mainViewModel.updateProductCountInCart(
+                fragment.mainViewModel.updateCartQuantity(
                     fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
                     (fragment.detailsViewModel.cartUpdateRequest
-                        ?.quantity?.minus(1)).toString(),
-                    false,
-                    false
+                        ?.quantity?.minus(1)).toString()
                 )
             }
 

@@ -10,16 +10,11 @@ class SetupClickListener5(private val fragment: DetailsFragment) : Lambda<Unit>(
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {
             if (!fragment.mainViewModel.isLoading) {
-                // Without a cart update request the tap does nothing. Its productId picks the item
-                // to remove.
+                // Without a cart update request the tap does nothing. Its product code picks the
+                // item to remove.
                 fragment.detailsViewModel.cartUpdateRequest?.let {
-                    // Name and price come from the current product state and may be null. The
-                    // fourth argument is always null.
-                    fragment.mainViewModel.removeProductFromCartSimple(
-                        it.productCode,
-                        fragment.detailsViewModel.productDetailsState.value?.usp,
-                        null,
-                        fragment.detailsViewModel.productDetailsState.value?.productPrice
+                    fragment.mainViewModel.removeFromCart(
+                        it.productCode
                     )
                 }
             }

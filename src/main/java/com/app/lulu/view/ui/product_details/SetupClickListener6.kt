@@ -21,16 +21,14 @@ class SetupClickListener6(private val fragment: DetailsFragment) : Lambda<Unit>(
                     )
                 } else {
                     val productDetails = fragment.binding.product
-                    // A missing sku ends the tap without feedback.
+                    // A missing product code ends the tap without feedback.
                     if (productDetails?.productId == null) return
                     if (!fragment.mainViewModel.isLoading) {
                         // Quantity is fixed at "1", while the other add button sends
                         // orderQuantity.
-                        fragment.mainViewModel.addProductToCartStatic(
+                        fragment.mainViewModel.addToCart(
                             productDetails.productId!!,
-                            "1",
-                            productDetails.usp.toString(),
-                            productDetails.productPrice
+                            "1"
                         )
                     }
                 }

@@ -197,5 +197,39 @@ class ProductDetailsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://app.store.example/?link=https%3A%2F%2Fwww.store.example%2Fp%2F100001"))
     }
 
+    @Test
+    fun aTapPastTheStockOrWithoutConnectionIsRefusedAndTheStandInCartStaysAsItWas() {
+        open("200003", "Bluetooth Speaker")
+        click(R.id.btnAddToCartFixed)
+        until { shownCount() == "1" && view<View>(R.id.quantityInput).isShown }
+        for (n in listOf("2", "3")) {
+            click(R.id.btnAddOneFixed)
+            until { shownCount() == n }
+        }
+        click(R.id.btnAddOneFixed)
+        until { texts(main).contains("Out of stock") }
+        assertEquals(3, cartCount("200003"))
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        click(R.id.btnDeleteFixed)
+        until { texts(main).contains("No Internet connection") }
+        assertEquals(3, cartCount("200003"))
+    }
+
+    @Test
+    fun anUnknownProductStaysHiddenAGuestIsAskedToLogInAndAPlainProductShowsItsSpecificationList() {
+        open("100001", "Banana Robusta")
+        click(R.id.viewWishlistOnClick)
+        until { texts(main).contains("Please log in to continue") }
+        click(R.id.viewAllDetailsClick)
+        until { screen() is SpecificationFragment && texts(main).containsAll(listOf("Brand", "Farm Fresh")) }
+        assertFalse(view<View>(R.id.webView).isShown)
+
+        navHost().navController.navigate(NavGraphDirections.actionGlobalDetailsFragment("999999"))
+        until { screen() is DetailsFragment && screen().view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(view<View>(R.id.nestedScrollView).isShown)
+    }
+
     private val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
 }

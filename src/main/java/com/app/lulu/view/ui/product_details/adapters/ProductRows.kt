@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.lulu.data.models.product_details.RecentlyViewedModel
 import com.app.lulu.data.models.product_details.RecommendedProductResponse
 import com.app.lulu.data.models.product_details.Reference
+import com.app.lulu.utils.ImageLoader
 import com.app.lulu.view.ui.product_details.DetailsViewModel
 import com.lulu.`in`.R
 import databinding.ItemRecentlyViewedProductsBinding
@@ -85,7 +86,7 @@ class ReviewRatingAdapter(private val onReviewClick: (ProductReview) -> Unit) : 
         binding.reviewImages.removeAllViews()
         review.images?.mapNotNull { it.url }?.forEach { url ->
             val picture = ImageView(binding.root.context).apply {
-                setImageResource(R.drawable.placeholder)
+                ImageLoader.load(this, url)
                 contentDescription = url
                 layoutParams = ViewGroup.LayoutParams(96, 96)
             }
