@@ -1,8 +1,8 @@
 package com.app.lulu.utils
 
-import kotlinx.coroutines.flow.MutableSharedFlow
 import com.app.lulu.base.BaseResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object FlowUtils {
@@ -11,6 +11,7 @@ object FlowUtils {
 
     /** A stream of a screen's values, each handed to the collectors there at the time. */
     fun createFlow(): MutableSharedFlow<Any?> = MutableSharedFlow()
+
     /** The state of a call that has not answered yet. */
     fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
 
