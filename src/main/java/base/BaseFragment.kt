@@ -1,7 +1,7 @@
 package base
 
-import androidx.annotation.LayoutRes
 import android.widget.Toast
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -9,4 +9,5 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(Fragment::class)
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment(contentLayoutId) {
     fun makeToast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    fun showToast(message: String) = makeToast(message)
 }

@@ -1,7 +1,5 @@
-/*
- * A stand-in for androidx.hilt:hilt-navigation-fragment, which no registry serves: the one function
- * the app calls, on top of the served androidx.hilt:hilt-navigation (HiltViewModelFactory).
- */
+// Stand-in for androidx.hilt:hilt-navigation-fragment, which no registry here serves: the one
+// function the app calls, on the served hilt-navigation's HiltViewModelFactory.
 package androidx.hilt.navigation.fragment
 
 import androidx.annotation.IdRes
@@ -11,11 +9,9 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 
-/** A Hilt ViewModel scoped to the back-stack entry of the destination or graph [navGraphId]. */
+/** A Hilt ViewModel scoped to the back-stack entry of [navGraphId] (a graph or a destination on the stack). */
 inline fun <reified VM : ViewModel> Fragment.hiltNavGraphViewModels(@IdRes navGraphId: Int): Lazy<VM> {
     val entry by lazy { findNavController().getBackStackEntry(navGraphId) }
-    return createViewModelLazy(
-        VM::class, { entry.viewModelStore }, { entry.defaultViewModelCreationExtras },
-        { HiltViewModelFactory(requireActivity(), entry) }
-    )
+    return createViewModelLazy(VM::class, { entry.viewModelStore }, { entry.defaultViewModelCreationExtras },
+        { HiltViewModelFactory(requireActivity(), entry) })
 }

@@ -17,4 +17,9 @@ object FlowUtils {
 
     /** Where a screen's flows run: off the main thread. */
     fun createContext() = Dispatchers.IO
+
+    /** A stream of a screen's events, delivered to the collectors present. */
+    fun createFlow() = MutableSharedFlow<Any?>()
+
+    fun createSharedFlow() = MutableSharedFlow<String>()
 }
