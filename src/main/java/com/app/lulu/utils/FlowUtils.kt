@@ -9,9 +9,6 @@ object FlowUtils {
     /** A screen's state, empty until it is set. */
     fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    /** A stream of a screen's values, each handed to the collectors there at the time. */
-    fun createFlow(): MutableSharedFlow<Any?> = MutableSharedFlow()
-
     /** The state of a call that has not answered yet. */
     fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
 
