@@ -21,6 +21,10 @@ class MainViewModel @Inject constructor(
     private val preferencesHandler: PreferencesHandler
 ) : ViewModel() {
 
+    /** True while a cart change is on its way; the details screen sends no other one meanwhile. */
+    var isLoading = false
+        private set
+
     fun addToCart(productId: String, quantity: String) =
         changeCart { cartRepository.addProductToCart(productId, quantity, "DEFAULT") }
 
@@ -38,7 +42,7 @@ class MainViewModel @Inject constructor(
         cartRepository.saveCartItems(cart.entries?.map {
             CartEntry(it.quantity ?: 0, it.quantity ?: 0, it.product?.code ?: "", true)
         }?.let { ArrayList(it) })
-    }
+    }.also { isLoading = true; it.invokeOnCompletion { isLoading = false } }
 
     // The number of the product's entry in the server's cart.
     private suspend fun entryNumber(productId: String) = (cartRepository.getCart() as? ApiResult.Success)?.data
