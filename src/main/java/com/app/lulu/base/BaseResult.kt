@@ -5,7 +5,7 @@ data class BaseResult<out T>(val status: Status, val data: T?, val message: Stri
 
     enum class Status { SUCCESS, ERROR, LOADING }
 
-    companion object LoadingFactory {
+    companion object Factory {
         fun <T> loading() = BaseResult<T>(Status.LOADING, null, null)
 
         fun <T> success(data: T?, code: Int? = null) = BaseResult(Status.SUCCESS, data, null, code)
