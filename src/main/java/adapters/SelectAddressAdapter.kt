@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.lulu.utils.setOnClickAction
 import databinding.ItemSelectSavedAddressBinding
 import items.SelectableAddress
+import l6.EqualItemCallback
 
 /** The saved addresses to choose from: a tap marks one as chosen, alone, and reports it. */
 class SelectAddressAdapter(private val onItemSelected: (SelectableAddress) -> Unit) :
-    ListAdapter<SelectableAddress, SelectAddressAdapter.Holder>(SameItem()) {
+    ListAdapter<SelectableAddress, SelectAddressAdapter.Holder>(EqualItemCallback()) {
 
     class Holder(val binding: ItemSelectSavedAddressBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -1,5 +1,8 @@
 package com.app.lulu.utils
 
+import com.app.lulu.base.BaseResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object FlowUtils {
@@ -8,4 +11,15 @@ object FlowUtils {
 
     /** A typed state, empty until it is set. */
     fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
+
+    /** The state of a call that has not answered yet. */
+    fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
+
+    /** Where a screen's flows run: off the main thread. */
+    fun createContext() = Dispatchers.IO
+
+    /** A stream of a screen's events, delivered to the collectors present. */
+    fun createFlow() = MutableSharedFlow<Any?>()
+
+    fun createSharedFlow() = MutableSharedFlow<String>()
 }

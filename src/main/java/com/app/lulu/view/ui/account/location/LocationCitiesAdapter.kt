@@ -1,6 +1,5 @@
 package com.app.lulu.view.ui.account.location
 
-import adapters.SameItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -8,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.lulu.data.remote.responses.account.DeliveryCitiesApi.LuluCity
 import com.app.lulu.utils.setOnClickAction
 import databinding.ItemDeliveryCitiesBinding
+import l6.EqualItemCallback
 
 /** The delivery cities with their pin codes: a tap on one chooses it. */
 class LocationCitiesAdapter(private val onClick: (LuluCity) -> Unit) :
-    ListAdapter<LuluCity, LocationCitiesAdapter.Holder>(SameItem()) {
+    ListAdapter<LuluCity, LocationCitiesAdapter.Holder>(EqualItemCallback()) {
 
     class Holder(val binding: ItemDeliveryCitiesBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -1,6 +1,5 @@
 package com.app.lulu.view.ui.account.location
 
-import adapters.SameItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -8,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.lulu.utils.setOnClickAction
 import databinding.ItemLocationMapPlacesBinding
 import places.MapPlace
+import l6.EqualItemCallback
 
 /** The places the map's search suggests: a tap on one chooses it. */
-class MapPlacesAdapter(private val onClick: (MapPlace) -> Unit) : ListAdapter<MapPlace, MapPlacesAdapter.Holder>(SameItem()) {
+class MapPlacesAdapter(private val onClick: (MapPlace) -> Unit) : ListAdapter<MapPlace, MapPlacesAdapter.Holder>(EqualItemCallback()) {
 
     class Holder(val binding: ItemLocationMapPlacesBinding) : RecyclerView.ViewHolder(binding.root)
 

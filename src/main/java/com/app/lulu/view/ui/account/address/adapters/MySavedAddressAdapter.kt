@@ -6,19 +6,19 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import adapters.SameItem
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody as Addresse
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.view.ui.account.address.AddressViewModel
 import com.app.lulu.view.ui.account.address.MySavedAddressesFragmentDirections
 import databinding.ItemSavedAddressesBinding
+import l6.EqualItemCallback
 
 /** The saved addresses: a tap on one reports it; each can be edited or deleted. */
 class MySavedAddressAdapter(
     private val viewModel: AddressViewModel,
     private val onClick: (Addresse) -> Unit
-) : ListAdapter<Addresse, MySavedAddressAdapter.Holder>(SameItem()) {
+) : ListAdapter<Addresse, MySavedAddressAdapter.Holder>(EqualItemCallback()) {
 
     class Holder(val binding: ItemSavedAddressesBinding) : RecyclerView.ViewHolder(binding.root)
 
