@@ -125,7 +125,7 @@ class HomeTest {
         val products = rows(main).findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
         val last = products.adapter!!.itemCount - 1
         products.scrollToPosition(last)
-        StartRun.follow(main) { products.findViewHolderForAdapterPosition(last)?.itemView?.isShown == true }
+        repeat(100) { if (products.findViewHolderForAdapterPosition(last)?.itemView?.isShown != true) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val showMore = opens(main, products.findViewHolderForAdapterPosition(last)!!.itemView, R.id.productListFragment)
         assertEquals(":discount-desc:category:FRUITS_VEG", showMore.getString("query"))
         assertTrue(showMore.getBoolean("isFromSearch"))
