@@ -3,16 +3,29 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_add_review.xml. */
 public class FragmentAddReviewBinding extends ViewDataBinding {
+    public final Button btnSubmit;
+    public final EditText etComment;
+    public final EditText etHeadline;
+    public final EditText etName;
+    public final TextView tvProductName;
     private volatile boolean dirty;
 
     public FragmentAddReviewBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        btnSubmit = root.findViewById(R.id.btnSubmit);
+        etComment = root.findViewById(R.id.etComment);
+        etHeadline = root.findViewById(R.id.etHeadline);
+        etName = root.findViewById(R.id.etName);
+        tvProductName = root.findViewById(R.id.tvProductName);
         setRootTag(root);
         invalidateAll();
     }

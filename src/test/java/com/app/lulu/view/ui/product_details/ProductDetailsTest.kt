@@ -146,6 +146,21 @@ class ProductDetailsTest {
     }
 
     @Test
+    fun aReviewIsWrittenFromTheDetailsAndReachesTheStandIn() {
+        val details = open("100003", "Onion 1 kg")
+        StartRun.viewWithText(details, app.getString(R.string.write_a_review)).performClick()
+        until { screen() is AddReviewFragment && screen().view != null }
+        assertEquals("Onion 1 kg", view<TextView>(R.id.tvProductName).text.toString())
+        view<TextView>(R.id.etHeadline).text = "Fresh"
+        view<TextView>(R.id.etComment).text = "Firm and sweet"
+        view<TextView>(R.id.etName).text = "Ann"
+        click(R.id.btnSubmit)
+        until { screen() is DetailsFragment }
+        val review = JSONObject(call("GET", "$api/products/100003?fields=FULL")).getJSONArray("reviews").getJSONObject(0)
+        assertEquals(listOf("Fresh", "Firm and sweet", "Ann"), listOf("headline", "comment", "alias").map(review::getString))
+    }
+
+    @Test
     fun boughtTogetherRecommendedAndRecentlyViewedProductsShowAndOneIsAddedToTheCart() {
         open("100001", "Banana Robusta")
         open("100002", "Red Apple 1 kg")
