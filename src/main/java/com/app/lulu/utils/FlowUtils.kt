@@ -9,6 +9,9 @@ object FlowUtils {
     /** A screen's state, empty until it is set. */
     fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
 
+    /** A typed state, empty until it is set. */
+    fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
+
     /** The state of a call that has not answered yet. */
     fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
 
