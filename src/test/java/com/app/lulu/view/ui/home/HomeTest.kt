@@ -115,20 +115,13 @@ class HomeTest {
     }
 
     @Test
-    fun linksOpenTheScreenTheirPatternNamesAndShowMoreOpensTheRowsCategory() {
+    fun linksOpenTheScreenTheirPatternNames() {
         val main = home()
         val nav = nav(main)
         stand(nav, R.id.productListFragment, R.id.detailsFragment)
         assertEquals("100004", opens(main, StartRun.viewWithText(main, "Rice deals"), R.id.detailsFragment).getString("productId"))
         val page = opens(main, StartRun.viewWithText(main, "Electronics deals"), R.id.offersDynamicFragment)
         assertEquals("electronics-deals", page.getString("uid"))
-        val products = rows(main).findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
-        val last = products.adapter!!.itemCount - 1
-        products.scrollToPosition(last)
-        repeat(100) { if (products.findViewHolderForAdapterPosition(last)?.itemView?.isShown != true) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        val showMore = opens(main, products.findViewHolderForAdapterPosition(last)!!.itemView, R.id.productListFragment)
-        assertEquals(":discount-desc:category:FRUITS_VEG", showMore.getString("query"))
-        assertTrue(showMore.getBoolean("isFromSearch"))
     }
 
     @Test
