@@ -5,14 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lulu.in.R;
 
 /** Binding of layout/dialog_cart_removed_items.xml. */
 public class DialogCartRemovedItemsBinding extends ViewDataBinding {
+    public final RecyclerView rvRemovedProducts;
+    public final View btnOk;
     private volatile boolean dirty;
 
     public DialogCartRemovedItemsBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        rvRemovedProducts = root.findViewById(R.id.rvRemovedProducts);
+        btnOk = root.findViewById(R.id.btnOk);
         setRootTag(root);
         invalidateAll();
     }

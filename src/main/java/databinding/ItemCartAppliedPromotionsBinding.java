@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_cart_applied_promotions. */
 public class ItemCartAppliedPromotionsBinding extends BindingBase {
+    public final TextView txtPromotion;
 
     public ItemCartAppliedPromotionsBinding(DataBindingComponent component, View root) {
         super(component, root);
+        txtPromotion = root.findViewById(R.id.txtPromotion);
         init(root);
     }
 

@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_cart_removed_products. */
 public class ItemCartRemovedProductsBinding extends BindingBase {
+    public final TextView txtName;
 
     public ItemCartRemovedProductsBinding(DataBindingComponent component, View root) {
         super(component, root);
+        txtName = root.findViewById(R.id.txtName);
         init(root);
     }
 

@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.CheckBox;
 import com.lulu.in.R;
 
 /** Binding of layout item_express_delivery. */
 public class ItemExpressDeliveryBinding extends BindingBase {
+    public final CheckBox checkProduct;
 
     public ItemExpressDeliveryBinding(DataBindingComponent component, View root) {
         super(component, root);
+        checkProduct = root.findViewById(R.id.checkProduct);
         init(root);
     }
 

@@ -11,12 +11,20 @@ import com.lulu.in.R;
 /** Binding of layout/layout_cart_summary.xml, handed in as a one-view array. */
 public class LayoutCartSummaryBinding extends ViewDataBinding {
     public final TextView imgInfo;
+    public final TextView txtSubTotal;
+    public final TextView txtDiscounts;
+    public final TextView txtDeliveryCost;
+    public final TextView txtTotal;
     private volatile boolean dirty;
 
     public LayoutCartSummaryBinding(DataBindingComponent component, View[] roots) {
         super(component, roots[0], 0);
         View root = roots[0];
         imgInfo = root.findViewById(R.id.imgInfo);
+        txtSubTotal = root.findViewById(R.id.txtSubTotal);
+        txtDiscounts = root.findViewById(R.id.txtDiscounts);
+        txtDeliveryCost = root.findViewById(R.id.txtDeliveryCost);
+        txtTotal = root.findViewById(R.id.txtTotal);
         setRootTag(roots);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ final class Shop {
     static final ZoneId ZONE = ZoneId.of("Asia/Kolkata");
     private static final int TOKEN_SECONDS = 43199;
     private static final String EXPRESS_MODE = "home-ED-delivery";
-    private static final String STANDARD_MODE = "home-delivery";
+    private static final String STANDARD_MODE = "home-HD-delivery";
 
     /** An error reply: its status and JSON body. */
     static final class Fail extends RuntimeException {
@@ -1246,8 +1246,13 @@ final class Shop {
         return modification(c, l, 0, -had, "success");
     }
 
-    /** Bulk add, saved cart restore, reorder and wishlist moves: each entry within stock and the area. */
-    Object bulkAdd(Req r) {
+    /** Saved cart restore and reorder: each entry added within stock and the area. */
+    Object bulkAdd(Req r) { return bulk(r, false); }
+
+    /** The app's bulk call (its local cart pushed, wishlist moves): each entry's quantity set, 0 takes it out. */
+    Object bulkSet(Req r) { return bulk(r, true); }
+
+    private Object bulk(Req r, boolean set) {
         Cart c = cart(r);
         Map<String, Object> b = r.body();
         if (!blank(str(b.get("areaCode")))) c.area = str(b.get("areaCode"));
@@ -1257,9 +1262,12 @@ final class Shop {
             int qty = Math.max(1, (int) num(e.get("quantity")));
             if (p == null || !p.variants.isEmpty()) {
                 errors.add(m("message", "Unknown product " + e.get("productCode"), "errors", "UnknownIdentifierError"));
+            } else if (set && num(e.get("quantity")) <= 0) {
+                c.lines.removeIf(l -> l.p == p);
             } else if (!serviceable(p, c.area)) {
                 blocked.add(m("code", p.code, "description", p.name));
             } else {
+                if (set) c.lines.removeIf(l -> l.p == p);
                 int added = addLine(c, p, Math.max(qty, p.minQty));
                 Line l = c.lines.stream().filter(x -> x.p == p).findFirst().orElse(null);
                 Line shown = l != null ? l : new Line();

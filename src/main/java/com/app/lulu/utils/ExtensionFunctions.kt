@@ -21,6 +21,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.FragmentNavigator
@@ -283,3 +285,13 @@ fun isLayoutVisible(scrollView: NestedScrollView, layout: ConstraintLayout): Boo
     // visible bottom 800 give true.
     return scrollBounds.bottom > topOffset
 }
+
+@JvmName("scaleFloatByDensity")
+fun Float.scaleByDensity(context: Context) = scaleByDensity(this, context)
+
+/** An expand arrow turned over while its section is open. */
+fun View.setRotated(rotated: Boolean) {
+    rotation = if (rotated) 180f else 0f
+}
+
+fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) = liveData.observe(owner, observer)

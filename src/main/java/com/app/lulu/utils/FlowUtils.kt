@@ -1,8 +1,41 @@
 package com.app.lulu.utils
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.app.lulu.base.BaseResult
+import com.app.lulu.data.models.saved_cart.Product
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 object FlowUtils {
     /** A screen's state, empty until it is set. */
     fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    fun <T> emptyStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
+
+    fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
+
+    /** A call's state, COMPLETED (nothing running) until the call starts. */
+    fun <T> createResultFlow(): MutableStateFlow<BaseResult<T>> = MutableStateFlow(BaseResult(BaseResult.Status.COMPLETED, null, null))
+
+    /** The product a saved-cart screen acts on, none until one is picked. */
+    fun createMutableFlow(): MutableStateFlow<Product?> = MutableStateFlow(null)
+
+    fun createSharedFlow(): MutableSharedFlow<Boolean> = createEventFlow()
+
+    fun <T> createEventFlow(): MutableSharedFlow<T> = com.app.lulu.utils.createEventFlow()
+
+    fun create(): MutableSharedFlow<Any?> = createEventFlow()
+
+    /** Collects the flow's values while the owner is started, skipping nulls. */
+    fun <T : Any> collectWithLifecycle(flow: Flow<T?>, owner: LifecycleOwner, block: (T) -> Unit) = flow.collectWithLifecycle(owner, block)
+}
+
+fun <T : Any> Flow<T?>.collectWithLifecycle(owner: LifecycleOwner, block: (T) -> Unit) {
+    owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { filterNotNull().collect { block(it) } } }
 }

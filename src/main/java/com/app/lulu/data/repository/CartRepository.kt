@@ -1125,7 +1125,7 @@ class CartRepository(
      * A null or empty list writes nothing and leaves existing rows as they are, so this cannot
      * empty the cache; use clearCart for that.
      */
-    suspend fun saveCartItems(items: ArrayList<CartEntry>?) {
+    suspend fun saveCartItems(items: List<CartEntry>?) {
         items?.let {
             if (it.isNotEmpty()) {
                 cartDao.insertCartItems(it)

@@ -29,6 +29,7 @@ class AddUpdateAddressJson {
         val town: String? = null,
         val longitude: String? = null,
         val latitude: String? = null,
+        val postalCode: String? = null,
     )
 
     @Serializable

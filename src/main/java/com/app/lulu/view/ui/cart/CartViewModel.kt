@@ -5,10 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import cartmodel.CartEntry
-import cartmodel.CartItem
+import cart.CartEntry
+import products.CartItem
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.account.SaveUserPreferencesJson.SaveUserPreferencesJsonBody
@@ -24,6 +25,9 @@ import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.data.repository.MainRepository
 import com.app.lulu.utils.FlowUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import mapper.toCartModel
 import com.melvalor.android.Melvalor
 import com.melvalor.android.internal.util.JSONUtil
 import com.melvalor.android.promote.LineItem
@@ -39,7 +43,8 @@ import org.json.JSONObject
  * Holds the cart, wishlist and saved-cart state for the cart screen. It keeps the local cart store
  * in step with the server cart after every fetch, create or sync.
  */
-class CartViewModel(
+@HiltViewModel
+class CartViewModel @Inject constructor(
     private val preferencesHandler: PreferencesHandler,
     private val mainRepository: MainRepository,
     private val cartRepository: CartRepository,
@@ -91,14 +96,15 @@ class CartViewModel(
                             cartRepository.clearCart()
                             val basketEntries = data.entries?.map {
                                 CartEntry(
-                                    productQuantity = it.quantity ?: 0,
-                                    retryCheckout = true,
+                                    quantity = it.quantity ?: 0,
+                                    isSynced = true,
                                     productCode = it.product?.code ?: "",
-                                    entryQuantity = it.quantity ?: 0,
+                                    syncedCount = it.quantity ?: 0,
                                 )
                             }
                             cartRepository.saveCartItems(basketEntries)
                             cartResponse = data
+                            cartModelLiveData.value = data.toCartModel()
                             sendViewCartEvent(data)
                         }
                     }
@@ -146,13 +152,13 @@ class CartViewModel(
                     wishlists?.forEach { wishlist ->
                         val products =  ArrayList<Product>()
                         wishlist.entries?.forEach {
-                            products.add(Product(productId = it.product?.code, productName = it.product?.name))
+                            products.add(Product(code = it.product?.code, name = it.product?.name))
 
                         }
 
                         // The first entry's primary product image represents the wishlist
                         val image = wishlist.entries?.getOrNull(0)?.product?.images?.find {
-                            it.containerType == "product" && it.imageType == "PRIMARY"
+                            it.format == "product" && it.imageType == "PRIMARY"
                         }
                         // The image url from the server is relative and is joined to the site
                         // host. The placeholder is used when the wishlist is empty or its first
@@ -167,8 +173,8 @@ class CartViewModel(
                         // Keyed by wishlist name, so a later wishlist with the same name
                         // overwrites an earlier one. A wishlist with no products maps to an empty
                         // list rather than being left out.
-                        wishlistItemsByWishlist[it.name] = it.products?.map { product ->
-                            product.productId
+                        wishlistItemsByWishlist[it.wishlistName.orEmpty()] = it.products?.map { product ->
+                            product.code
                         }?.toMutableList() ?: mutableListOf()
                     }
                     wishlistLiveData.value = BaseResult(
@@ -186,13 +192,13 @@ class CartViewModel(
         }
     }
 
-    fun removeFromWishList(productId: String,wishlist:String?): LiveData<BaseResult<Boolean?>> =
+    fun removeFromWishList(productId: String,wishlist:String?): LiveData<BaseResult<Any?>> =
         liveData {
             // The liveData builder starts when the result is first observed. Each call returns a
             // new LiveData and sends a new request.
             emit(BaseResult.loading())
             val apiResult = mainRepository.removeFromWishlist(
-                productId , wishlist
+                wishlist ?: "My Wishlist", productId
             )
             when (apiResult) {
                 is ApiResult.Success -> {
@@ -217,7 +223,7 @@ class CartViewModel(
         }
 
 
-    fun addToWishlist(productId: String): LiveData<BaseResult<Boolean?>> =
+    fun addToWishlist(productId: String): LiveData<BaseResult<Any?>> =
         liveData {
             emit(BaseResult.loading())
             // Products are always added to the wishlist named "My Wishlist".
@@ -274,12 +280,11 @@ class CartViewModel(
             val result = cartRepository
                 .bulkAddToCart(
                     SavedCartToCartRequest(
-                        prefAreaCode = preferencesHandler.areaCode(),
-                        guid = "",
+                        areaCode = preferencesHandler.areaCode(),
                         entries = basketItems.map {
                             // Each entry is sent by product code only, so duplicates of a code
                             // collapse into the same removal.
-                            Entry(entryQuantity = 0, productCode = it.productCode)
+                            Entry(quantity = 0, productCode = it.productId)
                         }
                     )
                 )
@@ -332,13 +337,14 @@ class CartViewModel(
                         cartRepository.clearCart()
                         val basketEntries = data.entries?.map {
                             CartEntry(
-                                productQuantity = it.quantity ?: 0,
-                                retryCheckout = true,
+                                quantity = it.quantity ?: 0,
+                                isSynced = true,
                                 productCode = it.product?.code ?: "",
-                                entryQuantity = it.quantity ?: 0,
+                                syncedCount = it.quantity ?: 0,
                             )
                         }
                         cartRepository.saveCartItems(basketEntries)
+                        cartModelLiveData.value = data.toCartModel()
 
                         sendViewCartEvent(data)
                     }
@@ -490,7 +496,7 @@ class CartViewModel(
                 for ((_, products) in wishlistItemsByWishlist) {
                     wishlistItems.addAll(products)
                 }
-                item.isInWishlist = wishlistItems.contains(item.productCode)
+                item.isInWishlist = wishlistItems.contains(item.productId)
                 item.notifyPropertyChanged(16)
             }
         }
@@ -507,11 +513,11 @@ class CartViewModel(
                 val result =    cartRepository
                     .bulkAddToCart(
                         SavedCartToCartRequest(
-                            prefAreaCode = preferencesHandler.areaCode(),
+                            areaCode = preferencesHandler.areaCode(),
                             entries = cartEntries.map {
                                 Entry(
                                     productCode = it.productCode,
-                                    entryQuantity = it.quantity
+                                    quantity = it.quantity
                                 )
                             }
                         )
@@ -558,4 +564,17 @@ class CartViewModel(
      */
     private val savedCartFlow = FlowUtils.emptyStateFlow<List<Any?>?>()
 
+    // What the cart screen reads and observes; its buttons raise the click events.
+    val preferences get() = preferencesHandler
+    val cartModel: LiveData<CartModel?> get() = cartModelLiveData
+    val isCartLoaded: LiveData<BaseResult<CartApi.CartApiResponse>> get() = cartLiveData
+    val events = cartEvents.asLiveData()
+    val removedProducts = savedCartFlow.asStateFlow()
+    val isMinimumOrderReached get() = cartModelLiveData.value?.isMinimumOrderPriceSatisfied
+    val minimumOrderValue get() = cartModelLiveData.value?.minimumOrderPrice
+    val appliedPromotions get() = cartModelLiveData.value?.appliedVouchers?.toTypedArray()
+    val checkout = MutableLiveData(false)
+    val continueShopping = MutableLiveData(false)
+    val moveToSavedCart = MutableLiveData(false)
+    val showExpress = MutableLiveData(false)
 }

@@ -8,22 +8,28 @@ import com.app.lulu.base.BaseResult
 import com.app.lulu.base.BaseResult.Status
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.cart.CartModelObject.CartModel
-import com.app.lulu.data.models.cart.CartModelObject.CartProductModel
 import com.app.lulu.data.models.cart.SwitchToExpressJson
 import com.app.lulu.data.models.cart.SwitchToExpressJson.SwitchToExpressJsonBody
-import com.app.lulu.data.remote.responses.account.AddressListApi
+import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody
 import com.app.lulu.data.remote.responses.cart.CartApi
+import com.app.lulu.data.remote.responses.cart.CheckAndExtendReservationsApi.CheckAndExtendReservationsApiResponse
+import com.app.lulu.data.remote.responses.cart.NonServiceableProductsApi.NonServiceableProductsApiResponse
+import com.app.lulu.data.remote.responses.cart.ShippingAndBillingApi.ShippingAndBillingApiResponse
 import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.utils.FlowUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import filter.ExpressProductFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapper.toCartModel
 import network.ApiResult
+import products.CartItem as CartProductModel
 
-class CompleteOrderViewModel(
-    private val preferencesHandler: PreferencesHandler,
+@HiltViewModel
+class CompleteOrderViewModel @Inject constructor(
+    val preferencesHandler: PreferencesHandler,
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository
 ) : ViewModel() {
@@ -39,9 +45,9 @@ class CompleteOrderViewModel(
 
     val message = MutableLiveData<String?>()
 
-    val shippingAddress = MutableLiveData<AddressListApi.Addresse?>()
+    val shippingAddress = MutableLiveData<AddAddressJsonBody?>()
 
-    val billingAddress = MutableLiveData<AddressListApi.Addresse?>()
+    val billingAddress = MutableLiveData<AddAddressJsonBody?>()
 
     val cartModel = MutableLiveData<CartModel?>()
 
@@ -58,41 +64,41 @@ class CompleteOrderViewModel(
     var cartTotal: Double? = null
 
     /* ---------- API state flows ---------- */
-    private val savedAddressesState: MutableStateFlow<BaseResult<List<AddressListApi.Addresse>?>> =
-        FlowUtils.createFlow()
+    val savedAddressesState: MutableStateFlow<BaseResult<List<AddAddressJsonBody>?>> =
+        FlowUtils.createResultFlow()
 
     private val expressSwitchState: MutableStateFlow<BaseResult<CartApi.CartApiResponse?>> =
-        FlowUtils.createFlow()
+        FlowUtils.createResultFlow()
 
-    private val nonServiceableState: MutableStateFlow<BaseResult<List<String?>?>> =
-        FlowUtils.createFlow()
+    val nonServiceableState: MutableStateFlow<BaseResult<NonServiceableProductsApiResponse?>> =
+        FlowUtils.createResultFlow()
 
-    private val addressSaveState: MutableStateFlow<BaseResult<String?>> =
-        FlowUtils.createFlow()
+    val addressSaveState: MutableStateFlow<BaseResult<ShippingAndBillingApiResponse?>> =
+        FlowUtils.createResultFlow()
 
-    private val removeState: MutableStateFlow<BaseResult<Unit?>> =
-        FlowUtils.createFlow()
+    val removeState: MutableStateFlow<BaseResult<Unit?>> =
+        FlowUtils.createResultFlow()
 
-    private val reservationState: MutableStateFlow<BaseResult<String?>> =
-        FlowUtils.createFlow()
+    val reservationState: MutableStateFlow<BaseResult<CheckAndExtendReservationsApiResponse?>> =
+        FlowUtils.createResultFlow()
 
     val errorText = MutableLiveData<String?>(null)
 
     /* ================= Actions ================= */
 
-    fun setShippingAddress(address: AddressListApi.Addresse) {
+    fun setShippingAddress(address: AddAddressJsonBody) {
         shippingAddressTitle.value = "${address.firstName} ${address.lastName}"
         // With no area, the safe call leaves a null name, which the template prints as the text
         // "null".
         shippingAddressDetail.value =
-            "${address.addressLine1}, ${address.addressLine2}, ${address.area?.name}, Pincode: ${address.pincode}"
+            "${address.line1}, ${address.line2}, ${address.luluArea?.name}, Pincode: ${address.postalCode}"
         shippingAddress.value = address
     }
 
-    fun setBillingAddress(address: AddressListApi.Addresse) {
+    fun setBillingAddress(address: AddAddressJsonBody) {
         billingAddressTitle.value = "${address.firstName} ${address.lastName}"
         billingAddressDetail.value =
-            "${address.addressLine1}, ${address.addressLine2}, ${address.area?.name}, Pincode: ${address.pincode}"
+            "${address.line1}, ${address.line2}, ${address.luluArea?.name}, Pincode: ${address.postalCode}"
         billingAddress.value = address
     }
 
@@ -117,7 +123,7 @@ class CompleteOrderViewModel(
         }
     }
 
-    fun switchToExpress(entries: ArrayList<SwitchToExpressJson.Entry>) {
+    fun switchToExpress(entries: List<SwitchToExpressJson.Entry>) {
         viewModelScope.launch {
             val body = SwitchToExpressJsonBody(entries)
             expressSwitchState.value = BaseResult.loading()
@@ -169,12 +175,12 @@ class CompleteOrderViewModel(
     fun saveSelectedLocation() {
         // Without a shipping address, no preference is written.
         val addr = shippingAddress.value ?: return
-        val area = addr.area
+        val area = addr.luluArea
         val prefs = preferencesHandler.sharedPreferences
         // Each edit applies on its own, so a reader between edits can see a mix of old and new
         // location keys.
-        prefs.edit { putString("KEY_LOCATION_ISO_CODE", area?.isoCode) }
-        prefs.edit { putString("KEY_LOCATION_PIN_CODE", addr.pincode) }
+        prefs.edit { putString("KEY_LOCATION_ISO_CODE", area?.isocode) }
+        prefs.edit { putString("KEY_LOCATION_PIN_CODE", addr.postalCode) }
         prefs.edit { putString("KEY_LOCATION_NAME", area?.name) }
         // A missing area or a null flag is stored as false.
         val isServiceable = area?.expressServiceable == true
@@ -224,7 +230,7 @@ class CompleteOrderViewModel(
                         savedAddressesState.value =
                             BaseResult(
                                 Status.SUCCESS,
-                                res.data,
+                                res.data.addresses,
                                 null,
                                 res.code
                             )
@@ -233,7 +239,7 @@ class CompleteOrderViewModel(
 
                 is ApiResult.Error -> {
                     savedAddressesState.value =
-                        BaseResult(Status.ERROR, res.data, res.message, res.code)
+                        BaseResult(Status.ERROR, res.data?.addresses, res.message, res.code)
                 }
             }
         }
@@ -264,10 +270,18 @@ class CompleteOrderViewModel(
     }
 
     companion object {
-        fun containsProductId(id: String?, items: MutableList<CartProductModel>?): Boolean {
+        fun containsProductId(id: String?, items: List<CartProductModel>?): Boolean {
             // A null list counts as not containing the id.
             return items?.any { it.productId == id } ?: false
         }
     }
 
+
+    /** The express sheet's switch: every product it lists is selected. */
+    fun selectAll() {
+        cartModel.value?.essentialProducts?.forEach { it.isSelected = true }
+        cartModel.value = cartModel.value
+    }
+
+    val result = expressSwitchState
 }

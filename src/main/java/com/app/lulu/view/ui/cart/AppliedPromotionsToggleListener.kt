@@ -2,12 +2,12 @@ package com.app.lulu.view.ui.cart
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.app.lulu.databinding.AppliedPromotionsBinding
+import databinding.LayoutAppliedPromotionsBinding
 import com.app.lulu.utils.setRotated
 
 internal class AppliedPromotionsToggleListener(
     private val promotions: List<String>,
-    private val binding: AppliedPromotionsBinding,
+    private val binding: LayoutAppliedPromotionsBinding,
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // A single promotion is always shown inline, so only two or more can be expanded.

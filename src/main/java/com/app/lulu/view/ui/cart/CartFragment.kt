@@ -10,13 +10,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.AnalyticsTracker
 import com.app.lulu.data.models.cart.SwitchToExpressJson
 import com.app.lulu.data.remote.responses.cart.CartApi
-import com.app.lulu.databinding.BottomSheetExpressDeliveryBinding
-import com.app.lulu.databinding.FragmentCartBinding
-import com.app.lulu.databinding.RemovedProductsBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.formatCurrency
 import com.app.lulu.utils.hideKeyboard
@@ -28,6 +26,7 @@ import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.viewBinding
 import com.app.lulu.view.ui.cart.complete_order.CompleteOrderViewModel
+import com.app.lulu.base.BaseResult
 import com.app.lulu.view.ui.cart.complete_order.adapters.CompleteOrderBottomSheetAdapter
 import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.main.MainViewModel
@@ -35,16 +34,20 @@ import com.melvalor.android.Melvalor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lulu.`in`.R
 import dagger.hilt.android.AndroidEntryPoint
+import databinding.BottomSheetExpressDeliveryBinding
+import databinding.DialogCartRemovedItemsBinding
+import databinding.FragmentCartBinding
 import dialog.AlertDialogBuilder
+import kotlinx.coroutines.launch
 import listeners.GroupedEntryListener
-import logging.Logger
-import models.CartProductModel
+import logging.AppLog
+import network.NetworkUtils
+import products.CartItem
 import navigation.CartFragmentDirections
-import session.SessionManager
 import transition.ScreenTransition
 
-@AndroidEntryPoint
-class CartFragment : Fragment(R.layout.fragment_cart) {
+@AndroidEntryPoint(Fragment::class)
+class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
     private val binding by viewBinding<FragmentCartBinding>()
     private var groupedAdapter by AutoClearedValue<CartGroupedEntriesAdapter>()
@@ -68,7 +71,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
     private var bottomSheetBinding: BottomSheetExpressDeliveryBinding? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
 
-    private lateinit var removedProductsBinding: RemovedProductsBinding
+    private lateinit var removedProductsBinding: DialogCartRemovedItemsBinding
     /**
      * Internal so RemovedProductsDismissListener can dismiss it through the fragment.
      */
@@ -98,6 +101,12 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                             CartFragmentDirections.actionEditDelivery(isEditDelivery)
                         )
                     }
+                    // A product row's buttons: one more, one less (none takes it out) or out.
+                    R.id.btnPlus, R.id.btnMinus -> item.groupedEntries?.firstOrNull()?.let { entry ->
+                        val quantity = (entry.quantity ?: 0) + if (viewId == R.id.btnPlus) 1 else -1
+                        mainViewModel.updateProductCountInCart(item.code ?: return, quantity.toString(), false, true)
+                    }
+                    R.id.btnRemove -> mainViewModel.removeProductFromCartSimple(item.code ?: return, null, null)
                 }
             }
         }
@@ -110,7 +119,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         // This does not return, so the setup below still runs after the login navigation is
         // requested.
-        if (!SessionManager.isLoggedIn()) {
+        if (!NetworkUtils.isConnected()) {
             navigateIfCurrent(CartFragmentDirections.actionToLogin())
         }
 
@@ -128,7 +137,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         binding.recyclerView.addItemDecoration(CartItemDecoration())
         binding.recyclerView.adapter = groupedAdapter
 
-        cartViewModel.fetchCart()
+        lifecycleScope.launch { cartViewModel.fetchCart() }
 
         cartViewModel.isCartLoaded.observe(viewLifecycleOwner) { }
 
@@ -148,12 +157,14 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                 }
             }
 
-        completeOrderViewModel.cartModel.observe(viewLifecycleOwner) { }
+        completeOrderViewModel.cartModel.observe(viewLifecycleOwner) { completeOrderBottomSheetAdapter.submitList(it?.essentialProducts) }
 
         cartViewModel.syncCart()
 
         mainViewModel.loading.observe(viewLifecycleOwner) { }
-        mainViewModel.productRemoveResult.observe(viewLifecycleOwner) { }
+        mainViewModel.productRemoveResult.observe(viewLifecycleOwner) {
+            if (it.status != BaseResult.Status.LOADING) lifecycleScope.launch { cartViewModel.fetchCart() }
+        }
         // Collection stays active for 500 ms after the last observer stops, so a quick stop and
         // start does not restart the flow.
         mainViewModel.messageFlow.asLiveData(timeoutInMs = 500L).observe(viewLifecycleOwner) { }
@@ -162,7 +173,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         // Only true emissions act, so a reset to false is ignored.
         observe(cartViewModel.continueShopping, viewLifecycleOwner) { clicked ->
             if (!clicked) return@observe
-            if (SessionManager.isLoggedIn()) {
+            if (NetworkUtils.isConnected()) {
                 navigateIfCurrent(CartFragmentDirections.actionToHome("HomeFragment"))
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -175,7 +186,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         observe(cartViewModel.checkout, viewLifecycleOwner) { clicked ->
             if (!clicked) return@observe
-            if (SessionManager.isLoggedIn()) {
+            if (NetworkUtils.isConnected()) {
                 // Compared with false so that a null flag falls through to the slot check instead
                 // of blocking checkout.
                 if (cartViewModel.isMinimumOrderReached == false) {
@@ -206,7 +217,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         observe(cartViewModel.moveToSavedCart, viewLifecycleOwner) { clicked ->
             if (!clicked) return@observe
-            if (SessionManager.isLoggedIn()) {
+            if (NetworkUtils.isConnected()) {
                 val builder = AlertDialogBuilder(requireContext())
                 builder.setTitle("Move to Saved Cart")
                 builder.setMessage("The current items in your cart will be removed")
@@ -220,7 +231,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         observe(cartViewModel.showExpress, viewLifecycleOwner) { visible ->
             if (!visible) return@observe
-            if (SessionManager.isLoggedIn()) {
+            if (NetworkUtils.isConnected()) {
                 navigateIfCurrent(CartFragmentDirections.actionSwitchExpress())
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -228,7 +239,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         }
 
         binding.layoutApplyCoupon.viewCouponBackground.setOnClickAction {
-            if (SessionManager.isLoggedIn()) {
+            if (NetworkUtils.isConnected()) {
                 val appliedPromo = cartViewModel.appliedPromotions
                 navigateIfCurrent(CouponsDirection(appliedPromo))
             } else {
@@ -255,11 +266,26 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         removedProductsAdapter = RemovedProductsAdapter()
 
-        cartViewModel.removedProducts.asLiveData().observe(viewLifecycleOwner) { }
+        cartViewModel.removedProducts.asLiveData().observe(viewLifecycleOwner) { removed ->
+            if (removed.isNullOrEmpty()) return@observe
+            if (!::removedProductsBinding.isInitialized) {
+                removedProductsBinding = DialogCartRemovedItemsBinding.inflate(layoutInflater)
+                removedProductsBinding.rvRemovedProducts.adapter = removedProductsAdapter
+                removedProductsBinding.btnOk.setOnClickAction(RemovedProductsDismissListener(this))
+                removedProductsDialog = AlertDialogBuilder(requireContext()).setView(removedProductsBinding.root).create()
+            }
+            removedProductsAdapter.submitList(removed)
+            removedProductsDialog?.show()
+        }
 
-        cartViewModel.cartModel.observe(viewLifecycleOwner) { }
+        cartViewModel.cartModel.observe(viewLifecycleOwner) { completeOrderViewModel.cartModel.value = it }
 
-        completeOrderViewModel.result.asLiveData().observe(viewLifecycleOwner) { }
+        completeOrderViewModel.result.asLiveData().observe(viewLifecycleOwner) {
+            if (it.status == BaseResult.Status.SUCCESS) {
+                bottomSheetDialog?.dismiss()
+                lifecycleScope.launch { cartViewModel.fetchCart() }
+            }
+        }
     }
     //endregion
 
@@ -313,7 +339,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
             AnalyticsTracker.getInstance().logEvent(bundle, "begin_checkout")
             Melvalor.getInstance().globalContext?.trackAction("begin_checkout")
         } catch (e: Exception) {
-            Logger.error(e)
+            AppLog.error(e)
         }
     }
 
@@ -346,9 +372,9 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
             // Continue button
             this@CartFragment.bottomSheetBinding?.btnContinue?.setOnClickAction {
-                if (SessionManager.isLoggedIn()) {
+                if (NetworkUtils.isConnected()) {
                     val cart = completeOrderViewModel.cartModel.value
-                    val selected: List<CartProductModel>? =
+                    val selected: List<CartItem>? =
                         cart
                             ?.run { cartAllProducts }
                             ?.filter { it.isSelected == true }
@@ -356,7 +382,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                     val jsonList: List<SwitchToExpressJson.Entry>? = selected?.map {
                         SwitchToExpressJson.Entry(
                             quantity = it.quantity.toInt(),
-                            code = it.productId
+                            productCode = it.productId
                         )
                     }
 
@@ -378,7 +404,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         // essentialProducts, which drops earlier toggles.
         this@CartFragment.completeOrderBottomSheetAdapter.currentList.forEach {
             it.isSelected =
-                completeOrderViewModel.containsProductId(
+                CompleteOrderViewModel.containsProductId(
                     it.productId,
                     completeOrderViewModel.cartModel.value?.essentialProducts
                 )

@@ -1,0 +1,54 @@
+package com.app.lulu.view.ui.cart
+
+import androidx.room.Room
+import cart.CartEntry
+import com.app.lulu.StartRun
+import com.app.lulu.StartRun.texts
+import com.app.lulu.data.local.database.AppDatabase
+import com.app.lulu.view.ui.cart.CartRun.app
+import com.app.lulu.view.ui.cart.CartRun.call
+import com.app.lulu.view.ui.cart.CartRun.inRow
+import com.app.lulu.view.ui.cart.CartRun.shows
+import com.lulu.`in`.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The cart screen, reached from the bottom bar, with the guest's cart at the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class CartTest {
+
+    @Test
+    fun theCartListsItsEntriesAndTotalsAndChangesAQuantityAndRemovesAnEntry() {
+        val activity = CartRun.start()
+        call("POST", "/entries?code=200002&qty=1")
+        call("POST", "/entries?code=100001&qty=2")
+        // A product kept in the local cart that the stand-in no longer has in stock.
+        Room.databaseBuilder(app, AppDatabase::class.java, "app_database").build().also {
+            runBlocking { it.cartDao().insertCartItems(listOf(CartEntry(1, 1, "100007", true))) }
+        }.close()
+        CartRun.tab(activity, R.id.cartFragment)
+        shows(activity, "Wireless Earbuds", "Banana Robusta", "₹120.00", "5% off on orders above ₹1500",
+            "Subtotal: ₹2,119.00", "Total: ₹2,013.05")
+        StartRun.follow(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val removed = ShadowDialog.getLatestDialog()
+        assertTrue(removed.window!!.decorView.findViewsWithText("Fresh Paneer 200 g"))
+        removed.dismiss()
+
+        StartRun.tap(inRow(activity, "Banana Robusta", R.id.btnPlus))
+        StartRun.follow(activity) { call("GET", "").contains("\"quantity\":3") }
+        shows(activity, "₹180.00")
+        StartRun.tap(inRow(activity, "Wireless Earbuds", R.id.btnRemove))
+        StartRun.follow(activity) { !texts(it).contains("Wireless Earbuds") }
+        assertFalse(call("GET", "").contains("200002"))
+    }
+}
+
+private fun android.view.View.findViewsWithText(text: String) =
+    ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
