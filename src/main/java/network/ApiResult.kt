@@ -15,5 +15,10 @@ sealed class ApiResult<out T> {
         // the constructors apart on the JVM; a positional call takes the primary constructor.
         constructor(error: String, errorCode: Int, data: T?, tag: Unit = Unit) : this(error, errorCode, data)
         constructor(errorMessage: String, code: Int, body: T?, tag: Byte = 0) : this(errorMessage, code, body)
+
+        // The names the cart and payment screens read the status and the error body by.
+        val statusCode get() = code
+        val body get() = data
+        val errorApiResponse get() = data
     }
 }

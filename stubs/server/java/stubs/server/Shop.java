@@ -1287,8 +1287,9 @@ final class Shop {
     Object applyVoucher(Req r) {
         Cart c = cart(r);
         Map<String, Object> v = voucher(r.param("voucherId", "voucherCode"));
-        if (v == null) throw fail(400, "VoucherOperationError", "The voucher code is not valid");
-        if (c.vouchers.contains(str(v.get("code")))) throw fail(400, "VoucherOperationError", "The voucher is already applied");
+        // Refusals carry the message keys the app's coupon screen tells apart.
+        if (v == null) throw new Fail(400, m("applyVoucherErrors", List.of(m("errorMessage", "coupon.invalid.code.provided"))));
+        if (c.vouchers.contains(str(v.get("code")))) throw new Fail(400, m("applyVoucherErrors", List.of(m("errorMessage", "coupon.already.redeemed"))));
         double sub = totals(c).sub();
         if (sub < num(v.get("minSubtotal")))
             throw fail(400, "VoucherOperationError", String.format(Locale.ENGLISH, "The voucher needs a basket of \u20b9%.0f", num(v.get("minSubtotal"))));

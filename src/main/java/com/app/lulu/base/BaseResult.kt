@@ -11,6 +11,8 @@ data class BaseResult<out T>(val status: Status, val data: T? = null, val messag
         fun <T> success(data: T?, code: Int? = null) = BaseResult(Status.SUCCESS, data, null, code)
 
         fun <T> error(message: String?, code: Int? = null, data: T? = null) = BaseResult(Status.ERROR, data, message, code)
+
+        fun <T> error(code: Int, message: String?, data: T?) = BaseResult(Status.ERROR, data, message, code)
     }
 
     /** The same results as the account screens' blocks name their arguments. */

@@ -19,8 +19,8 @@ import java.time.Duration
 
 /** The app run to its welcome screen as a guest, and the guest's cart at the stand-in. */
 object CartRun {
-    val app = ApplicationProvider.getApplicationContext<Application>()
-    val preferences = PreferencesHandler(app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE))
+    val app get() = ApplicationProvider.getApplicationContext<Application>()
+    val preferences get() = PreferencesHandler(app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE))
 
     fun start(): Activity {
         val onboarding = StartRun.launch { texts(it).contains(app.getString(R.string.tap_to_start)) }

@@ -1,6 +1,8 @@
 package com.app.lulu.view.ui.cart
 
+import android.view.View
 import androidx.room.Room
+import com.google.android.material.textfield.TextInputLayout
 import cart.CartEntry
 import com.app.lulu.StartRun
 import com.app.lulu.StartRun.texts
@@ -47,6 +49,28 @@ class CartTest {
         StartRun.tap(inRow(activity, "Wireless Earbuds", R.id.btnRemove))
         StartRun.follow(activity) { !texts(it).contains("Wireless Earbuds") }
         assertFalse(call("GET", "").contains("200002"))
+    }
+
+    @Test
+    fun aCouponIsAppliedAndRemovedAndAnUnknownCodeShowsTheCodesError() {
+        val activity = CartRun.start()
+        call("POST", "/entries?code=100001&qty=6")
+        CartRun.tab(activity, R.id.cartFragment)
+        shows(activity, "Banana Robusta")
+        StartRun.tap(StartRun.viewWithText(activity, app.getString(R.string.apply_coupon)))
+        val code = StartRun.follow(activity) { it.findViewById<View>(R.id.couponInputLayout) != null }
+            .findViewById<TextInputLayout>(R.id.couponInputLayout).editText!!
+        val apply = activity.findViewById<View>(R.id.btnApply)
+        code.setText("BOGUS")
+        StartRun.tap(apply)
+        shows(activity, "Please enter a valid coupon code")
+        code.setText("WELCOME50")
+        StartRun.tap(apply)
+        StartRun.follow(activity) { code.text.isEmpty() && texts(it).contains("WELCOME50") }
+        assertTrue(call("GET", "/vouchers").contains("WELCOME50"))
+        StartRun.tap(inRow(activity, "WELCOME50", R.id.img_close))
+        StartRun.follow(activity) { !texts(it).contains("WELCOME50") }
+        assertFalse(call("GET", "/vouchers").contains("WELCOME50"))
     }
 }
 

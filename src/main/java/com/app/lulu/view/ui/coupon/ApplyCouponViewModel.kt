@@ -13,6 +13,8 @@ import com.app.lulu.data.remote.responses.cart.VoucherModels.ApplyVoucherRespons
 import com.app.lulu.data.remote.responses.cart.VoucherModels.DeleteVoucherResponse
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.utils.FlowUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -20,7 +22,8 @@ import kotlinx.coroutines.launch
 
 import network.ApiResult
 
-class ApplyCouponViewModel(private val cartRepository: CartRepository) : ViewModel() {
+@HiltViewModel
+class ApplyCouponViewModel @Inject constructor(private val cartRepository: CartRepository) : ViewModel() {
 
     var appliedCoupons: Array<String>? = null
     private val mutableState = FlowUtils.createSharedFlow()
@@ -51,7 +54,7 @@ class ApplyCouponViewModel(private val cartRepository: CartRepository) : ViewMod
         mutableDeleteResult
 
     fun getAppliedVouchers() {
-        mutableAppliedVouchers.value = BaseResult.loading
+        mutableAppliedVouchers.value = BaseResult.loading()
         viewModelScope.launch {
             when (val result = cartRepository.getAppliedVouchers()) {
                 is ApiResult.Success<*> -> {
@@ -100,7 +103,7 @@ class ApplyCouponViewModel(private val cartRepository: CartRepository) : ViewMod
         }
 
         messages.tryEmit(Message.Loading())
-        mutableApplyResult.value = BaseResult.loading
+        mutableApplyResult.value = BaseResult.loading()
 
         viewModelScope.launch {
             // Inside the coroutine the local couponCode would shadow the LiveData, so the property

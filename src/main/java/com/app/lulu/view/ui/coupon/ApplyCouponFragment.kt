@@ -4,27 +4,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import base.BaseFragment
+import databinding.FragmentApplyCouponBinding
+import kotlinx.coroutines.flow.asSharedFlow
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentApplyCouponBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FlowUtils
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import ec.p_2
+import transition.ScreenTransition
 
-class ApplyCouponFragment : ApplyCouponBaseFragment(R.layout.fragment_apply_coupon) {
-	private val viewModel: ApplyCouponViewModel by viewModels()
+class ApplyCouponFragment : BaseFragment(R.layout.fragment_apply_coupon) {
+	val viewModel: ApplyCouponViewModel by viewModels()
 
 	// Binds through the generated binding's static bind method, looked up by reflection.
 	private val binding: FragmentApplyCouponBinding by FragViewBinder(this) {
 		// Static method, so the receiver is null; requireView throws if the view is not created
 		// yet.
-		FragmentApplyCouponBinding::class.java.getMethod("N", View::class.java)
-			.invoke(null, requireView()) as FragmentApplyCouponBinding
+		FragmentApplyCouponBinding.bind(requireView())
 	}
-	private var couponAdapter: ApplyCouponAdapter by AutoClearedValue()
+	var couponAdapter: ApplyCouponAdapter by AutoClearedValue()
 	private val args: ApplyCouponFragmentArgs by navArgs()
 
 	private val couponListener = object : listeners.ItemClickListener<String>() {
@@ -42,10 +43,10 @@ class ApplyCouponFragment : ApplyCouponBaseFragment(R.layout.fragment_apply_coup
 
 	override fun onViewCreated(view: View, bundle: Bundle?) {
 		super.onViewCreated(view, bundle)
-		enterTransition = p_2()
-		returnTransition = p_2()
-		exitTransition = p_2()
-		reenterTransition = p_2()
+		enterTransition = ScreenTransition()
+		returnTransition = ScreenTransition()
+		exitTransition = ScreenTransition()
+		reenterTransition = ScreenTransition()
 		// Ties binding expressions to the view lifecycle rather than the fragment's.
 		binding.lifecycleOwner = viewLifecycleOwner
 		binding.setViewModel(viewModel)
@@ -64,9 +65,9 @@ class ApplyCouponFragment : ApplyCouponBaseFragment(R.layout.fragment_apply_coup
 		viewModel.appliedVouchers.observe(viewLifecycleOwner, CouponListObserver(this, 0))
 		viewModel.applyResult.observe(viewLifecycleOwner, CouponResultObserver(this, 0))
 		viewModel.deleteResult.observe(viewLifecycleOwner, CouponListObserver(this, 1))
-		xg.j_2.D(viewModel.messages).asLiveData().observe(viewLifecycleOwner, CouponResultObserver(this, 1))
+		viewModel.messages.asSharedFlow().asLiveData().observe(viewLifecycleOwner, CouponResultObserver(this, 1))
 
 		// Collection follows the view lifecycle, and only a true value acts.
-		FlowUtils.collectWithLifecycle(viewModel.state, viewLifecycleOwner) { if (it) findNavController().o() }
+		FlowUtils.collectWithLifecycle(viewModel.state, viewLifecycleOwner) { if (it) findNavController().navigateUp() }
 	}
 }
