@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_delivery_slot. */
 public class ItemDeliverySlotBinding extends BindingBase {
+    public final TextView txtDate;
 
     public ItemDeliverySlotBinding(DataBindingComponent component, View root) {
         super(component, root);
+        txtDate = root.findViewById(R.id.txtDate);
         init(root);
     }
 

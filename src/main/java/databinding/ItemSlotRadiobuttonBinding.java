@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.RadioButton;
 import com.lulu.in.R;
 
 /** Binding of layout item_slot_radiobutton. */
 public class ItemSlotRadiobuttonBinding extends BindingBase {
+    public final RadioButton radioSlot;
 
     public ItemSlotRadiobuttonBinding(DataBindingComponent component, View root) {
         super(component, root);
+        radioSlot = root.findViewById(R.id.radioSlot);
         init(root);
     }
 

@@ -604,7 +604,7 @@ final class Shop {
 
     /** Slots of the coming days; a slot is open while it starts more than an hour from now and has room. */
     private List<Map<String, Object>> slotDays(User u, String type) {
-        boolean express = "EXPRESS".equalsIgnoreCase(type);
+        boolean express = type != null && type.toUpperCase(Locale.ROOT).startsWith("EXPRESS");
         LocalDateTime now = LocalDateTime.ofInstant(Instant.ofEpochMilli(now()), ZONE);
         List<Map<String, Object>> days = new ArrayList<>();
         boolean nearestGiven = false;

@@ -30,18 +30,41 @@ object CartRun {
     }
 
     /** A call to the stand-in for the app's user and cart, as the app's token allows. */
-    fun call(method: String, path: String, body: String? = null): String {
-        val user = preferences.getUserId()
-        val url = "${StartRun.server.baseUrl()}shopwebservices/v2/site/users/$user/carts/${preferences.getCartId()}$path"
-        val connection = URL(url).openConnection() as HttpURLConnection
+    fun call(method: String, path: String, body: String? = null) =
+        request(method, "users/${preferences.getUserId()}/carts/${preferences.getCartId()}$path", body)
+
+    fun request(method: String, path: String, body: String? = null, signed: Boolean = true): String {
+        val connection = URL("${StartRun.server.baseUrl()}shopwebservices/v2/site/$path").openConnection() as HttpURLConnection
         connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${preferences.getAccessToken() ?: preferences.getGuestToken()}")
+        val token = if (preferences.isLoggedIn()) preferences.getAccessToken() else preferences.getGuestToken()
+        if (signed) connection.setRequestProperty("Authorization", "Bearer $token")
         if (body != null) {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+    }
+
+    private var users = 0
+
+    /**
+     * Signs a new customer up (with the one-time password the stand-in sent) and in, as the sign-in
+     * screens store it, with a cart of their own.
+     */
+    fun signIn() {
+        val phone = "98765${String.format("%05d", ++users)}"
+        val email = "shopper$users@example.com"
+        request("POST", "otp/send?mobileNumber=$phone")
+        request("POST", "otp/verify", """{"mobileNumber":"$phone","otp":"${StartRun.server.lastOtp(phone)}"}""")
+        request("POST", "users", """{"uid":"$email","password":"Secret#1","mobilePhone":"$phone","firstName":"Asha"}""")
+        val token = URL("${StartRun.server.baseUrl()}authorizationserver/oauth/token?grant_type=password&username=$email&password=Secret%231")
+            .openConnection().let { (it as HttpURLConnection).requestMethod = "POST"; it.inputStream.bufferedReader().readText() }
+        preferences.saveUserId(email)
+        preferences.saveAccessToken(Regex("\"access_token\":\"([^\"]+)").find(token)!!.groupValues[1])
+        preferences.setLoggedIn(true)
+        preferences.setGuestUser(false)
+        preferences.saveCartId(Regex("\"code\":\"([^\"]+)").find(request("POST", "users/$email/carts"))!!.groupValues[1])
     }
 
     fun tab(activity: Activity, id: Int) {

@@ -1,6 +1,7 @@
 package com.app.lulu.view.ui.cart
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.google.android.material.textfield.TextInputLayout
 import cart.CartEntry
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The cart screen, reached from the bottom bar, with the guest's cart at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,39 @@ class CartTest {
         StartRun.tap(inRow(activity, "WELCOME50", R.id.img_close))
         StartRun.follow(activity) { !texts(it).contains("WELCOME50") }
         assertFalse(call("GET", "/vouchers").contains("WELCOME50"))
+    }
+
+    @Test
+    fun aDeliverySlotIsChosenAndTheCartSwitchedToExpress() {
+        val activity = CartRun.start()
+        CartRun.signIn()
+        call("POST", "/entries?code=100002&qty=2")
+        call("POST", "/entries?code=200002&qty=1")
+        CartRun.tab(activity, R.id.cartFragment)
+        shows(activity, "Standard Delivery", "Red Apple 1 kg")
+        StartRun.tap(inRow(activity, "Standard Delivery", R.id.btn_change))
+        val days = StartRun.follow(activity) { (it.findViewById<RecyclerView>(R.id.recyclerviewSlots)?.childCount ?: 0) > 1 }
+            .findViewById<RecyclerView>(R.id.recyclerviewSlots)
+        StartRun.tap(days.getChildAt(1))
+        ShadowLooper.idleMainLooper()
+        StartRun.tap(StartRun.viewWithText(activity, "14:00 - 16:00"))
+        StartRun.tap(activity.findViewById(R.id.btnSlotSave))
+        val slot = Regex("\"deliverySlot\":\"(\\d+-1400)\"")
+        StartRun.follow(activity) { slot.containsMatchIn(call("GET", "")) }
+        shows(activity, slot.find(call("GET", ""))!!.groupValues[1], "Red Apple 1 kg")
+
+        // The cart screen loads the cart twice (its sync, then its fetch); the sheet offers the last.
+        repeat(3) {
+            Thread.sleep(500)
+            ShadowLooper.idleMainLooper()
+        }
+        StartRun.tap(StartRun.viewWithText(activity, app.getString(R.string.switch_to_express)))
+        val sheet = StartRun.follow(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }.let { ShadowDialog.getLatestDialog() }
+        StartRun.follow(activity) { sheet.window!!.decorView.findViewsWithText("Red Apple 1 kg") }
+        sheet.findViewById<View>(R.id.btnContinue).performClick()
+        // The apples go by express; the earbuds, which express cannot take, stay with the slot.
+        shows(activity, "Express Delivery", "Standard Delivery")
+        assertTrue(call("GET", "").contains("home-ED-delivery"))
     }
 }
 

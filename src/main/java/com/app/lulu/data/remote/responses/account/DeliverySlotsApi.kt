@@ -20,6 +20,10 @@ class DeliverySlotsApi {
         val slotType: String? = null,
         val nearest: Boolean? = null,
         val soldOut: Boolean? = null,
+        val slotId: String? = null,
+        val startTime: String? = null,
+        val endTime: String? = null,
+        val deliveryDate: String? = null,
     )
 
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
-import model.DeliverySlotGroup
+import delivery.DeliverySlotGroup
 
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
@@ -15,12 +15,15 @@ import com.app.lulu.data.repository.AccountRepository
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-import result.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import network.ApiResult
 
 /**
  * Loads delivery slots and saves the chosen slot for a delivery type.
  */
-class DeliverySlotsViewModel(
+@HiltViewModel
+class DeliverySlotsViewModel @Inject constructor(
     private val repository: AccountRepository,
     private val preferences: PreferencesHandler
 ) : ViewModel() {
@@ -32,7 +35,7 @@ class DeliverySlotsViewModel(
      * This class sets it only together with mutableDeliveryGroup, so the slot comes from that
      * group.
      */
-    private val mutableSelectedSlot = MutableLiveData<AvailableSlot?>()
+    val mutableSelectedSlot = MutableLiveData<AvailableSlot?>()
     val selectedSlot: MutableLiveData<AvailableSlot?> = mutableSelectedSlot
 
     private val mutableDeliveryGroup = MutableLiveData<DeliverySlotGroup?>()
@@ -51,12 +54,12 @@ class DeliverySlotsViewModel(
         when (result) {
             is ApiResult.Success -> {
                 val deliverySlotsResponse = result.data
-                val apiSlots = deliverySlotsResponse?.slots
+                val apiSlots = deliverySlotsResponse?.deliverySlots
 
                 // Transform API response to domain model
                 val domainSlots = apiSlots?.mapIndexed { index, slot ->
-                    model.DeliverySlotGroup(
-                        id = index,
+                    DeliverySlotGroup(
+                        index = index,
                         slots = slot.availableSlots,
                         date = slot.date
                     )
@@ -64,7 +67,7 @@ class DeliverySlotsViewModel(
 
                 // domainSlots is null when the response or its slots are null; ids are list
                 // positions, so the first date gets 0.
-                mutableDeliverySlots.j(domainSlots)
+                mutableDeliverySlots.value = domainSlots
 
                 // Auto-select the first selected slot, else the first available one
                 if (domainSlots != null) {
@@ -73,18 +76,18 @@ class DeliverySlotsViewModel(
                     // available slot beats a later group's preselected one. With a null or empty
                     // list, neither selection is touched.
                     for (group in domainSlots) {
-                        val selected = group.slots?.find { it.isSelected == true }
+                        val selected = group.slots?.find { it.slotSelected == true }
                         if (selected != null) {
-                            mutableSelectedSlot.j(selected)
-                            mutableDeliveryGroup.j(group)
+                            mutableSelectedSlot.value = selected
+                            mutableDeliveryGroup.value = group
                             break
                         } else {
                             // Reached only when no slot was preselected; a group whose slots list
                             // is null throws here.
-                            val available = group.slots!!.find { it.isAvailable == true }
+                            val available = group.slots!!.find { it.available == true }
                             if (available != null) {
-                                mutableSelectedSlot.j(available)
-                                mutableDeliveryGroup.j(group)
+                                mutableSelectedSlot.value = available
+                                mutableDeliveryGroup.value = group
                                 break
                             }
                         }
@@ -152,5 +155,9 @@ class DeliverySlotsViewModel(
                 )
             )
         }
+    }
+
+    fun selectDeliveryGroup(group: DeliverySlotGroup) {
+        mutableDeliveryGroup.value = group
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
 import databinding.FragmentDeliverySlotsBinding
 import network.NetworkUtils
-import slots.BaseFragment
+import base.BaseFragment
 import slots.DeliveryDatesAdapter
 import slots.DeliverySlotsAdapter
 import slots.DeliverySlotsFragmentArgs
@@ -54,7 +54,7 @@ class DeliverySlotsFragment : BaseFragment(R.layout.fragment_delivery_slots) {
         binding.btnSlotSave.setOnClickAction {
             // Checks run in this order so nothing is sent while offline, and no request goes out
             // without a usable slot.
-            if (!NetworkUtils.hasInternet()) {
+            if (!NetworkUtils.isConnected()) {
                 binding.root.showNoInternetSnackbar()
                 return@setOnClickAction
             }
@@ -89,8 +89,9 @@ class DeliverySlotsFragment : BaseFragment(R.layout.fragment_delivery_slots) {
     }
 
     init {
-        // Loads the slots once the delivery type is known from the navigation arguments
-        lifecycleScope.launchWhenCreated {
+        // Loads the slots once the delivery type is known from the navigation arguments; started,
+        // so the view (whose lifecycle observes the result) exists
+        lifecycleScope.launchWhenStarted {
             // The save handler sends whatever deliveryType holds, so it keeps the home-delivery
             // default until this runs.
             deliveryType = if (navArgs.isExpress) {
