@@ -1,4 +1,10 @@
 package listeners
 
-/** The same taps as GroupedEntryListener, for screens that extend a class rather than implement it. */
-abstract class ItemClickListener<T> : GroupedEntryListener<T>
+import android.view.View
+
+/** A list row's clicks: the row itself, or a view inside it. */
+interface ItemClickListener<T> {
+    fun onItemClick(position: Int, item: T)
+
+    fun onViewClick(view: View, item: T)
+}

@@ -230,7 +230,7 @@ final class Shop {
 
     void advanceClock(long millis) { clockOffset += millis; }
 
-    String iso(long millis) { return Instant.ofEpochMilli(millis).atZone(ZONE).toOffsetDateTime().toString(); }
+    String iso(long millis) { return Instant.ofEpochMilli(millis).atZone(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")); }
 
     private String newId() { return String.valueOf(++nextId); }
 
@@ -302,6 +302,8 @@ final class Shop {
     }
 
     String lastOtp(String key) { return lastOtps.get(otpKey(key)); }
+
+    List<String> pushTokens(String uid) { User u = findUser(uid); return u == null ? List.of() : List.copyOf(u.pushTokens); }
 
     Object oauthToken(Req r) {
         String grant = r.param("grant_type");
@@ -621,7 +623,7 @@ final class Shop {
                 boolean selected = u != null && id.equals(u.slot);
                 slots.add(m("slot", range, "slotId", id, "startTime", range.substring(0, 5), "endTime", range.substring(8),
                         "deliveryDate", day.toString(), "dayName", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH),
-                        "dayOfMonth", day.getDayOfMonth(), "month", day.getMonthValue(), "available", open, "isAvailable", open,
+                        "dayOfMonth", day.getDayOfMonth(), "month", day.getMonthValue(), "year", day.getYear(), "available", open, "isAvailable", open,
                         "slotCapacity", Math.max(left, 0), "slotSelected", selected, "isSelected", selected,
                         "slotType", express ? "EXPRESS" : "HOME_DELIVERY", "nearest", nearest, "soldOut", left <= 0));
             }
@@ -746,11 +748,13 @@ final class Shop {
     private List<Object> images(Product p) {
         String url = "medias/" + (p.base == null ? p.code : p.base.code) + ".png";
         return List.of(m("format", "product", "imageType", "PRIMARY", "url", url, "altText", p.name),
+                m("format", "zoom", "imageType", "GALLERY", "url", url, "altText", p.name),
                 m("format", "thumbnail", "imageType", "PRIMARY", "url", url, "altText", p.name));
     }
 
     private Map<String, Object> variantJson(Product v) {
-        return m("code", v.code, "url", "/p/" + v.code, "displayWt", v.variantLabel, "displayUnit", v.variantLabel,
+        return m("code", v.code, "url", "/p/" + v.code, "displayWt", v.variantLabel.replaceAll(" .*", ""),
+                "displayUnit", v.variantLabel.replaceAll("^\\S+ ?", ""),
                 "packQuantity", 1, "discountValue", discount(v.price, v.wasPrice), "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null,
                 "priceData", m("currencyIso", settings.get("currency"), "value", v.price, "formattedValue", price(v.price).get("formattedValue"),
                         "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null),
@@ -767,7 +771,7 @@ final class Shop {
                 "brand", p.brand, "description", p.description, "summary", p.description, "url", "/p/" + p.code, "eanCode", p.ean,
                 "images", images(p), "price", price(p.price()),
                 "wasPrice", p.wasPrice() > 0 ? String.valueOf(p.wasPrice()) : null,
-                "wasPriceNF", p.wasPrice() > 0 ? price(p.wasPrice()).get("formattedValue") : null,
+                "wasPriceNF", p.wasPrice() > 0 ? String.valueOf(p.wasPrice()) : null,
                 "discountValue", discount(p.price(), p.wasPrice()), "discount", discount(p.price(), p.wasPrice()),
                 "stock", m("stockLevel", stock, "stockLevelStatus", stockStatus(stock)), "stockLevel", stock, "inStock", stock > 0,
                 "isAvailableForExpress", p.express, "purchasable", p.variants.isEmpty() && stock > 0, "availableForPickup", false,
@@ -780,10 +784,19 @@ final class Shop {
         if (base != null) {
             var options = base.variants.stream().map(this::variantJson).toList();
             j.put("baseProduct", base.code);
-            j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "ApparelSizeVariantProduct" : "WeightVariantProduct");
+            j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "LuluSizeVariantProduct" : "LuluPackVariantProduct");
             j.put("variantOptions", options);
             j.put("baseOptions", List.of(m("variantType", j.get("variantType"), "options", options,
                     "selected", variantJson(p.base != null ? p : base.variants.get(0)))));
+            // The product list's shape of the same variants: packs (by weight) or sizes.
+            boolean sizes = base.variants.get(0).variantQualifier.equals("size");
+            j.put("itemType", sizes ? "LuluSizeVariantProduct" : "LuluPackVariantProduct");
+            j.put(sizes ? "sizeVariants" : "packVariants", base.variants.stream().map(v -> {
+                String[] weight = v.variantLabel.split(" ", 2);
+                return m("code", v.code, "name", v.name + " " + v.variantLabel, "discount", discount(v.price, v.wasPrice),
+                        "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null, "price", m("value", v.price), "size", v.variantLabel,
+                        "noOfItems", weight[0], "unitType", weight.length > 1 ? weight[1] : null, "pieceCount", 1);
+            }).toList());
         }
         return j;
     }
@@ -799,9 +812,21 @@ final class Shop {
         if (p == null) throw new Fail(404, m());
         Map<String, Object> j = productJson(p);
         j.put("reviews", p.reviews);
+        // A variant's own page offers its siblings as base options only.
+        if (p.base != null) j.remove("variantOptions");
         j.put("classifications", List.of(m("code", "general", "name", "General", "features", List.of(
                 m("code", "brand", "name", "Brand", "featureValues", List.of(m("value", p.brand)))))));
         return j;
+    }
+
+    Object flixProduct(Req r) {
+        Product p = product(r.var("id"));
+        return m("event", "matchhit", "product_id", department(p.category).equals("ELECTRONICS") ? "flix-" + p.code : null);
+    }
+
+    Object flixContent(Req r) {
+        Product p = product(r.var("id").replaceFirst("^flix-", ""));
+        return html(200, p.name, "<h1>" + p.name + "</h1><p>" + p.brand + "</p><p>" + p.description + "</p>");
     }
 
     Object barcode(Req r) {
@@ -862,6 +887,7 @@ final class Shop {
             keep = switch (f[0]) {
                 case "category" -> k.and(p -> inCategory(p, f[1]));
                 case "brand" -> k.and(p -> p.brand.equals(f[1]));
+                case "price" -> k.and(p -> p.price() >= num(f[1].split("-")[0]) && p.price() <= num(f[1].split("-")[1]));
                 default -> k;
             };
         }
@@ -892,6 +918,9 @@ final class Shop {
             facets.add(m("code", facet[0], "name", facet[1], "category", facet[0].equals("category"), "multiSelect", true,
                     "priority", facets.size() + 1, "visible", true, "values", values));
         }
+        // The price facet's one value is the highest price found, the top of the list's price range.
+        found.stream().mapToDouble(Product::price).max().ifPresent(max -> facets.add(m("code", "price", "name", "Price",
+                "priority", facets.size() + 1, "visible", true, "values", List.of(m("name", String.valueOf((long) Math.ceil(max)), "count", found.size())))));
         int page = Math.max(0, (int) num(r.param("currentPage"))), size = r.param("pageSize") == null ? 20 : Math.max(1, (int) num(r.param("pageSize")));
         var pageItems = found.stream().skip((long) page * size).limit(size).map(this::productJson).toList();
         return m("type", "productCategorySearchPageWsDTO", "freeTextSearch", text, "currentQuery", queryJson(queryOf(text, sort, filters)),
@@ -1575,7 +1604,27 @@ final class Shop {
                 "totalPriceWithTax", price(t.total()), "totalTax", price(t.tax()),
                 "appliedOrderPromotions", promotionsJson(t), "appliedVouchers", vouchersJson(o.vouchers, t.sub()), "paymentInfo", pay,
                 "giftCards", cardJson(o.cardTx, "gift"), "mealCards", cardJson(o.cardTx, "meal"),
-                "happinessPoints", o.pointsUsed, "happinessRupees", t.rupees(), "convenienceFee", 0, "totalSavings", round(t.savings() + t.discounts()));
+                "happinessPoints", o.pointsUsed, "happinessRupees", t.rupees(), "convenienceFee", 0, "totalSavings", round(t.savings() + t.discounts()),
+                "erpInvoice", status.equals("DELIVERED") ? invoice(o) : null);
+    }
+
+    /** A delivered order's invoice: a one-page PDF listing its lines and total, in Base64. */
+    private String invoice(Order o) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL (Invoice for order " + o.code + ") '");
+        for (Line l : o.lines) text.append(" (").append(l.qty).append(" x ").append(l.p.name.replaceAll("[()\\\\]", "")).append(") '");
+        text.append(" (Total INR ").append(String.format(Locale.ROOT, "%.2f", o.totals.total())).append(") ' ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>", "<</Length " + text.length() + ">>stream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj").append(objects[i]).append("endobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return java.util.Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private static Map<String, Object> stage(String text, long at) {

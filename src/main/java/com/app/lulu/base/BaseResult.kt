@@ -3,7 +3,7 @@ package com.app.lulu.base
 /** What a screen sees of one call: loading, or its success or error with the data, message and HTTP code. */
 data class BaseResult<out T>(val status: Status, val data: T? = null, val message: String? = null, val code: Int? = null) {
 
-    enum class Status { SUCCESS, ERROR, LOADING, COMPLETED }
+    enum class Status { SUCCESS, ERROR, LOADING }
 
     companion object Factory {
         fun <T> loading() = BaseResult<T>(Status.LOADING, null, null)

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.models.saved_cart.Product
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,17 +17,23 @@ object FlowUtils {
     /** A screen's state, empty until it is set. */
     fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
 
+    /** The state of a call that has not answered yet. */
+    fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
+
+    /** Where a screen's flows run: off the main thread. */
+    fun createContext() = Dispatchers.IO
+
+    /** A stream of a screen's events, delivered to the collectors present. */
+    fun createFlow() = MutableSharedFlow<Any?>()
+
+    fun createSharedFlow() = MutableSharedFlow<String>()
+
     fun <T> emptyStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
 
     fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
 
-    /** A call's state, COMPLETED (nothing running) until the call starts. */
-    fun <T> createResultFlow(): MutableStateFlow<BaseResult<T>> = MutableStateFlow(BaseResult(BaseResult.Status.COMPLETED, null, null))
-
     /** The product a saved-cart screen acts on, none until one is picked. */
     fun createMutableFlow(): MutableStateFlow<Product?> = MutableStateFlow(null)
-
-    fun createSharedFlow(): MutableSharedFlow<Boolean> = createEventFlow()
 
     fun <T> createEventFlow(): MutableSharedFlow<T> = com.app.lulu.utils.createEventFlow()
 

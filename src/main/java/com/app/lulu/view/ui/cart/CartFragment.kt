@@ -104,9 +104,9 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
                     // A product row's buttons: one more, one less (none takes it out) or out.
                     R.id.btnPlus, R.id.btnMinus -> item.groupedEntries?.firstOrNull()?.let { entry ->
                         val quantity = (entry.quantity ?: 0) + if (viewId == R.id.btnPlus) 1 else -1
-                        mainViewModel.updateProductCountInCart(item.code ?: return, quantity.toString(), false, true)
+                        mainViewModel.updateCartQuantity(item.code ?: return, quantity.toString())
                     }
-                    R.id.btnRemove -> mainViewModel.removeProductFromCartSimple(item.code ?: return, null, null)
+                    R.id.btnRemove -> mainViewModel.removeFromCart(item.code ?: return)
                 }
             }
         }

@@ -28,10 +28,10 @@ class ApplyCouponFragment : BaseFragment(R.layout.fragment_apply_coupon) {
 	var couponAdapter: ApplyCouponAdapter by AutoClearedValue()
 	private val args: ApplyCouponFragmentArgs by navArgs()
 
-	private val couponListener = object : listeners.ItemClickListener<String>() {
-		override fun onViewClick(view: View?, item: String) {
+	private val couponListener = object : listeners.ItemClickListener<String> {
+		override fun onViewClick(view: View, item: String) {
 			// Only the close icon deletes the voucher; clicks on other views are ignored.
-			if (view?.id == R.id.img_close) {
+			if (view.id == R.id.img_close) {
 				viewModel.deleteVoucher(item)
 			}
 		}

@@ -26,7 +26,7 @@ import network.ApiResult
 class ApplyCouponViewModel @Inject constructor(private val cartRepository: CartRepository) : ViewModel() {
 
     var appliedCoupons: Array<String>? = null
-    private val mutableState = FlowUtils.createSharedFlow()
+    private val mutableState = FlowUtils.createEventFlow<Boolean>()
     val state = mutableState.asSharedFlow()
 
     val couponCode = MutableLiveData<String>()
