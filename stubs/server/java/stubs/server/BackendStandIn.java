@@ -94,7 +94,7 @@ public final class BackendStandIn {
             r("DELETE", "~/users/{u}/carts/{c}", Shop::deleteCart),
             r("PATCH", "~/users/{u}/carts/{c}/save", Shop::saveCart),         // ?saveCartName=
             r("POST", "~/users/{u}/carts/{c}/entries", Shop::addEntry),       // ?code=&qty=
-            r("POST", "~/users/{u}/carts/{c}/entries/bulk", Shop::bulkSet),   // quantities set (0 removes): local cart, wishlist to cart
+            r("POST", "~/users/{u}/carts/{c}/entries/bulk", Shop::bulkAdd),   // bulk add, wishlist to cart
             r("POST", "~/users/{u}/carts/{c}/entries/restore", Shop::bulkAdd),  // saved cart or order to cart
             r("PATCH", "~/users/{u}/carts/{c}/entries/{n}", Shop::updateEntry),  // ?qty=
             r("DELETE", "~/users/{u}/carts/{c}/entries/{n}", Shop::removeEntry),

@@ -1275,13 +1275,8 @@ final class Shop {
         return modification(c, l, 0, -had, "success");
     }
 
-    /** Saved cart restore and reorder: each entry added within stock and the area. */
-    Object bulkAdd(Req r) { return bulk(r, false); }
-
-    /** The app's bulk call (its local cart pushed, wishlist moves): each entry's quantity set, 0 takes it out. */
-    Object bulkSet(Req r) { return bulk(r, true); }
-
-    private Object bulk(Req r, boolean set) {
+    /** Bulk add, saved cart restore, reorder and wishlist moves: each entry within stock and the area. */
+    Object bulkAdd(Req r) {
         Cart c = cart(r);
         Map<String, Object> b = r.body();
         if (!blank(str(b.get("areaCode")))) c.area = str(b.get("areaCode"));
@@ -1291,12 +1286,9 @@ final class Shop {
             int qty = Math.max(1, (int) num(e.get("quantity")));
             if (p == null || !p.variants.isEmpty()) {
                 errors.add(m("message", "Unknown product " + e.get("productCode"), "errors", "UnknownIdentifierError"));
-            } else if (set && num(e.get("quantity")) <= 0) {
-                c.lines.removeIf(l -> l.p == p);
             } else if (!serviceable(p, c.area)) {
                 blocked.add(m("code", p.code, "description", p.name));
             } else {
-                if (set) c.lines.removeIf(l -> l.p == p);
                 int added = addLine(c, p, Math.max(qty, p.minQty));
                 Line l = c.lines.stream().filter(x -> x.p == p).findFirst().orElse(null);
                 Line shown = l != null ? l : new Line();

@@ -53,7 +53,7 @@ object CartRun {
      * screens store it, with a cart of their own.
      */
     fun signIn() {
-        val phone = "98765${String.format("%05d", ++users)}"
+        val phone = "91234${String.format("%05d", ++users)}"
         val email = "shopper$users@example.com"
         request("POST", "otp/send?mobileNumber=$phone")
         request("POST", "otp/verify", """{"mobileNumber":"$phone","otp":"${StartRun.server.lastOtp(phone)}"}""")
