@@ -14,9 +14,9 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 }
 
 /** Rows that are equal are the same row with the same content. */
-class EqualItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
-    override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+class EqualItemCallback<T> : DiffUtil.ItemCallback<T>() {
+    override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
 
     @Suppress("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
 }

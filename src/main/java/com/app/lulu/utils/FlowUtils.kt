@@ -17,6 +17,9 @@ object FlowUtils {
     /** A screen's state, empty until it is set. */
     fun createState(): MutableStateFlow<Any?> = MutableStateFlow(null)
 
+    /** A typed state, empty until it is set. */
+    fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
+
     /** The state of a call that has not answered yet. */
     fun <T> createResultFlow() = MutableStateFlow(BaseResult.loading<T>())
 
@@ -29,8 +32,6 @@ object FlowUtils {
     fun createSharedFlow() = MutableSharedFlow<String>()
 
     fun <T> emptyStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
-
-    fun <T> createStateFlow(): MutableStateFlow<T?> = MutableStateFlow(null)
 
     /** The product a saved-cart screen acts on, none until one is picked. */
     fun createMutableFlow(): MutableStateFlow<Product?> = MutableStateFlow(null)

@@ -30,13 +30,13 @@ class AddUpdateAddressJson {
         val longitude: String? = null,
         val latitude: String? = null,
         val postalCode: String? = null,
-    )
+    ) : java.io.Serializable
 
     @Serializable
     data class Country(
         val isocode: String? = null,
         val name: String? = null,
-    )
+    ) : java.io.Serializable
 
     @Serializable
     data class LuluArea(
@@ -44,7 +44,7 @@ class AddUpdateAddressJson {
         val name: String? = null,
         val expressServiceable: Boolean? = null,
         val isocode: String? = null,
-    )
+    ) : java.io.Serializable
 
     /**
      * Kept separate from LuluArea, so an area cannot be passed as a city.
@@ -56,5 +56,5 @@ class AddUpdateAddressJson {
         val isocode: String? = null,
         val isocodeShort: String? = null,
         val name: String? = null,
-    )
+    ) : java.io.Serializable
 }
