@@ -505,9 +505,9 @@ class CartViewModel @Inject constructor(
     fun syncCart() {
         viewModelScope.launch {
             cartLiveData.value = BaseResult.loading()
-            // Local entries are pushed to the server first, so items added while offline or as a
-            // guest reach the server cart.
-            val cartEntries = cartRepository.cartDao.getAllCartEntries()
+            // Local entries the server has not confirmed are pushed to it first, so items added
+            // while offline or as a guest reach the server cart; confirmed ones are there already.
+            val cartEntries = cartRepository.cartDao.getAllCartEntries().filter { !it.isSynced }
 
             if (cartEntries.isNotEmpty()){
                 val result =    cartRepository

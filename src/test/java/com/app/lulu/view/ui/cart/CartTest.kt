@@ -35,7 +35,7 @@ class CartTest {
         call("POST", "/entries?code=100001&qty=2")
         // A product kept in the local cart that the stand-in no longer has in stock.
         Room.databaseBuilder(app, AppDatabase::class.java, "app_database").build().also {
-            runBlocking { it.cartDao().insertCartItems(listOf(CartEntry(1, 1, "100007", true))) }
+            runBlocking { it.cartDao().insertCartItems(listOf(CartEntry(1, 0, "100007", false))) }
         }.close()
         CartRun.tab(activity, R.id.cartFragment)
         shows(activity, "Wireless Earbuds", "Banana Robusta", "₹120.00", "5% off on orders above ₹1500",
