@@ -5,13 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout item_saved_cart. */
 public class ItemSavedCartBinding extends BindingBase {
+    public final TextView txtCartName;
+    public final TextView txtTotal;
 
     public ItemSavedCartBinding(DataBindingComponent component, View root) {
         super(component, root);
+        txtCartName = root.findViewById(R.id.txtCartName);
+        txtTotal = root.findViewById(R.id.txtTotal);
         init(root);
     }
 

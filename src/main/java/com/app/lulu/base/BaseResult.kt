@@ -5,6 +5,9 @@ data class BaseResult<out T>(val status: Status, val data: T? = null, val messag
 
     enum class Status { SUCCESS, ERROR, LOADING }
 
+    /** The message of a success (the saved-cart list reloads on one). */
+    val successMsg get() = message.takeIf { status == Status.SUCCESS }
+
     companion object Factory {
         fun <T> loading() = BaseResult<T>(Status.LOADING, null, null)
 

@@ -13,6 +13,10 @@ import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lulu.`in`.R
 import java.net.HttpURLConnection
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -34,16 +38,11 @@ object CartRun {
         request(method, "users/${preferences.getUserId()}/carts/${preferences.getCartId()}$path", body)
 
     fun request(method: String, path: String, body: String? = null, signed: Boolean = true): String {
-        val connection = URL("${StartRun.server.baseUrl()}shopwebservices/v2/site/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
         val token = if (preferences.isLoggedIn()) preferences.getAccessToken() else preferences.getGuestToken()
-        if (signed) connection.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        val request = Request.Builder().url("${StartRun.server.baseUrl()}shopwebservices/v2/site/$path")
+            .method(method, if (method == "GET") null else (body ?: "").toRequestBody("application/json".toMediaType()))
+        if (signed) request.header("Authorization", "Bearer $token")
+        return OkHttpClient().newCall(request.build()).execute().body!!.string()
     }
 
     private var users = 0

@@ -1,6 +1,10 @@
 package com.app.lulu.view.ui.cart
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.google.android.material.textfield.TextInputLayout
@@ -106,6 +110,46 @@ class CartTest {
         // The apples go by express; the earbuds, which express cannot take, stay with the slot.
         shows(activity, "Express Delivery", "Standard Delivery")
         assertTrue(call("GET", "").contains("home-ED-delivery"))
+    }
+
+    @Test
+    fun theCartIsSavedUnderANameAndSavedCartsAreListedOpenedRestoredAndDeleted() {
+        val activity = CartRun.start()
+        CartRun.signIn()
+        val user = "users/${CartRun.preferences.getUserId()}"
+        call("POST", "/entries?code=100001&qty=2")
+        CartRun.tab(activity, R.id.cartFragment)
+        shows(activity, "Banana Robusta")
+        StartRun.tap(activity.findViewById(R.id.btnMoveToSavedCart))
+        (StartRun.follow(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }.let { ShadowDialog.getLatestDialog() } as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartRun.follow(activity) { it.findViewById<View>(R.id.nameInput) != null }
+            .findViewById<TextInputLayout>(R.id.nameInput).editText!!.setText("Weekly")
+        StartRun.tap(activity.findViewById(R.id.btnSave))
+        StartRun.follow(activity) { texts(it).contains("Subtotal: ₹0.00") }
+        assertTrue(CartRun.request("GET", "$user/carts?savedCartsOnly=true").contains("\"name\":\"Weekly\""))
+        // A second saved cart, saved at the stand-in.
+        val party = Regex("\"code\":\"(\\d+)\"").find(CartRun.request("POST", "$user/carts"))!!.groupValues[1]
+        CartRun.request("POST", "$user/carts/$party/entries?code=100005&qty=1")
+        CartRun.request("PATCH", "$user/carts/$party/save?saveCartName=Party")
+
+        // The account page's saved carts.
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.findNavController().navigate(R.id.savedCartFragment)
+        shows(activity, "Weekly", "Party")
+        (StartRun.viewWithText(activity, "Party").parent as View).performClick()
+        shows(activity, "Toor Dal 1 kg")
+        StartRun.tap(activity.findViewById(R.id.txtDeleteCart))
+        (StartRun.follow(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }.let { ShadowDialog.getLatestDialog() } as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartRun.follow(activity) { !CartRun.request("GET", "$user/carts?savedCartsOnly=true").contains("Party") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartRun.follow(activity) { texts(it).contains("Weekly") && !texts(it).contains("Party") }
+        (StartRun.viewWithText(activity, "Weekly").parent as View).performClick()
+        shows(activity, "Banana Robusta")
+        StartRun.tap(activity.findViewById(R.id.btnMoveToCart))
+        // Each product comes back at its minimum order quantity, as the ViewModel asks.
+        shows(activity, "Banana Robusta", "Subtotal: ₹60.00")
+        assertFalse(CartRun.request("GET", "$user/carts?savedCartsOnly=true").contains("Weekly"))
     }
 }
 

@@ -16,15 +16,19 @@ import com.app.lulu.data.remote.responses.cart.SavedCartApi.SavedCartToCartRespo
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.utils.FlowUtils
 import com.app.lulu.utils.formatCurrency
-import d4.CartEntry
+import cart.CartEntry
+import com.app.lulu.utils.createEventFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import y3.ApiResult
+import network.ApiResult
 import y6.EmptyCartFilter
 
-class SavedCartViewModel(val cartRepository: CartRepository, val cartActionRepository: CartRepository, val preferencesHandler: PreferencesHandler) : ViewModel() {
+@HiltViewModel
+class SavedCartViewModel @Inject constructor(val cartRepository: CartRepository, val cartActionRepository: CartRepository, val preferencesHandler: PreferencesHandler) : ViewModel() {
 
-    private val scope = FlowUtils.createMutableFlow()
+    val scope = FlowUtils.createMutableFlow()
     val stateFlow = scope.asStateFlow()
     private val backgroundScope = FlowUtils.createMutableFlow()
 
@@ -89,7 +93,7 @@ class SavedCartViewModel(val cartRepository: CartRepository, val cartActionRepos
             val areaCode = preferencesHandler.getAreaCode()
             val entries = saveCartModel.products?.map {
                 // Each product is requested at its minOrderQuantity, not at its saved quantity.
-                Entry(it.minOrderQuantity, it.code)
+                Entry(quantity = it.minOrderQuantity, productCode = it.code)
             }
             val request = SavedCartToCartRequest(
                 areaCode = areaCode,
@@ -127,10 +131,10 @@ class SavedCartViewModel(val cartRepository: CartRepository, val cartActionRepos
                             if (countOfItemAdded > 0) {
                                 val items = it.cartModification?.map { mode ->
                                     CartEntry(
-                                        serverQuantity = mode.entry.quantity ?: 0,
-                                        localQuantity = mode.entry.quantity ?: 0,
+                                        syncedCount = mode.entry.quantity ?: 0,
+                                        quantity = mode.entry.quantity ?: 0,
                                         productCode = mode.entry.product?.code ?: "",
-                                        isSelected = true
+                                        isSynced = true
                                     )
                                 }
                                 // The local cart is written only when at least one entry was
@@ -155,7 +159,7 @@ class SavedCartViewModel(val cartRepository: CartRepository, val cartActionRepos
     fun moveSingleProductToCart(product: Product) {
         viewModelScope.launch {
             val areaCode = preferencesHandler.getAreaCode()
-            val entries = listOf(Entry(product.minOrderQuantity, product.code))
+            val entries = listOf(Entry(quantity = product.minOrderQuantity, productCode = product.code))
             val request = SavedCartToCartRequest(
                 areaCode = areaCode,
                 entries = entries
@@ -184,10 +188,10 @@ class SavedCartViewModel(val cartRepository: CartRepository, val cartActionRepos
                             if (countOfItemAdded > 0) {
                                 val items = it.cartModification?.map { mode ->
                                     CartEntry(
-                                        serverQuantity = mode.entry.quantity ?: 0,
-                                        localQuantity = mode.entry.quantity ?: 0,
+                                        syncedCount = mode.entry.quantity ?: 0,
+                                        quantity = mode.entry.quantity ?: 0,
                                         productCode = mode.entry.product?.code ?: "",
-                                        isSelected = true
+                                        isSynced = true
                                     )
                                 }
                                 cartActionRepository.saveCartItems(items)
@@ -240,5 +244,13 @@ class SavedCartViewModel(val cartRepository: CartRepository, val cartActionRepos
                 emit(BaseResult(BaseResult.Status.ERROR, response.data, response.message, response.code))
             }
         }
+    }
+
+    /** The saved cart moved into the cart, once it is deleted: the screen goes on to the cart. */
+    val navigateToCart = createEventFlow<String>()
+
+    fun removeCartLocally(cartCode: String?) {
+        savedCarts.value = savedCarts.value?.filterNot { it.cartCode == cartCode }
+        if (cartCode != null && moveToCartResult.value?.data?.cartId == cartCode) navigateToCart.tryEmit(cartCode)
     }
 }

@@ -8,20 +8,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.app.lulu.base.BaseFragment
-import com.app.lulu.databinding.FragmentSavedCartBinding
-import com.app.lulu.utils.AppLog
+import base.BaseFragment
+import databinding.FragmentSavedCartBinding
+import logging.AppLog
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.viewBinding
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
-import ec.p_2
+import transition.ScreenTransition
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
 class SavedCartFragment : BaseFragment(R.layout.fragment_saved_cart) {
     private val binding: FragmentSavedCartBinding by viewBinding()
     /**
@@ -32,10 +30,10 @@ class SavedCartFragment : BaseFragment(R.layout.fragment_saved_cart) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        enterTransition = p_2()
-        returnTransition = p_2()
-        exitTransition = p_2()
-        reenterTransition = p_2()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -54,7 +52,7 @@ class SavedCartFragment : BaseFragment(R.layout.fragment_saved_cart) {
         itemTouchHelper.attachToRecyclerView(binding.rvSavedCart)
         binding.rvSavedCart.adapter = savedCartAdapter
         viewModel.savedCarts.observe(viewLifecycleOwner) { savedCart ->
-            savedCart?.cartItem.let {
+            savedCart.let {
                 savedCartAdapter.setCartList(it)
             }
         }

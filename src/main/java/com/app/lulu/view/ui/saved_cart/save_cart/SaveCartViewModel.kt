@@ -11,10 +11,13 @@ import com.app.lulu.utils.FlowUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import results.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import network.ApiResult
 import validation.ValidationResult
 
-class SaveCartViewModel(
+@HiltViewModel
+class SaveCartViewModel @Inject constructor(
     private val cartRepository: CartRepository,
     private val preferencesHandler: PreferencesHandler
 ) : ViewModel() {
@@ -46,11 +49,11 @@ class SaveCartViewModel(
                     // The stored current cart id is cleared only on success; after an error it is
                     // kept.
                     preferencesHandler.setCurrentCartId(null)
-                    saveResult.value = BaseResult.success(true, result.toast)
+                    saveResult.value = BaseResult.success(true, result.code)
                 }
 
                 is ApiResult.Error -> {
-                    saveResult.value = BaseResult.error(true, result.message, result.toast)
+                    saveResult.value = BaseResult.LoadingFactory.error(true, result.message, result.code)
                 }
             }
         }

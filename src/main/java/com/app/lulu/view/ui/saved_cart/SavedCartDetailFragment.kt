@@ -10,9 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.app.lulu.databinding.FragmentSavedCartDetailBinding
+import base.BaseFragment
+import com.app.lulu.base.BaseResult
+import databinding.FragmentSavedCartDetailBinding
 import com.app.lulu.utils.AutoClearedValue
-import com.app.lulu.utils.collectThrottled
+import com.app.lulu.utils.collectEventOn
 import com.app.lulu.utils.collectWithLifecycle
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
@@ -20,15 +22,13 @@ import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.viewBinding
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.NetworkChecker
-import transition.CartSlideTransition
-import transition.CartTransition
+import network.NetworkUtils as NetworkChecker
+import transition.ScreenTransition as CartSlideTransition
+import transition.ScreenTransition as CartTransition
 
-@AndroidEntryPoint
 class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail) {
     private val binding by viewBinding<FragmentSavedCartDetailBinding>()
 
@@ -36,7 +36,7 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
      * Scoped to the saved cart nav graph, so this state is shared with the other screens in that
      * graph.
      */
-    private val viewModel: SavedCartViewModel by hiltNavGraphViewModels(R.id.savedCartFragment)
+    val viewModel: SavedCartViewModel by hiltNavGraphViewModels(R.id.savedCartFragment)
     private val navArgs: SavedCartDetailFragmentArgs by navArgs()
     private var photographyCartAdapter: SavedCartDetailAdapter by AutoClearedValue()
 
@@ -67,7 +67,9 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
         (binding.rvProducts.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvProducts.addItemDecoration(SavedCartItemDecoration())
 
-        viewModel.savedCarts.observe(viewLifecycleOwner) { }
+        viewModel.savedCarts.observe(viewLifecycleOwner) { carts ->
+            photographyCartAdapter.submitList(carts.find { it.cartCode == navArgs.cart.cartCode }?.products)
+        }
 
         binding.imgBackArrow.setOnClickAction {
             findNavController().navigateUp()
@@ -112,7 +114,7 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
             } else binding.root.showNoInternetSnackbar()
         }
         // The 500 ms throttle drops repeated navigation events, such as from double taps.
-        viewModel.navigateToCart.collectThrottled(viewLifecycleOwner, 500L) { cartId ->
+        viewModel.navigateToCart.collectEventOn(viewLifecycleOwner, 500L) { cartId ->
             if (NetworkChecker.isConnected()) {
                 // Set before navigating so the slide applies to this navigation instead of the
                 // default cart transition.
@@ -129,9 +131,9 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
         // Same as above, so an old move result cannot remove the cart again when the screen is
         // reopened.
         viewModel.moveToCartResult = MutableLiveData()
-        // Moving a saved cart into the cart also deletes the saved copy.
+        // Moving a saved cart into the cart also deletes the saved copy, once the move succeeded.
         viewModel.moveToCartResult.observe(viewLifecycleOwner) {
-            removeCart(navArgs.cart.cartCode)
+            if (it.status == BaseResult.Status.SUCCESS) removeCart(navArgs.cart.cartCode)
         }
 
         viewModel.fetchSavedCart()
@@ -144,14 +146,14 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
         viewModel.removeCart(cartId).observe(viewLifecycleOwner) {
             // The cart is dropped locally only after the server reports success, so the list stays
             // in step with the server.
-            if (it.status == "success") {
+            if (it.status == BaseResult.Status.SUCCESS) {
                 viewModel.removeCartLocally(navArgs.cart.cartCode)
             }
         }
     }
 
     fun removeProductFromCart(cartId: String?, productId: String?) {
-        viewModel.removeProductFromCart(cartId, productId).observe(viewLifecycleOwner) {
+        viewModel.removeProductFromCart(cartId!!, productId!!).observe(viewLifecycleOwner) {
             // Reloads after every removal response, whatever its result.
             viewModel.fetchSavedCart()
         }

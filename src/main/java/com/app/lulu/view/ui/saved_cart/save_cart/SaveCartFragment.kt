@@ -10,12 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.Fade
 import com.app.lulu.base.BaseResult
-import com.app.lulu.databinding.FragmentSaveCartBinding
+import databinding.FragmentSaveCartBinding
 import com.app.lulu.utils.FlowUtils
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import fragments.BaseFragment
+import base.BaseFragment
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import validation.ValidationResult
@@ -68,7 +68,7 @@ class SaveCartFragment : BaseFragment(R.layout.fragment_save_cart) {
 
         viewModel.saveResults.observe(viewLifecycleOwner) {
             when (it.status) {
-                // Loading and completed states need no UI change here.
+                // The loading state needs no UI change here.
                 BaseResult.Status.LOADING -> {
                 }
                 BaseResult.Status.SUCCESS -> {
@@ -86,8 +86,6 @@ class SaveCartFragment : BaseFragment(R.layout.fragment_save_cart) {
                         // null returns that string.
                         com.app.lulu.utils.UnifiedToastManager.showErrorToast(requireContext(), it.message.toString())
                     }
-                }
-                BaseResult.Status.COMPLETED -> {
                 }
             }
         }
