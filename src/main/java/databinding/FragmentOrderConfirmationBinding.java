@@ -5,14 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_order_confirmation.xml. */
 public class FragmentOrderConfirmationBinding extends ViewDataBinding {
+    public final TextView txtOrderId;
+    public final View btnContinueShopping;
     private volatile boolean dirty;
 
     public FragmentOrderConfirmationBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        txtOrderId = root.findViewById(R.id.txtOrderId);
+        btnContinueShopping = root.findViewById(R.id.btnContinueShopping);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,6 +12,7 @@ import com.lulu.in.R;
 
 /** Binding of layout/fragment_refresh.xml. */
 public class FragmentRefreshBinding extends ViewDataBinding {
+    public final TextView txtStatus;
     public final TextView imgBackArrow;
     public final MaterialButton refreshButton;
     private ViewModel vm;
@@ -19,6 +20,7 @@ public class FragmentRefreshBinding extends ViewDataBinding {
 
     public FragmentRefreshBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        txtStatus = root.findViewById(R.id.txtStatus);
         imgBackArrow = root.findViewById(R.id.imgBackArrow);
         refreshButton = root.findViewById(R.id.refreshButton);
         setRootTag(root);

@@ -187,7 +187,7 @@ interface CartService {
     @POST("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/happiness")
     suspend fun applyHappinessPoints(
         @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
-        @Path("userId") userId: String, @Path("cartId") cartId: String, @Query("points") points: String
+        @Path("userId") userId: String, @Path("cartId") cartId: String, @Query("points") points: String?
     ): Response<Boolean>
 
     @DELETE("{base_url}/{distinct_site}/users/{userId}/carts/{cartId}/happiness")

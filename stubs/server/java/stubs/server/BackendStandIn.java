@@ -131,6 +131,7 @@ public final class BackendStandIn {
             // The payment page the app opens in a web view, and the addresses it returns to.
             r("GET", "/checkout/{gw}mobile", Shop::paymentPage),             // ?cartId= ; gw payubiz, pinelabs or razorpay
             r("GET", "/checkout/{gw}mobile/pay", Shop::paymentResult),       // ?cartId=&result=success|failure
+            r("GET", "/checkout/multi/sop/placeOrder", Shop::unpaidOrder),   // ?gw=&cartId=
             r("GET", "/checkout/orderConfirmation/{code}", Shop::paymentOutcome),
             r("GET", "/payubiz/failure", Shop::paymentOutcome),
             r("GET", "/razorpay/failure", Shop::paymentOutcome),

@@ -1515,7 +1515,7 @@ final class Shop {
             slot = slotDays(c.owner, null).stream().flatMap(d -> maps(d.get("availableSlots")).stream())
                     .filter(s -> bool(s.get("available"))).findFirst().orElseThrow(() -> fail(400, "CheckoutError", "No delivery slot is free"));
         Order o = new Order();
-        o.code = String.valueOf(++nextId + 300000);
+        o.code = c.code;  // the order takes its cart's code, as the app expects
         o.cartCode = c.code;
         o.cartGuid = c.guid;
         o.owner = c.owner;
@@ -1697,8 +1697,10 @@ final class Shop {
         String[] gw = GATEWAYS.get(r.var("gw"));
         Cart c = carts.get(r.param("cartId"));
         if (gw == null || c == null) return html(404, "Payment", "<p>No such cart or payment gateway.</p>");
-        String to = gw[1] + "?cartId=" + c.guid;
+        // A cancelled payment comes back through the shop's order page, which goes on to the failure address.
+        String to = "/checkout/multi/sop/placeOrder?gw=" + r.var("gw") + "&cartId=" + c.guid;
         if ("success".equals(r.param("result"))) {
+            to = gw[1] + "?cartId=" + c.guid;
             try {
                 to = "/checkout/orderConfirmation/" + placeOrder(c, gw[0]).code;
             } catch (Fail f) {
@@ -1706,6 +1708,14 @@ final class Shop {
             }
         }
         return new Reply(302, "text/html", new byte[0], to);
+    }
+
+    /** The shop's order page for a payment that did not go through: it moves on to the gateway's failure address. */
+    Object unpaidOrder(Req r) {
+        String[] gw = GATEWAYS.get(r.param("gw"));
+        if (gw == null) return html(404, "Payment", "<p>No such payment gateway.</p>");
+        String to = gw[1] + "?cartId=" + r.param("cartId");
+        return html(200, "Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + to + "\"><p><a href=\"" + to + "\">Back to the shop</a></p>");
     }
 
     Object paymentOutcome(Req r) {

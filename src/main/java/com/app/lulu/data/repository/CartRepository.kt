@@ -1293,7 +1293,7 @@ class CartRepository(
      * Applies points, sent as a string, to the stored cart. The success body is a bare JSON
      * Boolean, and null data is possible on Success as for any other call.
      */
-    suspend fun applyHappinessPoints(points: String): ApiResult<Boolean> {
+    suspend fun applyHappinessPoints(points: String?): ApiResult<Boolean> {
         var status = 0
         try {
             val response = api.applyHappinessPoints(

@@ -50,7 +50,8 @@ class PreferencesHandler(val preferences: SharedPreferences) {
     fun saveCartId(cartId: String?) = setText("KEY_CART_ID", cartId)
     fun setCartId(cartId: String?) = saveCartId(cartId)
     fun setCurrentCartId(cartId: String?) = saveCartId(cartId)
-    val guid get() = text("KEY_GUID")
+    // The card calls name the cart by its guid, which is what the cart screen keeps for a signed-in user.
+    val guid get() = getCartId()
 
     // No pickup store means home delivery.
     val storeId get() = preferences.getString("KEY_STORE_ID", "")
@@ -130,6 +131,7 @@ class PreferencesHandler(val preferences: SharedPreferences) {
     fun getCategoryTime() = preferences.getLong("KEY_CATEGORY_TIME", 0L)
     fun setCategoryTime(time: Long) = preferences.edit { putLong("KEY_CATEGORY_TIME", time) }
     fun getOrderId() = text("KEY_ORDER_ID")
+    fun saveOrderId(orderId: String?) = setText("KEY_ORDER_ID", orderId)
     fun collectIsFirstRun() = flow { emit(flag("KEY_IS_FIRST_RUN", true)) }
     fun collectIsOnboardingFinished() = flow { emit(flag("KEY_IS_ONBOARDING_FINISHED")) }
 

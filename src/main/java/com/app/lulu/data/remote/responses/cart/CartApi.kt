@@ -81,7 +81,8 @@ class CartApi {
             val cardPin: String? = null,
             val cardId: String? = null,
             val transactionId: String? = null,
-            val currency: String? = null
+            val currency: String? = null,
+            val amount: Double? = null
         ) : java.io.Serializable
 
         /** The callers build it positionally, so the order of the fields matters. */

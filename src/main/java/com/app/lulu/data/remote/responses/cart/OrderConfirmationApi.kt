@@ -10,8 +10,19 @@ class OrderConfirmationApi {
         val total: Amount? = null,
         val tax: Amount? = null,
         val shipping: Amount? = null,
-        val entries: List<Entry?>? = null
+        val entries: List<Entry?>? = null,
+        val paymentInfo: PaymentInfo? = null,
+        val giftCards: List<CartApi.CartApiResponse.GiftCardTransactions>? = null,
+        val mealCards: List<CartApi.CartApiResponse.LuluMealCardTransactions>? = null,
+        val happinessPoints: Double? = null
     )
+
+    /** How the order was paid: the card type's name, or a plain label. */
+    @Serializable
+    data class PaymentInfo(val cardType: CardType? = null, val fallback: String? = null)
+
+    @Serializable
+    data class CardType(val name: String? = null)
 
     @Serializable
     data class Amount(

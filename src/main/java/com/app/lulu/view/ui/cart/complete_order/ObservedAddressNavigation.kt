@@ -11,7 +11,6 @@ internal suspend fun CompleteOrderFragment.navigateAfterAddressSaved() {
     delay(250)
 
     navigateIfCurrent(
-        this@navigateAfterAddressSaved,
         NavDirection(
             null,
             null,

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import com.app.lulu.databinding.FragmentRefreshBinding
+import databinding.FragmentRefreshBinding
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.viewBinding
 import com.lulu.`in`.R
-import q6.BaseFragment
+import base.BaseFragment
 import q6.ResultObserver
 
 class RefreshFragment : BaseFragment(R.layout.fragment_refresh) {

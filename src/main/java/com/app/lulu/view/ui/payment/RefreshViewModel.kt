@@ -4,16 +4,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.lulu.base.BaseResult
+import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.repository.OrdersRepository
 import com.app.lulu.utils.FlowUtils
 import kotlinx.coroutines.launch
-import y3.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import network.ApiResult
 
-class RefreshViewModel(
-   val repository: OrdersRepository
+@HiltViewModel
+class RefreshViewModel @Inject constructor(
+   val repository: OrdersRepository,
+   preferencesHandler: PreferencesHandler
 ) : ViewModel() {
 
-    val orderId = MutableLiveData<String>("")
+    // The order the payment was for: it takes its cart's code.
+    val orderId = MutableLiveData<String>(preferencesHandler.getOrderId() ?: "")
 
     val resultState = FlowUtils.createStateFlow<BaseResult<Any?>>()
 

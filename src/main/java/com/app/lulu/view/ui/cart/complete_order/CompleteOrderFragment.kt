@@ -14,16 +14,13 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.app.lulu.data.remote.responses.account.AddressListApi
+import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody
 import com.app.lulu.data.remote.responses.account.DeliverySlotsApi
 import com.app.lulu.data.remote.responses.cart.CheckAndExtendReservationsApi
 import com.app.lulu.data.remote.responses.cart.NonServiceableProductsApi
-import com.app.lulu.databinding.FragmentCompleteOrderBinding
-import com.app.lulu.databinding.ProductsBottomSheetBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.formatCurrency
@@ -44,17 +41,20 @@ import com.melvalor.android.Melvalor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
-import d4.CartItem
+import analytics.AnalyticsTracker
+import base.BaseFragment
+import databinding.DialogCompleteOrderProductsBinding
+import databinding.FragmentCompleteOrderBinding
+import destinations.Destinations
+import logging.AppLog
+import navigation.NavAction
+import network.NetworkUtils
+import products.CartItem
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import ni.AppLog
 import s5.AddressSelectDirection
-import s5.BaseFragment
 import s5.CartObserver
 import s5.LocationUpdateListener
-import w3.ErrorDestinations
-import w4.NetworkUtils
-import yc.AnalyticsTracker
 import java.text.DateFormatSymbols
 import java.util.Locale
 
@@ -70,8 +70,7 @@ class CompleteOrderFragment :
         FragViewBinder(this) {
             // The method is looked up by name at runtime, so a missing static N(View) throws when
             // binding is first read. requireView() also throws when no view exists.
-            FragmentCompleteOrderBinding::class.java.getMethod("N", View::class.java)
-                .invoke(null, requireView()) as FragmentCompleteOrderBinding
+            FragmentCompleteOrderBinding.bind(requireView())
         }
     val binding: FragmentCompleteOrderBinding by viewBindingDelegate
     val viewModel: CompleteOrderViewModel by viewModels()
@@ -85,7 +84,7 @@ class CompleteOrderFragment :
      * A non-null bottomSheetBinding means productsDialog has already been built and will be
      * reused.
      */
-    var bottomSheetBinding: ProductsBottomSheetBinding? = null
+    var bottomSheetBinding: DialogCompleteOrderProductsBinding? = null
     var productsDialog: AlertDialog? = null
     private var completeOrderBottomSheetAdapter by AutoClearedValue<CompleteOrderBottomSheetAdapter>()
     private var nonServiceableProductsAdapter by AutoClearedValue<NonServiceableProductsAdapter>()
@@ -96,15 +95,14 @@ class CompleteOrderFragment :
     var locationDialog: AlertDialog? = null
 
     fun refreshIfOnline() {
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isConnected()) {
             viewModel.saveSelectedLocation()
             // Clearing the slot and errorText leaves onResume no slot text to rebuild. When
             // offline, nothing is cleared and only the snackbar shows.
             viewModel.preferencesHandler.setSelectedSlot(null)
             viewModel.errorText.value = null
             navigateIfCurrent(
-                this,
-                xg.e_2.e(),
+                NavAction(R.id.actionCompleteOrderSlots),
             )
 
         } else showNoInternetSnackbar(binding.root)
@@ -121,7 +119,7 @@ class CompleteOrderFragment :
         // The dialog, its binding and the adapter attachment are made only on the first call.
         // Later calls reuse them and only submit lists, set texts and replace the click handlers.
         if (this.bottomSheetBinding == null) {
-            bottomSheetBinding = ProductsBottomSheetBinding.inflate(layoutInflater)
+            bottomSheetBinding = DialogCompleteOrderProductsBinding.inflate(layoutInflater)
             val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
             bottomSheetBinding?.root?.let { dialogBuilder.setView(it) }
             dialogBuilder.setCancelable(false)
@@ -188,8 +186,8 @@ class CompleteOrderFragment :
                 locationCitiesViewModel.saveLocation()
                 // Both addresses must be loaded here, since each !! throws if its h is null.
                 placeOrder(
-                    viewModel.shippingAddress.value?.h!!,
-                    viewModel.billingAddress.value?.h!!,
+                    viewModel.shippingAddress.value?.id!!,
+                    viewModel.billingAddress.value?.id!!,
                     viewModel.message.value ?: "",
                 )
             }
@@ -211,11 +209,11 @@ class CompleteOrderFragment :
         val isLoading = viewModel.loading.value ?: false
 
         // Get latitude safely once
-        val latitude = viewModel.shippingAddress.value?.t
+        val latitude = viewModel.shippingAddress.value?.latitude
 
         // Use the stored location unless it is missing or zero
-        if (!(latitude.isNullOrEmpty() && viewModel.shippingAddress.value?.s.isNullOrEmpty()) &&
-            viewModel.shippingAddress.value?.t != "0.0"
+        if (!(latitude.isNullOrEmpty() && viewModel.shippingAddress.value?.longitude.isNullOrEmpty()) &&
+            viewModel.shippingAddress.value?.latitude != "0.0"
         ) {
             // This runs unless t and s are both null or empty, or t is exactly "0.0"; a t of "0"
             // passes. While loading is true, shippingId is passed in place of billingId.
@@ -239,7 +237,7 @@ class CompleteOrderFragment :
                     setButton(DialogInterface.BUTTON_POSITIVE, "Update", LocationUpdateListener(this@CompleteOrderFragment))
                 }
 
-                binding.loadingView.start()
+                binding.loadingView.show()
                 locationDialog?.show()
 
                 // Style the dialog texts and buttons
@@ -271,15 +269,15 @@ class CompleteOrderFragment :
             val required = bundle.getString("requiredAddress")
 
             // ensure required address and address object are present
-            if (!required.isNullOrEmpty() && bundle.getParcelable<AddressListApi.Addresse>("address") != null) {
+            if (!required.isNullOrEmpty() && bundle.getSerializable("address") as? AddAddressJsonBody != null) {
                 val required = bundle.getString("requiredAddress") // "REQUIRE_SHIPPING_ADDRESS" or "REQUIRE_BILLING_ADDRESS"
-                val addr = bundle.getParcelable<AddressListApi.Addresse>("address")
+                val addr = bundle.getSerializable("address") as? AddAddressJsonBody
                 // Any requiredAddress other than these two strings is ignored, as is a result
                 // missing either key.
                 if (required == "REQUIRE_SHIPPING_ADDRESS") {
-                    viewModel.pendingOrderId = addr?.h
+                    viewModel.pendingOrderId = addr?.id
                 } else if (required == "REQUIRE_BILLING_ADDRESS") {
-                    viewModel.pendingCartId = addr?.h
+                    viewModel.pendingCartId = addr?.id
                 }
             }
 
@@ -300,8 +298,8 @@ class CompleteOrderFragment :
         super.onResume()
         // Execution continues after this navigation, so the slot text and fetchSavedAddresses()
         // still run when offline.
-        if (!NetworkUtils.isOnline()) {
-            navigateIfCurrent(this, ErrorDestinations.noInternet())
+        if (!NetworkUtils.isConnected()) {
+            navigateIfCurrent(Destinations.NoInternet())
         }
 
 
@@ -312,7 +310,7 @@ class CompleteOrderFragment :
                 try {
                     val slot = Json.decodeFromString<DeliverySlotsApi.AvailableSlot>(savedSlot)
                     // map monthInt -> short month name, dayInt -> day number, time already provided
-                    val monthInt = slot.monthInt
+                    val monthInt = slot.month
                     // monthInt is 1-based and must be 1 to 12; 0 gives index -1. Any throw here,
                     // including from a null monthInt, dayInt or dayName, is logged and leaves
                     // errorText unchanged.
@@ -323,12 +321,12 @@ class CompleteOrderFragment :
                     val monthShort = month.take(3).lowercase(Locale.getDefault()).replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     }
-                    val day = slot.dayInt
+                    val day = slot.dayOfMonth
                     val dayName = slot.dayName!!.take(3).lowercase(Locale.getDefault()).replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     }
                     val dayLastDigit = day!! % 10
-                    val timeStr = slot.time
+                    val timeStr = slot.slot
                     vm.errorText.value = "Slot: $monthShort $day $dayName at $timeStr"
                 } catch (e: Exception) {
                     AppLog.logException(e)
@@ -365,16 +363,15 @@ class CompleteOrderFragment :
         }
 
         binding.btnAddOrChangeShippingAddress.setOnClickAction {
-            if (NetworkUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)      // forward
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)  // back
-                val currentId = viewModel.shippingAddress.value?.h
+                val currentId = viewModel.shippingAddress.value?.id
 
 
                 // This string must match the value checked in the "address" result listener in
                 // onCreate, which stores the returned address in pendingOrderId.
                 navigateIfCurrent(
-                    this@CompleteOrderFragment,
                     AddressSelectDirection("REQUIRE_SHIPPING_ADDRESS", currentId, null)
                 )
             } else {
@@ -383,15 +380,14 @@ class CompleteOrderFragment :
         }
 
         binding.btnAddOrChangeBillingAddress.setOnClickAction {
-            if (NetworkUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)      // forward
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)  // back
-                val currentId = viewModel.billingAddress.value?.h
+                val currentId = viewModel.billingAddress.value?.id
 
 
                 // Likewise, that listener stores a returned billing address in pendingCartId.
                 navigateIfCurrent(
-                    this@CompleteOrderFragment,
                     AddressSelectDirection("REQUIRE_BILLING_ADDRESS", currentId, null)
                 )
             } else {
@@ -400,9 +396,9 @@ class CompleteOrderFragment :
         }
 
         binding.btnCheckOut.setOnClickAction {
-            if (NetworkUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 // Validate isoCode from shipping address; require non-null
-                val isoCode = viewModel.shippingAddress.value?.l?.f
+                val isoCode = viewModel.shippingAddress.value?.luluArea?.code
                 if (isoCode == null) {
                     showInfoSnackbar(binding.root, "Please add an address")
                     return@setOnClickAction
@@ -414,7 +410,7 @@ class CompleteOrderFragment :
                         showInfoSnackbar(binding.root, "Minimum Order value is $formattedValue")
                         return@setOnClickAction
                     }
-                    viewModel.shippingAddress.value?.l?.f?.let { f ->
+                    viewModel.shippingAddress.value?.luluArea?.code?.let { f ->
 
                         viewModel.getNonServiceAbleProducts(f)
                         val vm = viewModel
@@ -432,12 +428,12 @@ class CompleteOrderFragment :
                             b.putString("location", isoCode)
 
                             // add shipping tier if available
-                            b.putString("shipping_tier", vm.cartResponse?.w)
+                            b.putString("shipping_tier", vm.cartResponse?.groupedEntries?.firstOrNull()?.code)
 
                             // add the cart total when available
-                            if (vm.cartResponse?.V != null) {
-                                b.putString("currency", vm.cartResponse?.V?.a)
-                                vm.cartResponse?.V?.d?.toDouble()?.let { value ->
+                            if (vm.cartResponse?.totalPrice != null) {
+                                b.putString("currency", vm.cartResponse?.totalPrice?.currencyIso)
+                                vm.cartResponse?.totalPrice?.value?.toDouble()?.let { value ->
                                     b.putDouble("value", value)
                                     b.putString("price", value.toString())
                                 }
@@ -445,19 +441,19 @@ class CompleteOrderFragment :
 
                             // build items array from cart items
                             val items = ArrayList<Bundle>()
-                            val cartItems = vm.cartResponse?.o
+                            val cartItems = vm.cartResponse?.entries
                             if (!cartItems.isNullOrEmpty()) {
                                 for (item in cartItems) {
-                                    val product = item.e
+                                    val product = item.product
                                     if (product == null) continue
                                     val itemBundle = Bundle()
-                                    product.k?.let { itemBundle.putString("item_name", it) }
-                                    product.e?.let { itemBundle.putString("item_id", it) }
-                                    product.c?.let { itemBundle.putString("item_brand", it) }
-                                    item.f?.let { itemBundle.putInt("quantity", it.toInt()) }
-                                    item.g?.let { price ->
-                                        itemBundle.putString("price", price.d.toString())
-                                        itemBundle.putString("currency", price.a)
+                                    product.name?.let { itemBundle.putString("item_name", it) }
+                                    product.code?.let { itemBundle.putString("item_id", it) }
+                                    product.brand?.let { itemBundle.putString("item_brand", it) }
+                                    item.quantity?.let { itemBundle.putInt("quantity", it.toInt()) }
+                                    item.totalPrice?.let { price ->
+                                        itemBundle.putString("price", price.value.toString())
+                                        itemBundle.putString("currency", price.currencyIso)
                                     }
                                     items.add(itemBundle)
                                 }
@@ -479,9 +475,9 @@ class CompleteOrderFragment :
 
                     // These are set on every checkout that has an iso code. The products dialog's
                     // Yes button later calls locationCitiesViewModel.saveLocation().
-                    locationCitiesViewModel.isoCode = viewModel.shippingAddress.value?.l?.f
-                    locationCitiesViewModel.pinCode = viewModel.shippingAddress.value?.o
-                    locationCitiesViewModel.locationName = viewModel.shippingAddress.value?.l?.g
+                    locationCitiesViewModel.isoCode = viewModel.shippingAddress.value?.luluArea?.code
+                    locationCitiesViewModel.pinCode = viewModel.shippingAddress.value?.postalCode
+                    locationCitiesViewModel.locationName = viewModel.shippingAddress.value?.luluArea?.name
                     locationCitiesViewModel.expressServiceable = true
                     locationCitiesViewModel.isLoggedIn = false
                     locationCitiesViewModel.userSkippedLogin = true
@@ -498,12 +494,12 @@ class CompleteOrderFragment :
         viewModel.removeState.asLiveData()
             .observe(viewLifecycleOwner, CompleteOrderObserver(this, 2))
         mainViewModel.resetCartResult().observe(viewLifecycleOwner, CompleteOrderObserver(this, 4))
-        viewModel.savedAddressesState.asFlow().asLiveData()
+        viewModel.savedAddressesState.asLiveData()
             .observe(viewLifecycleOwner, CompleteOrderObserver(this, 3))
 
-        viewModel.reservationState.asFlow().asLiveData().observe(viewLifecycleOwner, CartObserver(this, 3))
-        viewModel.nonServiceableState.asFlow().asLiveData().observe(viewLifecycleOwner, CartObserver(this, 4))
-        viewModel.addressSaveState.asFlow().asLiveData().observe(viewLifecycleOwner, CartObserver(this, 2))
+        viewModel.reservationState.asLiveData().observe(viewLifecycleOwner, CartObserver(this, 3))
+        viewModel.nonServiceableState.asLiveData().observe(viewLifecycleOwner, CartObserver(this, 4))
+        viewModel.addressSaveState.asLiveData().observe(viewLifecycleOwner, CartObserver(this, 2))
 
 
 

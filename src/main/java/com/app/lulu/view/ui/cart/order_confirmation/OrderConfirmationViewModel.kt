@@ -1,6 +1,6 @@
 package com.app.lulu.view.ui.cart.order_confirmation
 
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker as AnalyticsLogger
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,6 +12,8 @@ import com.melvalor.android.internal.util.JSONUtil
 import com.melvalor.android.promote.LineItem
 import com.melvalor.android.promote.Order
 import com.melvalor.android.promote.Product
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.ApiResult
 import org.json.JSONObject
@@ -21,7 +23,8 @@ import org.json.JSONObject
  * Fetches the confirmed order details and reports purchase analytics
  */
 
-class OrderConfirmationViewModel(
+@HiltViewModel
+class OrderConfirmationViewModel @Inject constructor(
     private val cartRepository: CartRepository,
     private val preferencesHandler: PreferencesHandler
 ) : ViewModel() {

@@ -19,14 +19,18 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.app.lulu.databinding.FragmentPaymentWebviewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import databinding.FragmentPaymentWebviewBinding
+import kotlinx.coroutines.launch
+import logging.AppLog
+import navigation.NavAction
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
 
-import payment.BaseFragment
+import base.BaseFragment
 import payment.PaymentWebViewFragmentArgs
 
 class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
@@ -37,12 +41,12 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
     private var pageLoadStarted = 0
 
     private fun showExitDialog(fragment: PaymentWebViewFragment) {
-        val builder = ib.b_2(fragment.requireContext())
-        builder.a.d = "Payment Processing"
-        builder.a.f = "Your payment is processing. Do you really want to exit"
-        builder.d("Yes") { _, _ -> requireActivity().finish() }
-        builder.c("No") { dialog, _ -> dialog.dismiss() }
-        dialog = builder.b()
+        val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+        builder.setTitle("Payment Processing")
+        builder.setMessage("Your payment is processing. Do you really want to exit")
+        builder.setPositiveButton("Yes") { _, _ -> requireActivity().finish() }
+        builder.setNegativeButton("No") { dialog, _ -> dialog.dismiss() }
+        dialog = builder.show()
     }
 
     override fun onDestroyView() {
@@ -61,10 +65,10 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
         binding.viewModel = viewModel
         (activity as? MainActivity)?.setupBottomNavTransition()
 
-        enterTransition = ec.p_2()
-        returnTransition = ec.p_2()
-        exitTransition = ec.p_2()
-        reenterTransition = ec.p_2()
+        enterTransition = transition.ScreenTransition()
+        returnTransition = transition.ScreenTransition()
+        exitTransition = transition.ScreenTransition()
+        reenterTransition = transition.ScreenTransition()
 
         binding.imgBackArrow.setOnClickAction { showExitDialog(fragment) }
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
@@ -82,12 +86,12 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
 
         // The first matching path wins; if none matches, paymentMethod is left unchanged.
         when {
-            navArgs.paymentUrl.contains("/pinelabsmobile") -> viewModel.paymentMethod.j("PineLabs")
-            navArgs.paymentUrl.contains("/payubizmobile") -> viewModel.paymentMethod.j("PayU")
-            navArgs.paymentUrl.contains("/razorpaymobile") -> viewModel.paymentMethod.j("RazorPay")
+            navArgs.paymentUrl.contains("/pinelabsmobile") -> viewModel.paymentMethod.value = "PineLabs"
+            navArgs.paymentUrl.contains("/payubizmobile") -> viewModel.paymentMethod.value = "PayU"
+            navArgs.paymentUrl.contains("/razorpaymobile") -> viewModel.paymentMethod.value = "RazorPay"
         }
         
-        binding.loadingView.d()
+        binding.loadingView.show()
 
         binding.webView.webViewClient = object : WebViewClient() {
 
@@ -96,11 +100,11 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
                     try {
                         // viewLifecycleOwner throws once the view is destroyed, which the catch
                         // absorbs when the page finishes late.
-                        viewLifecycleOwner.lifecycleScope.b {
-                            binding.loadingView.b()
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            binding.loadingView.hide()
                         }
                     } catch (e: Exception) {
-                        ni.a_2.a.c(e)
+                        AppLog.error(e)
                     }
                 }
             }
@@ -113,12 +117,12 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
                     // onPageStarted, and every later one, skips this branch. It only ever takes
                     // the values 0 and 1.
                     pageLoadStarted = 1
-                    viewLifecycleOwner.lifecycleScope.b {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         binding.webView.loadUrl(navArgs.paymentUrl)
                     }
                 }
 
-                ni.a_2.a.a("URL: $url")
+                AppLog.log("URL: $url")
                 when {
                     // URLs are matched when a page starts loading, so the outcome is acted on
                     // before that page renders. The first matching branch wins.
@@ -129,7 +133,7 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
                     }
                     url?.contains("checkout/multi/payment-method-india/add") == true -> {
                         view?.destroy()
-                        fragment.navigateIfCurrent(p9.f_2.f(true))
+                        fragment.navigateIfCurrent(NavAction(R.id.actionWebViewToPayment))
                     }
                     url?.contains("pinelabs/error") == true  -> {
                         viewModel.trackPaymentStatus("pinelabs_error")
@@ -137,20 +141,20 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
                         // The result is set before navigating so the receiving screen can read the
                         // error flag when it resumes.
                         fragment.setFragmentResult("isTransactionError", bundleOf("isTransactionError" to true))
-                        fragment.navigateIfCurrent(p9.f_2.f(false))
+                        fragment.navigateIfCurrent(NavAction(R.id.actionWebViewToPayment))
                     }
                     url?.contains("payubiz/failure") == true  -> {
                         viewModel.trackPaymentStatus("payu_failure")
                         view?.destroy()
                         fragment.setFragmentResult("isTransactionError", bundleOf("isTransactionError" to true))
-                        fragment.navigateIfCurrent(p9.f_2.f(false))
+                        fragment.navigateIfCurrent(NavAction(R.id.actionWebViewToPayment))
 
                     }
                     url?.contains("razorpay/failure") == true  -> {
                         viewModel.trackPaymentStatus("razorpay_failure")
                         view?.destroy()
                         fragment.setFragmentResult("isTransactionError", bundleOf("isTransactionError" to true))
-                        fragment.navigateIfCurrent(p9.f_2.f(false))
+                        fragment.navigateIfCurrent(NavAction(R.id.actionWebViewToPayment))
                     }
                 }
             }
@@ -161,7 +165,7 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
                 error: WebResourceError?
             ) {
                 // Any resource error ends the loading state so it cannot stay on screen.
-                binding.loadingView.b()
+                binding.loadingView.hide()
             }
 
             override fun shouldOverrideUrlLoading(
@@ -202,7 +206,7 @@ class PaymentWebViewFragment : BaseFragment(R.layout.fragment_payment_webview) {
                                 throw IllegalArgumentException("Invalid action for the current destination")
                             }
                         } catch (e: Exception) {
-                            ni.a_2.a.b("Navigation-Failed to navigate: ${e.message}")
+                            AppLog.log("Navigation-Failed to navigate: ${e.message}")
                         }
                     }
                 }

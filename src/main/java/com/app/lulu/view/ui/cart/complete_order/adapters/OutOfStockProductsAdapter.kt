@@ -1,0 +1,22 @@
+package com.app.lulu.view.ui.cart.complete_order.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.app.lulu.data.remote.responses.cart.CheckAndExtendReservationsApi.Availability
+import databinding.ItemNonServiceableProductsBinding
+import l6.EqualItemCallback
+
+/** The cart's products that are short of stock at checkout. */
+class OutOfStockProductsAdapter : ListAdapter<Availability, OutOfStockProductsAdapter.Holder>(EqualItemCallback()) {
+
+    class Holder(val binding: ItemNonServiceableProductsBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(ItemNonServiceableProductsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.binding.tvName.text = getItem(position).productName
+    }
+}
