@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 
 import com.app.lulu.utils.FlowUtils
 
-import xg.j_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Runs once per instance, when the view model is created.
  */
 class GroceryBasketViewModel : ViewModel() {
     init {
-        j_2.D(FlowUtils.create())
+        FlowUtils.create().asSharedFlow()
     }
 }
