@@ -32,6 +32,8 @@ class StandInRepositoriesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var preferences: PreferencesHandler
     private lateinit var database: AppDatabase
+    // The app's tests that run later in this JVM keep their own stand-in's address.
+    private val baseUrl = System.getProperty("base_url")
 
     @Before
     fun setUp() {
@@ -44,7 +46,7 @@ class StandInRepositoriesTest {
     fun tearDown() {
         database.close()
         server.stop()
-        System.clearProperty("base_url")
+        if (baseUrl == null) System.clearProperty("base_url") else System.setProperty("base_url", baseUrl)
     }
 
     private fun retrofit() = NetworkModule.provideBaseUrl(context).let {
