@@ -33,7 +33,7 @@ final class Shop {
     static final ZoneId ZONE = ZoneId.of("Asia/Kolkata");
     private static final int TOKEN_SECONDS = 43199;
     private static final String EXPRESS_MODE = "home-ED-delivery";
-    private static final String STANDARD_MODE = "home-delivery";
+    private static final String STANDARD_MODE = "home-HD-delivery";
 
     /** An error reply: its status and JSON body. */
     static final class Fail extends RuntimeException {
@@ -609,7 +609,7 @@ final class Shop {
 
     /** Slots of the coming days; a slot is open while it starts more than an hour from now and has room. */
     private List<Map<String, Object>> slotDays(User u, String type) {
-        boolean express = "EXPRESS".equalsIgnoreCase(type);
+        boolean express = type != null && type.toUpperCase(Locale.ROOT).startsWith("EXPRESS");
         LocalDateTime now = LocalDateTime.ofInstant(Instant.ofEpochMilli(now()), ZONE);
         List<Map<String, Object>> days = new ArrayList<>();
         boolean nearestGiven = false;
@@ -1311,8 +1311,9 @@ final class Shop {
     Object applyVoucher(Req r) {
         Cart c = cart(r);
         Map<String, Object> v = voucher(r.param("voucherId", "voucherCode"));
-        if (v == null) throw fail(400, "VoucherOperationError", "The voucher code is not valid");
-        if (c.vouchers.contains(str(v.get("code")))) throw fail(400, "VoucherOperationError", "The voucher is already applied");
+        // Refusals carry the message keys the app's coupon screen tells apart.
+        if (v == null) throw new Fail(400, m("applyVoucherErrors", List.of(m("errorMessage", "coupon.invalid.code.provided"))));
+        if (c.vouchers.contains(str(v.get("code")))) throw new Fail(400, m("applyVoucherErrors", List.of(m("errorMessage", "coupon.already.redeemed"))));
         double sub = totals(c).sub();
         if (sub < num(v.get("minSubtotal")))
             throw fail(400, "VoucherOperationError", String.format(Locale.ENGLISH, "The voucher needs a basket of \u20b9%.0f", num(v.get("minSubtotal"))));
@@ -1514,7 +1515,7 @@ final class Shop {
             slot = slotDays(c.owner, null).stream().flatMap(d -> maps(d.get("availableSlots")).stream())
                     .filter(s -> bool(s.get("available"))).findFirst().orElseThrow(() -> fail(400, "CheckoutError", "No delivery slot is free"));
         Order o = new Order();
-        o.code = String.valueOf(++nextId + 300000);
+        o.code = c.code;  // the order takes its cart's code, as the app expects
         o.cartCode = c.code;
         o.cartGuid = c.guid;
         o.owner = c.owner;
@@ -1696,8 +1697,10 @@ final class Shop {
         String[] gw = GATEWAYS.get(r.var("gw"));
         Cart c = carts.get(r.param("cartId"));
         if (gw == null || c == null) return html(404, "Payment", "<p>No such cart or payment gateway.</p>");
-        String to = gw[1] + "?cartId=" + c.guid;
+        // A cancelled payment comes back through the shop's order page, which goes on to the failure address.
+        String to = "/checkout/multi/sop/placeOrder?gw=" + r.var("gw") + "&cartId=" + c.guid;
         if ("success".equals(r.param("result"))) {
+            to = gw[1] + "?cartId=" + c.guid;
             try {
                 to = "/checkout/orderConfirmation/" + placeOrder(c, gw[0]).code;
             } catch (Fail f) {
@@ -1705,6 +1708,14 @@ final class Shop {
             }
         }
         return new Reply(302, "text/html", new byte[0], to);
+    }
+
+    /** The shop's order page for a payment that did not go through: it moves on to the gateway's failure address. */
+    Object unpaidOrder(Req r) {
+        String[] gw = GATEWAYS.get(r.param("gw"));
+        if (gw == null) return html(404, "Payment", "<p>No such payment gateway.</p>");
+        String to = gw[1] + "?cartId=" + r.param("cartId");
+        return html(200, "Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + to + "\"><p><a href=\"" + to + "\">Back to the shop</a></p>");
     }
 
     Object paymentOutcome(Req r) {

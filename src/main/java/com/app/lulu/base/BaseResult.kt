@@ -1,9 +1,12 @@
 package com.app.lulu.base
 
 /** What a screen sees of one call: loading, or its success or error with the data, message and HTTP code. */
-data class BaseResult<out T>(val status: Status, val data: T?, val message: String? = null, val code: Int? = null) {
+data class BaseResult<out T>(val status: Status, val data: T? = null, val message: String? = null, val code: Int? = null) {
 
     enum class Status { SUCCESS, ERROR, LOADING }
+
+    /** The message of a success (the saved-cart list reloads on one). */
+    val successMsg get() = message.takeIf { status == Status.SUCCESS }
 
     companion object Factory {
         fun <T> loading() = BaseResult<T>(Status.LOADING, null, null)
@@ -11,6 +14,8 @@ data class BaseResult<out T>(val status: Status, val data: T?, val message: Stri
         fun <T> success(data: T?, code: Int? = null) = BaseResult(Status.SUCCESS, data, null, code)
 
         fun <T> error(message: String?, code: Int? = null, data: T? = null) = BaseResult(Status.ERROR, data, message, code)
+
+        fun <T> error(code: Int, message: String?, data: T?) = BaseResult(Status.ERROR, data, message, code)
     }
 
     /** The same results as the account screens' blocks name their arguments. */

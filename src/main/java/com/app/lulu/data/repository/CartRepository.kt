@@ -1125,7 +1125,7 @@ class CartRepository(
      * A null or empty list writes nothing and leaves existing rows as they are, so this cannot
      * empty the cache; use clearCart for that.
      */
-    suspend fun saveCartItems(items: ArrayList<CartEntry>?) {
+    suspend fun saveCartItems(items: List<CartEntry>?) {
         items?.let {
             if (it.isNotEmpty()) {
                 cartDao.insertCartItems(it)
@@ -1293,7 +1293,7 @@ class CartRepository(
      * Applies points, sent as a string, to the stored cart. The success body is a bare JSON
      * Boolean, and null data is possible on Success as for any other call.
      */
-    suspend fun applyHappinessPoints(points: String): ApiResult<Boolean> {
+    suspend fun applyHappinessPoints(points: String?): ApiResult<Boolean> {
         var status = 0
         try {
             val response = api.applyHappinessPoints(

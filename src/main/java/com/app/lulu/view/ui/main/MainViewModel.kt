@@ -1,12 +1,17 @@
 package com.app.lulu.view.ui.main
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartEntry
+import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
+import com.app.lulu.data.remote.responses.cart.CartApi
 import com.app.lulu.data.repository.CartRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import network.ApiResult
 
@@ -42,9 +47,29 @@ class MainViewModel @Inject constructor(
         cartRepository.saveCartItems(cart.entries?.map {
             CartEntry(it.quantity ?: 0, it.quantity ?: 0, it.product?.code ?: "", true)
         }?.let { ArrayList(it) })
+        productRemoveResult.value = BaseResult.success(cart)
     }.also { isLoading = true; it.invokeOnCompletion { isLoading = false } }
 
     // The number of the product's entry in the server's cart.
     private suspend fun entryNumber(productId: String) = (cartRepository.getCart() as? ApiResult.Success)?.data
         ?.entries?.firstOrNull { it.product?.code == productId }?.entryNumber?.toString()
+
+    // The cart screen's reload, and what it observes of the changes above.
+    val message = MutableLiveData<String?>()
+    val messageFlow = MutableSharedFlow<String>()
+    val loading = MutableLiveData(false)
+    val productRemoveResult = MutableLiveData<BaseResult<CartApi.CartApiResponse>>()
+    private val cartResult = MutableLiveData<BaseResult<CartApi.CartApiResponse>>()
+
+    fun resetCartResult(): LiveData<BaseResult<CartApi.CartApiResponse>> = cartResult
+
+    fun loadCart() {
+        cartResult.value = BaseResult.loading()
+        viewModelScope.launch {
+            cartResult.value = when (val result = cartRepository.getCart()) {
+                is ApiResult.Success -> BaseResult.success(result.data, result.code)
+                is ApiResult.Error -> BaseResult.error(result.message, result.code, result.data)
+            }
+        }
+    }
 }
