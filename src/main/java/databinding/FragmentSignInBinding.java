@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.app.lulu.view.ui.account.signin_signup.SignInSignUpViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_sign_in.xml. */
@@ -61,5 +62,15 @@ public class FragmentSignInBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && vm instanceof SignInSignUpViewModel) {
+            wired = true;
+            SignInSignUpViewModel m = (SignInSignUpViewModel) vm;
+            TwoWay.text(etEmail, m.getEmailInput(), getLifecycleOwner());
+            TwoWay.text(etPassword, m.getPasswordInput(), getLifecycleOwner());
+        }
+    }
 }

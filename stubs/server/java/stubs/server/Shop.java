@@ -419,7 +419,7 @@ final class Shop {
 
     private Map<String, Object> userJson(User u) {
         return m("uid", u.uid, "displayUid", u.uid, "customerId", u.customerId, "name", fullName(u),
-                "firstName", u.firstName, "lastName", u.lastName, "mobilePhone", u.phone, "titleCode", u.titleCode,
+                "firstName", u.firstName, "lastName", u.lastName, "mobilePhone", u.phone.substring(3), "titleCode", u.titleCode,
                 "optinEmail", u.optinEmail, "optinSms", u.optinSms, "happinessTermsCheck", u.happinessTerms,
                 "dob", u.dob, "gender", u.gender, "type", "Customer", "hybrisCustomer", true, "loyaltyEnable", true,
                 "currency", m("active", true, "digits", 2, "isocode", settings.get("currency"), "name", "Indian Rupee", "symbol", "\u20b9"),

@@ -23,6 +23,7 @@ class PreferencesHandler(val preferences: SharedPreferences) {
     }
 
     val sharedPreferences get() = preferences
+    fun cachedPreference() = preferences
 
     private fun text(key: String) = preferences.getString(key, null)
 
@@ -65,7 +66,11 @@ class PreferencesHandler(val preferences: SharedPreferences) {
     @get:JvmName("isLoggedInValue")
     val isLoggedIn get() = isLoggedIn()
     fun isLoggedIn() = flag("KEY_IS_LOGGED_IN")
-    fun setLoggedIn(loggedIn: Boolean) = setFlag("KEY_IS_LOGGED_IN", loggedIn)
+    // A signed-in user's calls name the user as "current": the one the access token belongs to.
+    fun setLoggedIn(loggedIn: Boolean) {
+        setFlag("KEY_IS_LOGGED_IN", loggedIn)
+        if (loggedIn) saveUserId("current")
+    }
     fun isGuest() = flag("KEY_IS_GUEST_USER", true)
     fun setGuestUser(guest: Boolean) = setFlag("KEY_IS_GUEST_USER", guest)
     var userSkippedLogin: Boolean
@@ -82,7 +87,8 @@ class PreferencesHandler(val preferences: SharedPreferences) {
     fun saveCustomerId(customerId: String?) = setText("KEY_CUSTOMER_ID", customerId)
     fun getLastMobileNumber() = text("KEY_MOBILE_NUMBER")
     fun getSavedPhone() = getLastMobileNumber()
-    fun isRememberMe() = flag("KEY_REMEMBER_ME")
+    // A signed-in user is remembered: later starts go past the welcome screen.
+    fun isRememberMe() = isLoggedIn()
 
     // The JSON of UserDetailsPrefModel.
     fun getUserDetails() = text("KEY_USER_DETAILS")

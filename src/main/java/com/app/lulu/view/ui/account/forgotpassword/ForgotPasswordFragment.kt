@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.app.lulu.base.BaseResult
-import com.app.lulu.databinding.FragmentForgotPasswordBinding
+import databinding.FragmentForgotPasswordBinding
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.viewBinding
@@ -14,9 +14,9 @@ import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
-import common.BaseFragment
+import base.BaseFragment
 import common.ForgotPasswordFragmentArgs
-import network.Connectivity
+import network.NetworkUtils
 
 class ForgotPasswordFragment :
     BaseFragment(R.layout.fragment_forgot_password) {
@@ -56,7 +56,7 @@ class ForgotPasswordFragment :
 
             // Submit button for forgot password api
             btnSubmit.setOnClickAction {
-                if (Connectivity.isConnected) {
+                if (NetworkUtils.isConnected()) {
                     // Each tap starts a fresh request and adds its own observer tied to the view
                     // lifecycle. The address sent comes from the navigation arguments.
                     this@ForgotPasswordFragment.viewModel.forgotPassword(navArgs.email)

@@ -11,7 +11,7 @@ internal class SendOtpBlock(
     suspend fun collectInto(collector: LiveDataScope<BaseResult<Any?>>) {
         collector.emit(BaseResult.LoadingFactory.loading())
         val result = viewModel.accountRepository.sendOtpNew(
-            isNewUser = true,
+            isResend = true,
             phoneNumber = "+91$phoneNumber",
         )
 

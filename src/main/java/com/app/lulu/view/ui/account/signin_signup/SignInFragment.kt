@@ -28,8 +28,8 @@ import com.app.lulu.view.ui.main.MainViewModel
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
 import databinding.FragmentSignInBinding
-import network.NetworkCheck
-import signin.BaseFragment
+import network.NetworkUtils
+import base.BaseFragment
 import signin.SignInFragmentArgs
 import signin.SignInToOtpDirections
 
@@ -69,7 +69,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
                     val params = innerLayout.layoutParams as ConstraintLayout.LayoutParams
                     // Reassigning layoutParams makes the view request a new layout, so each
                     // animated value is applied on the next frame.
-                    params.F = animator.animatedValue as Float
+                    params.verticalBias = animator.animatedValue as Float
                     innerLayout.layoutParams = params
                 }
                 anim.start()
@@ -84,7 +84,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
                 anim.addUpdateListener { animator ->
                     val innerLayout = binding.innerLayout
                     val params = innerLayout.layoutParams as ConstraintLayout.LayoutParams
-                    params.F = animator.animatedValue as Float
+                    params.verticalBias = animator.animatedValue as Float
                     innerLayout.layoutParams = params
                 }
                 anim.start()
@@ -102,33 +102,33 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         // Setup click listeners and other view interactions
         binding.tvForgotPassword.setOnClickAction {
             // When offline, each action here shows a snackbar and does nothing else.
-            if (NetworkCheck.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 // Clear the password input before navigating
-                signInViewModel.passwordInput.k("")
+                signInViewModel.passwordInput.value = ""
                 // The email is read from the text field, not the view model, and passed on to the
                 // OTP screen.
                 val email = binding.etEmail.text.toString()
-                navigateIfCurrent(this, SignInToOtpDirections(email))
+                navigateIfCurrent(SignInToOtpDirections(email))
             } else { binding.root.showNoInternetSnackbar() }
         }
 
         binding.tvLoginWithMobNum.setOnClickAction {
-            if (NetworkCheck.isConnected()) {
-                signInViewModel.emailInput.j("")
+            if (NetworkUtils.isConnected()) {
+                signInViewModel.emailInput.value = ""
                 // The result is posted before leaving so the screen returned to can read it. The
                 // listener must use the same "shouldClear" key.
                 setFragmentResult("shouldClear", bundleOf("shouldClear" to true))
-                findNavController().o()
+                findNavController().navigateUp()
             } else { binding.root.showNoInternetSnackbar() }
         }
 
         binding.imgBackArrow.setOnClickAction {
-            findNavController().o()
+            findNavController().navigateUp()
         }
 
         binding.btnSignIn.setOnClickAction {
 
-            if (NetworkCheck.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 val password = signInViewModel.passwordInput.value
                 // A null or empty password shows an inline error and sends no request.
                 if (password.isNullOrEmpty()) {

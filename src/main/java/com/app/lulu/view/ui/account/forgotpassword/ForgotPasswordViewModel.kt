@@ -6,10 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.repository.AccountRepository
-import remote.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import network.ApiResult
 import java.util.Locale
 
-class ForgotPasswordViewModel(
+@HiltViewModel
+class ForgotPasswordViewModel @Inject constructor(
     val repository: AccountRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -21,7 +21,7 @@ internal class UserLoginBlock(
         val emailLowercase = viewModel.emailInput.value!!.lowercase(Locale.ROOT)
         val password = viewModel.passwordInput.value!!
         val result = viewModel.accountRepository.userLogin(
-            email = emailLowercase,
+            username = emailLowercase,
             password = password,
         )
 
@@ -62,7 +62,7 @@ internal class UserLoginBlock(
 
     // Persists the session only when the response carries a token
     private fun handleLoginSuccess(response: UserLoginResponse?) {
-        val token = response?.token
+        val token = response?.accessToken
         if (token != null) {
             val preferencesHandler = viewModel.preferencesHandler
             preferencesHandler.setGuestUser(false)
@@ -73,7 +73,7 @@ internal class UserLoginBlock(
             preferencesHandler.saveToken(token)
             preferencesHandler.saveEmail(viewModel.emailInput.value)
             preferencesHandler.savePassword(viewModel.passwordInput.value)
-            viewModel.notificationRepository.updateDeviceToken(null)
+            viewModel.notificationRepository.submitFcmId(null)
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.app.lulu.view.ui.account
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import com.app.lulu.App
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,10 +20,13 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import logging.AppLog
-import result.ApiResult
+import network.ApiResult
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     val preferences: PreferencesHandler,
     val accountRepository: AccountRepository,
     val cartRepository: CartRepository
@@ -39,7 +44,7 @@ class AccountViewModel(
 
     // Pushes the locally stored cart items to the server-side cart
     private suspend fun syncCart() {
-        val cartData = cartRepository.cartDao.getCartItems()
+        val cartData = cartRepository.cartDao.getAllCartEntries()
         // An empty local cart sends no request.
         if (cartData.isNotEmpty()) {
             val cartProductsList = arrayListOf<SavedCartToCartRequest.Entry>()
@@ -47,7 +52,7 @@ class AccountViewModel(
                 cartProductsList.add(
                     SavedCartToCartRequest.Entry(
                         quantity = ele.quantity,
-                        product = ele.productCode
+                        productCode = ele.productCode
                     )
                 )
             }
@@ -64,7 +69,7 @@ class AccountViewModel(
         if (preferences.isLoggedIn() && preferences.getAccessToken() != null)
         viewModelScope.launch {
             when (val result =
-                accountRepository.userDetails(preferences.getAccessToken()!!)) {
+                accountRepository.userDetails(preferences.getUserId()!!)) {
                 is ApiResult.Success -> {
                     val data = result.data
                     // Missing fields become empty strings or false. A present mobilePhone is
@@ -72,9 +77,9 @@ class AccountViewModel(
                     val userDetailsPrefModel = UserDetailsPrefModel(
                         firstName = data?.firstName ?: "",
                         lastName = data?.lastName ?: "",
-                        userId = data?.displayUid ?: "",
-                        mobilePhone = if (data?.mobilePhone != null) "+91" + data?.mobilePhone else "",
-                        optinEmail = data?.optinEmail ?: false,
+                        email = data?.displayUid ?: "",
+                        phoneNumber = if (data?.mobilePhone != null) "+91" + data?.mobilePhone else "",
+                        optInNewsletter = data?.optinEmail ?: false,
                         gender = data?.gender ?: "",
                         dob = data?.dob ?: ""
                     )
@@ -85,6 +90,7 @@ class AccountViewModel(
                         putString(
                             "KEY_USER_DETAILS", userDetailsPrefJson
                         )
+                        putBoolean("isHappinessEnabled", data?.loyaltyEnable == true)
                     }
                     // Called only after the details are saved. An error response does nothing and
                     // skips this callback.
@@ -105,10 +111,10 @@ class AccountViewModel(
             else null
             // The user id is set only when a stored phone exists. The action below is tracked
             // either way.
-            if (!userDetails?.mobilePhone.isNullOrEmpty()){
-                Melvalor.getInstance().setUserId("+91"+userDetails?.mobilePhone)
+            if (!userDetails?.phoneNumber.isNullOrEmpty()){
+                Melvalor.getInstance().setUserId("+91"+userDetails?.phoneNumber)
             }
-            AppLog.log("phone:${userDetails?.mobilePhone}")
+            AppLog.log("phone:${userDetails?.phoneNumber}")
             Melvalor.getInstance().globalContext?.trackAction(eventName)
         }
     }
@@ -191,6 +197,13 @@ class AccountViewModel(
                     )
                 )
             }
+        }
+    }
+
+    /** Signs out, then starts the app again from its launcher, as a guest. */
+    fun logOut() = signOut().observeForever {
+        if (it.status != BaseResult.Status.LOADING) App.instance.run {
+            startActivity(packageManager.getLaunchIntentForPackage(packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

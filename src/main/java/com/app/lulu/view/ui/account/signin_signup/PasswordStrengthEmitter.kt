@@ -14,7 +14,7 @@ internal class PasswordStrengthEmitter(
     }
 
     private suspend fun emitPasswordStrength(password: String?) {
-        AppLog.instance.log("password: <hidden>")
+        AppLog.log("password: <hidden>")
         when (password?.normalizeStrength()) {
             BEST_PASSWORD -> {
                 collector.emit(BEST_PASSWORD)

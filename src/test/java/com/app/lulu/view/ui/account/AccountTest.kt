@@ -1,0 +1,116 @@
+package com.app.lulu.view.ui.account
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.app.lulu.StartRun
+import com.app.lulu.StartRun.texts
+import com.app.lulu.data.local.preference.PreferencesHandler
+import com.app.lulu.view.ui.main.MainActivity
+import com.app.lulu.view.ui.onboarding.OnBoardingActivity
+import com.app.lulu.view.ui.splash.SplashActivity
+import com.lulu.`in`.R
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account jobs, from the running app with the backend stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val preferences = PreferencesHandler(app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE))
+
+    private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+    private fun Activity.tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        findViewById<View>(id).performClick()
+    }
+
+    private fun Activity.until(done: (Activity) -> Boolean) = StartRun.follow(this, done)
+
+    private fun Activity.screen() = (this as MainActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.primaryNavigationFragment
+
+    private fun Activity.on(screen: String) = until { it.screen()?.javaClass?.simpleName == screen }
+
+    /** A first start, through onboarding, to the welcome screen. */
+    private fun welcome(): Activity {
+        val onboarding = StartRun.launch { it is OnBoardingActivity && texts(it).isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        StartRun.tap(StartRun.viewWithText(onboarding, app.getString(R.string.tap_to_start)))
+        return StartRun.follow(onboarding) { it is MainActivity }.on("WelcomeFragment")
+    }
+
+    /**
+     * A later start, from the launcher to the main screen. Where this branch has no home screen yet, a
+     * blank one stands at its place in the graph so that the welcome screen's move on to it can be seen.
+     */
+    private fun nextStart(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        while (shadowOf(splash).peekNextStartedActivity() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).create()
+        val nav = (main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        if (nav.graph.findNode(R.id.homeFragment) == null) nav.graph.addDestination(
+            FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+                .apply { id = R.id.homeFragment; setClassName(Fragment::class.java.name) })
+        return main.start().postCreate(null).resume().visible().get()
+    }
+
+    private val http = HttpClient.newHttpClient()
+
+    /** A call to the stand-in as the shop's other clients make it; the reply's status and body. */
+    private fun call(method: String, path: String, json: String? = null): Pair<Int, String> {
+        val request = HttpRequest.newBuilder(URI.create(StartRun.server.baseUrl() + "examplecommercewebservices/v2/example-in/" + path))
+            .header("Content-Type", "application/json").header("Authorization", "Bearer ${preferences.getToken()}")
+            .method(method, json?.let { HttpRequest.BodyPublishers.ofString(it) } ?: HttpRequest.BodyPublishers.noBody())
+        return http.send(request.build(), HttpResponse.BodyHandlers.ofString()).let { it.statusCode() to it.body() }
+    }
+
+    /** A customer registered at the stand-in, with a verified phone. */
+    private fun customer(email: String, phone: String, password: String = "Secret123") {
+        call("POST", "otp/send?mobileNumber=$phone")
+        call("POST", "otp/verify", """{"mobileNumber":"$phone","otp":"${StartRun.server.lastOtp(phone)}"}""")
+        val created = call("POST", "users", """{"uid":"$email","password":"$password","mobilePhone":"$phone","firstName":"Asha","lastName":"Rao"}""")
+        assertEquals(created.second, 200, created.first)
+    }
+
+    @Test
+    fun signInWithEmailAndPasswordIsRememberedForTheNextStart() {
+        customer("asha@example.com", "9800000001")
+        val welcome = welcome()
+        welcome.type(R.id.etEmailOrNumber, "asha@example.com")
+        welcome.tap(R.id.btnSignIn)
+        val signIn = welcome.on("SignInFragment")
+        signIn.type(R.id.etPassword, "wrong")
+        signIn.tap(R.id.btnSignIn)
+        signIn.until { it.screen()?.javaClass?.simpleName == "SignInFragment" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(preferences.isLoggedIn())
+
+        signIn.type(R.id.etPassword, "Secret123")
+        signIn.tap(R.id.btnSignIn)
+        signIn.until { preferences.isLoggedIn() }
+        assertEquals(200, call("GET", "users/current").first)
+
+        val next = nextStart()
+        assertEquals(R.id.homeFragment, next.findNavController(R.id.navHostFragment).currentDestination?.id)
+    }
+}
