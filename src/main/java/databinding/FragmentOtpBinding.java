@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.app.lulu.view.ui.account.otp.OTPViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_otp.xml. */
@@ -59,5 +60,14 @@ public class FragmentOtpBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof OTPViewModel) {
+            wired = true;
+            OTPViewModel m = (OTPViewModel) viewModel;
+            TwoWay.text(otpView, m.getOtpInput(), getLifecycleOwner());
+        }
+    }
 }

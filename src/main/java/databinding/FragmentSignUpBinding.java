@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
+import com.app.lulu.view.ui.account.signin_signup.SignInSignUpViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_sign_up.xml. */
@@ -60,5 +61,17 @@ public class FragmentSignUpBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof SignInSignUpViewModel) {
+            wired = true;
+            SignInSignUpViewModel m = (SignInSignUpViewModel) viewModel;
+            TwoWay.text(nameEditText, m.getNameInput(), getLifecycleOwner());
+            TwoWay.text(phoneEditText, m.getPhoneInput(), getLifecycleOwner());
+            TwoWay.text(otpEditText, m.getOtpInput(), getLifecycleOwner());
+            TwoWay.text(passwordEditText, m.getPasswordStrengthInput(), getLifecycleOwner());
+        }
+    }
 }

@@ -66,7 +66,7 @@ public class BackendStandInTest {
     public void anOrderPlacedFromACartEmptiesItAndMovesThroughTheStatusLists() throws Exception {
         String account = "examplecommercewebservices/v2/example-in/";
         call(200, "POST", account + "otp/send?mobileNumber=%2B919000000001", null, null);
-        String wrong = "000000".equals(server.lastOtp("9000000001")) ? "111111" : "000000";
+        String wrong = "0000".equals(server.lastOtp("9000000001")) ? "1111" : "0000";
         call(400, "POST", account + "otp/verify", null, "{\"mobileNumber\":\"+919000000001\",\"otp\":\"" + wrong + "\"}");
         call(400, "POST", account + "users", null, "{\"uid\":\"ann@example.com\",\"password\":\"pw\",\"mobilePhone\":\"+919000000001\"}");
         call(200, "POST", account + "otp/verify", null, "{\"mobileNumber\":\"+919000000001\",\"otp\":\"" + server.lastOtp("+919000000001") + "\"}");

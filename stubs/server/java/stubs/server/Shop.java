@@ -288,7 +288,8 @@ final class Shop {
     }
 
     private void issueOtp(String key) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // Four digits, as the app's OTP fields take.
+        String code = String.format("%04d", random.nextInt(10_000));
         otps.put(key, new String[]{code, String.valueOf(now() + 10 * 60_000)});
         lastOtps.put(key, code);
         System.out.println("[backend stand-in] one-time password for " + key + ": " + code);
@@ -417,6 +418,7 @@ final class Shop {
         return ((u.firstName == null ? "" : u.firstName) + " " + (u.lastName == null ? "" : u.lastName)).trim();
     }
 
+    // The mobile number goes without its country code, which the app adds.
     private Map<String, Object> userJson(User u) {
         return m("uid", u.uid, "displayUid", u.uid, "customerId", u.customerId, "name", fullName(u),
                 "firstName", u.firstName, "lastName", u.lastName, "mobilePhone", u.phone.substring(3), "titleCode", u.titleCode,

@@ -2,6 +2,7 @@ package com.app.lulu.view.ui.account
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,9 @@ import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.onboarding.OnBoardingActivity
 import com.app.lulu.view.ui.splash.SplashActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.lulu.`in`.R
 import java.net.URI
 import java.net.http.HttpClient
@@ -56,21 +60,23 @@ class AccountTest {
         val onboarding = StartRun.launch { it is OnBoardingActivity && texts(it).isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         StartRun.tap(StartRun.viewWithText(onboarding, app.getString(R.string.tap_to_start)))
-        return StartRun.follow(onboarding) { it is MainActivity }.on("WelcomeFragment")
+        return StartRun.follow(onboarding) { it is MainActivity }.also { homeStandIn(it as MainActivity) }.on("WelcomeFragment")
     }
 
-    /**
-     * A later start, from the launcher to the main screen. Where this branch has no home screen yet, a
-     * blank one stands at its place in the graph so that the welcome screen's move on to it can be seen.
-     */
+    /** Where this branch has no home screen yet, a blank one stands at its place in the graph. */
+    private fun homeStandIn(main: MainActivity) {
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        if (nav.graph.findNode(R.id.homeFragment) == null) nav.graph.addDestination(
+            FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+                .apply { id = R.id.homeFragment; setClassName(Fragment::class.java.name) })
+    }
+
+    /** A later start, from the launcher to the main screen. */
     private fun nextStart(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (shadowOf(splash).peekNextStartedActivity() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).create()
-        val nav = (main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        if (nav.graph.findNode(R.id.homeFragment) == null) nav.graph.addDestination(
-            FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
-                .apply { id = R.id.homeFragment; setClassName(Fragment::class.java.name) })
+        homeStandIn(main.get())
         return main.start().postCreate(null).resume().visible().get()
     }
 
@@ -112,5 +118,42 @@ class AccountTest {
 
         val next = nextStart()
         assertEquals(R.id.homeFragment, next.findNavController(R.id.navHostFragment).currentDestination?.id)
+    }
+
+    @Test
+    fun signInByPhoneWithTheOtpThatAnSmsBrings() {
+        customer("ravi@example.com", "9800000002")
+        val welcome = welcome()
+        welcome.type(R.id.etEmailOrNumber, "9800000002")
+        welcome.tap(R.id.btnSignIn)
+        val otp = welcome.on("OTPFragment")
+        val code = StartRun.server.lastOtp("9800000002")
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your OTP is $code"))
+        otp.until { texts(it).contains("Your OTP is $code") }
+        otp.type(R.id.otpView, code)
+        otp.tap(R.id.btnSubmit)
+        otp.until { preferences.isLoggedIn() }
+        assertTrue(call("GET", "users/current").second.contains("ravi@example.com"))
+    }
+
+    @Test
+    fun signUpWithTheOtpSentToThePhone() {
+        val welcome = welcome()
+        welcome.type(R.id.etEmailOrNumber, "neha@example.com")
+        welcome.tap(R.id.btnSignIn)
+        val signUp = welcome.on("SignUpFragment")
+        assertEquals("neha@example.com", signUp.findViewById<TextView>(R.id.emailEditText).text.toString())
+        signUp.type(R.id.nameEditText, "Neha Shah")
+        signUp.type(R.id.phoneEditText, "9800000003")
+        signUp.type(R.id.passwordEditText, "Secret123")
+        signUp.tap(R.id.termsCheckBox)
+        signUp.tap(R.id.btnContinue)
+        val code = signUp.until { StartRun.server.lastOtp("9800000003") != null }.let { StartRun.server.lastOtp("9800000003") }
+        signUp.type(R.id.otpEditText, code)
+        signUp.tap(R.id.btnContinue)
+        signUp.until { preferences.isLoggedIn() }.on("WelcomeFragment")
+        assertTrue(preferences.isLoggedIn())
+        assertTrue(call("GET", "users/current").second.contains("\"firstName\":\"Neha\""))
     }
 }

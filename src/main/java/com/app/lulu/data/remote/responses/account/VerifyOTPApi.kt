@@ -10,6 +10,8 @@ class VerifyOTPApi {
     data class VerifyOTPResponse(
         val accessToken: String? = null,
         val refreshToken: String? = null,
-        val uid: String? = null
+        val uid: String? = null,
+        val customerId: String? = null,
+        val email: String? = null
     )
 }

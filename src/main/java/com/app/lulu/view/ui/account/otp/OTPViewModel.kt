@@ -1,6 +1,6 @@
 package com.app.lulu.view.ui.account.otp
 
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.core.content.edit
@@ -13,14 +13,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import network.ApiResult
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.account.UserSignUpJson
 import com.app.lulu.data.models.account.VerifyOtpJson
 import com.app.lulu.data.repository.AccountRepository
 import com.app.lulu.data.repository.NotificationRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import details.UserDetails
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -31,7 +33,8 @@ import java.util.concurrent.TimeUnit
  * @param accountRepository the data source of this viewModel.
  *
  */
-class OTPViewModel(
+@HiltViewModel
+class OTPViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     val notificationRepository: NotificationRepository,
     private val preferencesHandler: PreferencesHandler,
@@ -154,8 +157,8 @@ class OTPViewModel(
             //execute API here and emit various states of resulting data
             when (val apiResult =
                 accountRepository.sendOtpNew(
-                    isDev = true,
-                    mobileNumber = "+91$mobileNumber"
+                    isResend = true,
+                    phoneNumber = "+91$mobileNumber"
                 )) {
                 is ApiResult.Success -> {
                     emit(
@@ -260,11 +263,11 @@ class OTPViewModel(
                         firstName = firstName,
                         lastName = lastName,
                         mobilePhone = "+91$mobileNumber",
-                        optInEmail = optinEmail.toString(),
-                        optInSms = optinSms.toString(),
-                        optinHappiness = optinHappiness.toString(),
+                        optinEmail = optinEmail.toString(),
+                        optinSms = optinSms.toString(),
+                        happinessTermsCheck = optinHappiness.toString(),
                         password = password,
-                        login = email
+                        uid = email
                     )
                 )
             }) {
@@ -347,7 +350,7 @@ class OTPViewModel(
         }
     }
 
-    private val otpInput = MutableLiveData<String>()
+    val otpInput = MutableLiveData<String>()
 
     private val _resultLiveData = otpInput.map { !it.isNullOrEmpty() }
 
@@ -409,7 +412,7 @@ class OTPViewModel(
             "ANDROID"
         )
         bundle.putString("method", "OTP")
-        AnalyticsLogger.getInstance().logEvent(
+        AnalyticsTracker.getInstance().logEvent(
             bundle,
             "login"
         )
@@ -433,7 +436,7 @@ class OTPViewModel(
         } else {
             bundle.putString("method", "mobile")
         }
-        AnalyticsLogger.getInstance().logEvent(
+        AnalyticsTracker.getInstance().logEvent(
             bundle,
             "sign_up"
         )

@@ -11,21 +11,22 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentSignUpBinding
+import com.app.lulu.base.BaseResult
+import com.app.lulu.data.remote.responses.account.UserLoginApi.UserLoginResponse
+import databinding.FragmentSignUpBinding
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.NetworkStatus
 import com.app.lulu.utils.mergeLiveData
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
+import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.utils.showNoInternetSnackbar
-import com.app.lulu.view.ui.base.BaseFragment
+import base.BaseFragment
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
+import network.NetworkUtils
 
-@AndroidEntryPoint
 @Suppress("DEPRECATION")
 class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
 
@@ -34,7 +35,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
         // The binding's static bind method is looked up by the name "N" and invoked with a null
         // receiver; if that name is absent, getMethod throws NoSuchMethodException on first access
         // to binding.
-        FragmentSignUpBinding::class.java.getMethod("N", View::class.java)
+        FragmentSignUpBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, requireView()) as FragmentSignUpBinding
     }
 
@@ -64,7 +65,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
         binding.btnContinue.setOnClickAction {
 
             // Validation runs only when online; offline taps show a snackbar instead.
-            if(NetworkStatus.isOnline()){
+            if(NetworkUtils.isConnected()){
                 viewModel.validateCreateUser(
                     binding.emailEditText.text.toString(),
                     binding.passwordEditText.text.toString(),
@@ -135,7 +136,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
                     // fragment's lifecycle is below CREATED.
                     delay(50)
                     // Action for a click on the terms part of the text
-                    if(NetworkStatus.isOnline()) {
+                    if(NetworkUtils.isConnected()) {
                         // Leaves the box unchecked before leaving, which also reruns
                         // changeNextFieldRequirement through the checked-change listener.
                         binding.termsCheckBox.isChecked = false
@@ -159,4 +160,25 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.termsCheckBox.movementMethod = LinkMovementMethod.getInstance()
     }
+
+    /** An error is shown; once the new account is signed in, the screen is left. */
+    private fun handleValidationState(state: BaseResult<Any?>) {
+        if (state.status == BaseResult.Status.ERROR) binding.root.showInfoSnackbar(state.message)
+        if (state.data is UserLoginResponse && state.status == BaseResult.Status.SUCCESS) findNavController().navigateUp()
+    }
+
+    /** Continue needs the terms accepted, a name, a phone and a valid password, and no request running. */
+    private fun changeNextFieldRequirement() {
+        binding.btnContinue.isEnabled = binding.termsCheckBox.isChecked && viewModel.loadingStateView.value != true &&
+            !viewModel.nameInput.value.isNullOrBlank() && !viewModel.phoneInput.value.isNullOrBlank() &&
+            !viewModel.passwordStrengthInput.value.isNullOrEmpty() && viewModel.passwordStrengthMessageView.value != "Invalid Password"
+    }
+
+    private fun handlePasswordStrengthState(strength: String) {
+        binding.passwordEditText.error = strength.takeUnless { it == "Best Password" || it == "Good Password" }
+    }
+
+    private fun handleNameInput(name: String?) = changeNextFieldRequirement()
+
+    private fun handleEmailState(email: String) = binding.emailEditText.setText(email)
 }

@@ -16,12 +16,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentOtpBinding
+import databinding.FragmentOtpBinding
 import com.app.lulu.utils.observeImeVisibility
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.showSnackbar
 import com.app.lulu.utils.viewBinding
+import com.app.lulu.base.BaseResult
 import com.app.lulu.view.ui.account.AccountViewModel
 import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.main.MainViewModel
@@ -29,11 +30,11 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
 import kotlinx.coroutines.launch
+import logging.AppLog
 import network.NetworkUtils
-import otp.BaseFragment
+import base.BaseFragment
 import otp.OtpFragmentArgs
 import receiver.SmsReceiver
-import timber.log.Timber
 
 class OTPFragment : BaseFragment(R.layout.fragment_otp) {
 
@@ -110,7 +111,7 @@ class OTPFragment : BaseFragment(R.layout.fragment_otp) {
                                     binding.innerLayout.layoutParams = params
                                 }
                             } catch (e: Exception) {
-                                Timber.e(e)
+                                AppLog.e(e)
                             }
 
                         }
@@ -134,7 +135,7 @@ class OTPFragment : BaseFragment(R.layout.fragment_otp) {
                                     binding.innerLayout.layoutParams = params
                                 }
                             } catch (e: Exception) {
-                                Timber.e(e)
+                                AppLog.e(e)
                             }
                         }
                     }
@@ -150,25 +151,26 @@ class OTPFragment : BaseFragment(R.layout.fragment_otp) {
         }
 
         binding.txtChange.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()) findNavController().navigateUp() else showNoInternetSnackbar(binding.root)
+            if (NetworkUtils.isConnected()) findNavController().navigateUp() else showNoInternetSnackbar(binding.root)
         }
 
         binding.btnSubmit.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()){
+            if (NetworkUtils.isConnected()){
 
                 // Existing users verify with the phone and typed code; new users use a separate
                 // call that takes no arguments here.
                 if (!navArgs.isNewUser){
                     otpViewModel.verifyOTP(navArgs.phone,binding.otpView.text.toString()).observe(viewLifecycleOwner){
+                        if (it.status == BaseResult.Status.SUCCESS) proceedAfterLogin()
                     }
                 }else{
                     otpViewModel.verifyOtpNewUser().observe(viewLifecycleOwner){ result ->
                      result?.let {
-                         when(it) {
-                             is Results.Success ->{
+                         when(it.status) {
+                             BaseResult.Status.SUCCESS ->{
                              }
-                             is Results.Error -> "An error occurred".logIt()
-                             is Results.Loading -> { "Loading".logIt()
+                             BaseResult.Status.ERROR -> AppLog.log("An error occurred")
+                             BaseResult.Status.LOADING -> { AppLog.log("Loading")
                              }
                          } }
                     }
@@ -179,7 +181,7 @@ class OTPFragment : BaseFragment(R.layout.fragment_otp) {
         }
 
         binding.txtResend.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()){
+            if (NetworkUtils.isConnected()){
                 // Clearing the input also disables Submit through the otpInput observer below.
                 otpViewModel.otpInput.value = ""
                 if (!navArgs.isNewUser){
@@ -200,7 +202,7 @@ class OTPFragment : BaseFragment(R.layout.fragment_otp) {
         }
 
         binding.textView20.setOnClickAction {
-            if (NetworkUtils.isNetworkAvailable()){
+            if (NetworkUtils.isConnected()){
                 // Sends "shouldClear" = true to the previous screen before going back.
                 setFragmentResult("shouldClear", bundleOf("shouldClear" to true))
                 findNavController().navigateUp()
