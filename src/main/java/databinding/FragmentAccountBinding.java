@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
+import com.app.lulu.view.ui.account.AccountViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_account.xml. */
@@ -86,5 +87,14 @@ public class FragmentAccountBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's bindings, once the view model and the lifecycle owner are set.
+        if (!wired && viewModel instanceof AccountViewModel && getLifecycleOwner() != null) {
+            wired = true;
+            AccountViewModel m = (AccountViewModel) viewModel;
+            m.getUserFullName().observe(getLifecycleOwner(), txtUserName::setText);
+        }
+    }
 }

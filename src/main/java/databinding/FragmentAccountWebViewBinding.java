@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
+import com.app.lulu.view.ui.account.webviews.AccountWebViewViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_account_web_view.xml. */
@@ -47,5 +48,14 @@ public class FragmentAccountWebViewBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's bindings, once the view model and the lifecycle owner are set.
+        if (!wired && viewModel instanceof AccountWebViewViewModel && getLifecycleOwner() != null) {
+            wired = true;
+            AccountWebViewViewModel m = (AccountWebViewViewModel) viewModel;
+            m.getUrl().observe(getLifecycleOwner(), html -> webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null));
+        }
+    }
 }

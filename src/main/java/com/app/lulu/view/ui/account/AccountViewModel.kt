@@ -33,14 +33,13 @@ class AccountViewModel @Inject constructor(
 ) : ViewModel() {
     val version = "Version 3.0.3"
     /**
-     * Null when no details are stored at construction. It then stays null for the life of this
-     * ViewModel, so later fetches cannot update it. Example: stored names "first" and "last" give
-     * "first last".
+     * Empty when no details are stored at construction, until fetchAndSaveUserDetails sets it.
+     * Example: stored names "first" and "last" give "first last".
      */
     val userFullName: MutableLiveData<String>? =
         if (preferences.getUserDetails() != null)
             MutableLiveData((Json.decodeFromString<UserDetailsPrefModel>(preferences.getUserDetails()!!)).firstName + " " + (Json.decodeFromString<UserDetailsPrefModel>(preferences.getUserDetails()!!)).lastName)
-        else null
+        else MutableLiveData()
 
     // Pushes the locally stored cart items to the server-side cart
     private suspend fun syncCart() {

@@ -2,9 +2,12 @@ package com.app.lulu.view.ui.account
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -20,6 +23,7 @@ import com.app.lulu.view.ui.splash.SplashActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lulu.`in`.R
 import java.net.URI
 import java.net.http.HttpClient
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The account jobs, from the running app with the backend stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,9 +76,9 @@ class AccountTest {
                 .apply { id = R.id.homeFragment; setClassName(Fragment::class.java.name) })
     }
 
-    /** A later start, from the launcher to the main screen. */
-    private fun nextStart(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    /** A later start, from the launcher (or the intent that starts it again) to the main screen. */
+    private fun nextStart(launch: Intent? = null): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         while (shadowOf(splash).peekNextStartedActivity() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).create()
         homeStandIn(main.get())
@@ -98,13 +103,27 @@ class AccountTest {
         assertEquals(created.second, 200, created.first)
     }
 
+    /** The welcome screen's e-mail, then the sign-in screen. */
+    private fun signInScreen(email: String, phone: String): Activity {
+        customer(email, phone)
+        val welcome = welcome()
+        welcome.type(R.id.etEmailOrNumber, email)
+        welcome.tap(R.id.btnSignIn)
+        return welcome.on("SignInFragment")
+    }
+
+    private fun signedIn(email: String, phone: String) = signInScreen(email, phone).apply {
+        type(R.id.etPassword, "Secret123")
+        tap(R.id.btnSignIn)
+        until { preferences.isLoggedIn() }
+    }
+
+    private fun Activity.open(tab: Int) =
+        apply { findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab }
+
     @Test
     fun signInWithEmailAndPasswordIsRememberedForTheNextStart() {
-        customer("asha@example.com", "9800000001")
-        val welcome = welcome()
-        welcome.type(R.id.etEmailOrNumber, "asha@example.com")
-        welcome.tap(R.id.btnSignIn)
-        val signIn = welcome.on("SignInFragment")
+        val signIn = signInScreen("asha@example.com", "9800000001")
         signIn.type(R.id.etPassword, "wrong")
         signIn.tap(R.id.btnSignIn)
         signIn.until { it.screen()?.javaClass?.simpleName == "SignInFragment" }
@@ -155,5 +174,25 @@ class AccountTest {
         signUp.until { preferences.isLoggedIn() }.on("WelcomeFragment")
         assertTrue(preferences.isLoggedIn())
         assertTrue(call("GET", "users/current").second.contains("\"firstName\":\"Neha\""))
+    }
+
+    @Test
+    fun theAccountScreenShowsTheUserAndItsPagesAndSignsOutToAGuest() {
+        val account = signedIn("meera@example.com", "9800000004").open(R.id.accountFragment).on("AccountFragment")
+        account.until { texts(it).contains("Asha Rao") }
+        account.tap(R.id.txtAboutUs)
+        val page = account.on("AccountWebViewFragment")
+        assertTrue(texts(page).contains("About Us"))
+        page.until { shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("About") == true }
+        page.tap(R.id.imgBackArrow)
+
+        account.on("AccountFragment").tap(R.id.txtSignOut)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val launch = account.until { shadowOf(it).peekNextStartedActivity() != null }.let { shadowOf(it).nextStartedActivity }
+        assertTrue(account.isFinishing)
+        assertFalse(preferences.isLoggedIn())
+        assertEquals(401, call("GET", "users/current").first)
+        val guest = nextStart(launch)
+        assertEquals(R.id.homeFragment, guest.findNavController(R.id.navHostFragment).currentDestination?.id)
     }
 }

@@ -11,25 +11,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.app.lulu.base.BaseResult
-import com.app.lulu.databinding.FragmentAccountWebViewBinding
+import databinding.FragmentAccountWebViewBinding
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.gone
+import com.app.lulu.utils.hide as gone
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
-import com.app.lulu.utils.visible
+import com.app.lulu.utils.show as visible
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import transition.AxisTransition
+import transition.ScreenTransition as AxisTransition
 import transition.ScreenTransition
 import webview.AccountWebChromeClient
-import webview.AccountWebViewBaseFragment
+import base.BaseFragment
 import webview.AccountWebViewFragmentArgs
 
-class AccountWebViewFragment : AccountWebViewBaseFragment(R.layout.fragment_account_web_view) {
+class AccountWebViewFragment : BaseFragment(R.layout.fragment_account_web_view) {
     val binding by FragViewBinder(this) { FragmentAccountWebViewBinding.bind(requireView()) }
     private val viewModel: AccountWebViewViewModel by viewModels()
     val navArgs: AccountWebViewFragmentArgs by navArgs()
@@ -154,7 +154,7 @@ class AccountWebViewFragment : AccountWebViewBaseFragment(R.layout.fragment_acco
                 BaseResult.Status.SUCCESS -> {
                     // Keeps only the first item's first component, replacing the joined text the
                     // ViewModel already set. A null anywhere on this path leaves url as it was.
-                    result.data?.get(0)?.cmsComponents?.get(0)?.content?.text?.let {
+                    result.data?.get(0)?.cmsComponents?.get(0)?.content?.en?.let {
                         viewModel.url.value = it
                     }
                 }

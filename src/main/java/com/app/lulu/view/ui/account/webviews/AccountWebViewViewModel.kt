@@ -3,11 +3,14 @@ package com.app.lulu.view.ui.account.webviews
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import api.ApiResult
+import network.ApiResult
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.repository.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountWebViewViewModel(val repository: AccountRepository) : ViewModel() {
+@HiltViewModel
+class AccountWebViewViewModel @Inject constructor(val repository: AccountRepository) : ViewModel() {
     val url = MutableLiveData<String>()
 
     /**
@@ -15,13 +18,13 @@ class AccountWebViewViewModel(val repository: AccountRepository) : ViewModel() {
      */
     fun callWebViewApi(requiredWebView: String) = liveData {
         emit(BaseResult.loading())
-        when (val response = repository.getAccountWebViewApi(requiredWebView)) {
+        when (val response = repository.accountWebViewApi(requiredWebView)) {
             is ApiResult.Success -> {
                 // Joins the first component's content of every item
                 val content = response.data?.joinToString("") {
                     // A missing component or text adds nothing, so texts "a", null and "b" join to
                     // "ab".
-                    it.cmsComponents?.getOrNull(0)?.content?.text ?: ""
+                    it.cmsComponents?.getOrNull(0)?.content?.en ?: ""
                 }
                 // url is set before SUCCESS is emitted. Null data leaves it unchanged.
                 content?.let { url.value = it }

@@ -1,7 +1,6 @@
 package com.app.lulu.view.ui.account
 
 import accountui.AddressDirections
-import accountui.BaseAccountFragment
 import accountui.LoginDirections
 import android.Manifest
 import android.animation.ObjectAnimator
@@ -14,9 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.app.lulu.databinding.FragmentAccountBinding
+import databinding.FragmentAccountBinding
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.ImageLoader
 import com.app.lulu.utils.hide
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
@@ -26,21 +24,22 @@ import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.main.MainViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.lulu.`in`.R
-import dialogs.AlertDialogBuilder
-import navigation.NavAction
-import network.ConnectivityChecker
-import transitions.DefaultTransition
-import transitions.DirectionalTransition
+import base.BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.navigation.ActionOnlyNavDirections as NavAction
+import network.NetworkUtils as ConnectivityChecker
+import transition.ScreenTransition as DefaultTransition
+import transition.ScreenTransition as DirectionalTransition
 import webpages.WebPageDirections
 
-class AccountFragment : BaseAccountFragment(R.layout.fragment_account) {
+class AccountFragment : BaseFragment(R.layout.fragment_account) {
 
     /**
      * The factory calls requireView(), so the binding can only be built while the fragment has a
      * view. Touching it from onCreate or after the view is destroyed throws IllegalStateException.
      */
     val binding by FragViewBinder(this) {
-        FragmentAccountBinding.N(requireView())
+        FragmentAccountBinding.bind(requireView())
     }
     val viewModel: AccountViewModel by viewModels()
     val mainViewModel: MainViewModel by viewModels()
@@ -88,8 +87,7 @@ class AccountFragment : BaseAccountFragment(R.layout.fragment_account) {
             binding.txtUserName.hide()
             binding.grpLoggedInUser.hide()
             binding.grpGuestUser.show()
-            ImageLoader.loadImage(
-                binding.imgGuestUser,
+            binding.imgGuestUser.setImageResource(
                 R.drawable.guest_account
             )
         }
@@ -300,15 +298,15 @@ class AccountFragment : BaseAccountFragment(R.layout.fragment_account) {
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {
-                    val snackbar = Snackbar.i(
+                    val snackbar = Snackbar.make(
                         binding.root,
-                        "Location permission is required to fetch the PIN Code",
+                        "Location permission is required to fetch the PIN Code", Snackbar.LENGTH_LONG
                     )
 
-                    snackbar.j {
+                    snackbar.setAction(R.string.ok) {
                         locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                     }
-                    snackbar.f()
+                    snackbar.show()
                 } else {
                     // Reached on the first request and also after a permanent denial. In the
                     // second case the system refuses at once without a prompt, so the tap ends
