@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
+import com.app.lulu.view.ui.account.changepassword.ChangePasswordViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_change_password.xml. */
@@ -57,5 +58,16 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof ChangePasswordViewModel) {
+            wired = true;
+            ChangePasswordViewModel m = (ChangePasswordViewModel) viewModel;
+            TwoWay.text(etCurrentPassword.getEditText(), m.getOldPassword(), getLifecycleOwner());
+            TwoWay.text(etNewPassword.getEditText(), m.getNewPassword(), getLifecycleOwner());
+            TwoWay.text(etConfirmPassword.getEditText(), m.getConfirmPassword(), getLifecycleOwner());
+        }
+    }
 }

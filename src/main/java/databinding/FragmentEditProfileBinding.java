@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.app.lulu.view.ui.account.editprofile.EditProfileViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_edit_profile.xml. */
@@ -65,5 +66,18 @@ public class FragmentEditProfileBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof EditProfileViewModel) {
+            wired = true;
+            EditProfileViewModel m = (EditProfileViewModel) viewModel;
+            TwoWay.text(etFirstName, m.getFirstName(), getLifecycleOwner());
+            TwoWay.text(etLastName, m.getLastName(), getLifecycleOwner());
+            TwoWay.text(etEmail, m.getEmail(), getLifecycleOwner());
+            TwoWay.text(etMobileNumber, m.getMobileNumber(), getLifecycleOwner());
+            TwoWay.text(tvDatePicker, m.getDateOfBirth(), getLifecycleOwner());
+        }
+    }
 }

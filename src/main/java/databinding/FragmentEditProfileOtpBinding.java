@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.app.lulu.view.ui.account.editprofile.EditProfileViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_edit_profile_otp.xml. */
@@ -60,5 +61,14 @@ public class FragmentEditProfileOtpBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof EditProfileViewModel) {
+            wired = true;
+            EditProfileViewModel m = (EditProfileViewModel) viewModel;
+            TwoWay.text(otpView, m.getOtp(), getLifecycleOwner());
+        }
+    }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.app.lulu.view.ui.account.resetpassword.ResetPasswordViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_reset_password.xml. */
@@ -64,5 +65,16 @@ public class FragmentResetPasswordBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof ResetPasswordViewModel) {
+            wired = true;
+            ResetPasswordViewModel m = (ResetPasswordViewModel) viewModel;
+            TwoWay.text(textInputLayoutPassword.getEditText(), m.getPassword(), getLifecycleOwner());
+            TwoWay.text(textInputLayoutConfirmPassword.getEditText(), m.getConfirmPassword(), getLifecycleOwner());
+            if (getLifecycleOwner() != null) m.isResetEnabled().observe(getLifecycleOwner(), btnSubmit::setEnabled);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.app.lulu.view.ui.account
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -24,8 +26,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.lulu.`in`.R
 import java.net.URI
+import java.net.URLEncoder
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -194,5 +198,94 @@ class AccountTest {
         assertEquals(401, call("GET", "users/current").first)
         val guest = nextStart(launch)
         assertEquals(R.id.homeFragment, guest.findNavController(R.id.navHostFragment).currentDestination?.id)
+    }
+
+    /** The OTP message's user-consent intent, then the user's consent: the message comes back. */
+    private fun Activity.smsConsent(message: String) {
+        val consent = Intent("consent")
+        shadowOf(app as Application).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = generateSequence { shadowOf(this).nextStartedActivityForResult }.first { it.intent.action == "consent" }
+        shadowOf(this).nextStartedActivity
+        shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message))
+    }
+
+    /** A password sign-in at the stand-in: its HTTP status. */
+    private fun passwordWorks(email: String, password: String) = http.send(
+        HttpRequest.newBuilder(URI.create(StartRun.server.baseUrl() + "authorizationserver/oauth/token?grant_type=password&username=$email&password=${URLEncoder.encode(password, "UTF-8")}"))
+            .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).statusCode() == 200
+
+    @Test
+    fun forgotPasswordSendsACodeAndTheResetScreenTakesItFromTheSms() {
+        val signIn = signInScreen("kiran@example.com", "9800000005")
+        signIn.tap(R.id.tvForgotPassword)
+        val forgot = signIn.on("ForgotPasswordFragment")
+        assertEquals("kiran@example.com", forgot.findViewById<TextView>(R.id.etEmail).text.toString())
+        forgot.tap(R.id.btnSubmit)
+        forgot.on("SignInFragment")
+        val code = StartRun.server.lastOtp("kiran@example.com")
+
+        // No route of the app opens the reset screen: it is opened here as the forgotten-password step's next.
+        signIn.findNavController(R.id.navHostFragment).navigate(R.id.resetPasswordFragment, bundleOf("phoneNumber" to "+91 9800000005", "email" to "kiran@example.com"))
+        val reset = signIn.on("ResetPasswordFragment")
+        reset.smsConsent("Your code is $code")
+        reset.until { it.findViewById<TextView>(R.id.textInputEditOtp).text.toString() == code }
+        reset.findViewById<TextInputLayout>(R.id.textInputLayoutPassword).editText!!.setText("NewSecret456")
+        reset.findViewById<TextInputLayout>(R.id.textInputLayoutConfirmPassword).editText!!.setText("NewSecret456")
+        reset.tap(R.id.btnSubmit)
+        reset.until { it.findViewById<View>(R.id.layoutConfirmReset).isShown }
+        assertTrue(passwordWorks("kiran@example.com", "NewSecret456"))
+    }
+
+    /** The signed-in user's account screen, then the profile. */
+    private fun profile(email: String, phone: String): Activity {
+        val account = signedIn(email, phone).open(R.id.accountFragment).on("AccountFragment")
+        account.until { texts(it).contains("Asha Rao") }
+        account.tap(R.id.txtProfile)
+        return account.on("EditProfileFragment")
+    }
+
+    @Test
+    fun changePasswordFromTheProfile() {
+        val profile = profile("dev@example.com", "9800000006")
+        profile.tap(R.id.cardChangePassword)
+        val change = profile.on("ChangePasswordFragment")
+        change.findViewById<TextInputLayout>(R.id.etCurrentPassword).editText!!.setText("Secret123")
+        change.findViewById<TextInputLayout>(R.id.etNewPassword).editText!!.setText("Better#Pass1")
+        change.findViewById<TextInputLayout>(R.id.etConfirmPassword).editText!!.setText("Better#Pass1")
+        change.until { texts(it).contains("Password is secure") }
+        change.tap(R.id.btnReset)
+        change.on("EditProfileFragment")
+        assertTrue(passwordWorks("dev@example.com", "Better#Pass1"))
+        assertFalse(passwordWorks("dev@example.com", "Secret123"))
+    }
+
+    @Test
+    fun editTheProfileWithTheOtpOfTheNewPhone() {
+        val profile = profile("lata@example.com", "9800000007")
+        profile.type(R.id.etLastName, "Iyer")
+        profile.type(R.id.etMobileNumber, "9800000017")
+        profile.tap(R.id.btnContinue)
+        val otp = profile.on("EditProfileOTPFragment")
+        otp.smsConsent("Your code is ${StartRun.server.lastOtp("9800000017")}")
+        otp.until { it.findViewById<TextView>(R.id.otpView).text.isNotEmpty() }
+        otp.tap(R.id.btnSubmit)
+        otp.on("AccountFragment")
+        val user = call("GET", "users/current").second
+        assertTrue(user, user.contains("\"lastName\":\"Iyer\"") && user.contains("\"mobilePhone\":\"9800000017\""))
+    }
+
+    @Test
+    fun deleteTheAccountFromTheProfile() {
+        val profile = profile("sam@example.com", "9800000008")
+        profile.tap(R.id.cardDeleteAccount)
+        val delete = profile.on("DeleteAccountFragment")
+        delete.tap(R.id.confirmOtpButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        delete.on("SignUpFragment")
+        assertEquals(401, call("GET", "users/current").first)
+        assertFalse(passwordWorks("sam@example.com", "Secret123"))
     }
 }

@@ -16,13 +16,16 @@ import com.app.lulu.data.models.account.EditProfileJson
 import com.app.lulu.data.models.account.UserDetailsPrefModel
 import com.app.lulu.data.models.account.VerifyOtpJson
 import com.app.lulu.data.repository.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import network.ApiResult
 import java.util.concurrent.TimeUnit
 
-class EditProfileViewModel(
+@HiltViewModel
+class EditProfileViewModel @Inject constructor(
     val repository: AccountRepository, val preferences: PreferencesHandler
 ) : ViewModel() {
 
@@ -61,9 +64,9 @@ class EditProfileViewModel(
         email.value = user.email
         // Trimmed because both requests below prefix it with "+91" directly; stray spaces would
         // end up inside the sent number.
-        mobileNumber.value = user.mobileNumber.trim()
-        isPrivate.value = user.isPrivate
-        dateOfBirth.value = user.dateOfBirth
+        mobileNumber.value = user.phoneNumber.trim()
+        isPrivate.value = user.optInNewsletter
+        dateOfBirth.value = user.dob
         gender.value = user.gender
     }
 
@@ -134,13 +137,13 @@ class EditProfileViewModel(
             "+91${mobileNumber.value}",
             isPrivate.value,
             isPrivate.value,
-            gender.value,
-            dateOfBirth.value
+            dateOfBirth.value,
+            gender.value
         )
 
-        // A saved token is required. A null token throws inside the liveData block, and no ERROR
+        // A saved user id is required. A null id throws inside the liveData block, and no ERROR
         // result is emitted for it.
-        val token = preferences.getToken()!!
+        val token = preferences.getUserId()!!
 
         when (val result = repository.uploadUserDetails(token, editProfileJsonBody)) {
             is ApiResult.Success -> {

@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.app.lulu.databinding.FragmentResetPasswordBinding
-import com.app.lulu.utils.Resource
+import com.app.lulu.base.BaseResult
+import databinding.FragmentResetPasswordBinding
 import com.app.lulu.utils.fadeVisible
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.setOnClickAction
@@ -23,16 +23,16 @@ import com.app.lulu.utils.viewBinding
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.lulu.`in`.R
-import network.NetworkMonitor
+import network.NetworkUtils
 import passwordreset.BackPressCallback
-import passwordreset.BaseResetPasswordFragment
+import base.BaseFragment
 import passwordreset.ResetPasswordArgs
 import receiver.SmsReceiver
 import sms.SmsClient
 import transition.ScreenTransition
-import view.ViewAnimatorCompat
+import androidx.core.view.ViewCompat as ViewAnimatorCompat
 
-class ResetPasswordFragment : BaseResetPasswordFragment(R.layout.fragment_reset_password) {
+class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
 
     private val binding: FragmentResetPasswordBinding by viewBinding()
     private val viewModel: ResetPasswordViewModel by viewModels()
@@ -122,7 +122,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment(R.layout.fragment_reset_
 
         viewModel.passwordsMatchLive.observe(viewLifecycleOwner) { resId ->
             resId?.let {
-                binding.textPasswordMatch.text = getString(resId)
+                binding.textPasswordMatch.text = getString(if (resId) R.string.passwords_match else R.string.passwords_do_not_match)
             }
         }
 
@@ -131,7 +131,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment(R.layout.fragment_reset_
         }
 
         binding.txtChange.setOnClickAction {
-            if (NetworkMonitor.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 // Passing false keeps welcomeFragment on the stack and removes only the screens
                 // above it.
                 findNavController().popBackStack(R.id.welcomeFragment, false)
@@ -141,29 +141,29 @@ class ResetPasswordFragment : BaseResetPasswordFragment(R.layout.fragment_reset_
         }
 
         binding.btnSubmit.setOnClickAction {
-            if (NetworkMonitor.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 hideKeyboard()
                 viewModel.resetPassword()
                     .observe(viewLifecycleOwner) { block ->
                         block?.let {
                             // An error maps to the generic failure string, while progress and
                             // success map to an empty string, which line 178 treats as valid.
-                            val msg = when (it) {
-                                is Resource.Error -> {
+                            val msg = when (it.status) {
+                                BaseResult.Status.ERROR -> {
                                     showSnackbar(
                                         R.drawable.ic_cross_white
                                     ) {
-                                        it.error?.message?.message
+                                        it.message
                                     }
 
                                     getString(R.string.response_failed_msg)
                                 }
 
-                                is Resource.Progress -> {
+                                BaseResult.Status.LOADING -> {
                                     ""
                                 }
 
-                                is Resource.Success -> {
+                                BaseResult.Status.SUCCESS -> {
                                     showSnackbar(
                                         R.drawable.ic_done_white
                                     ) {
@@ -175,13 +175,13 @@ class ResetPasswordFragment : BaseResetPasswordFragment(R.layout.fragment_reset_
                             }
                             // The loading flag follows every emission, even when the fields fail
                             // validation.
-                            viewModel.loading.set(block is Resource.Progress)
+                            viewModel.loading.set(block.status == BaseResult.Status.LOADING)
                             // The server message and validity are only written while the fields
                             // still validate.
                             if (viewModel.validateFields()) {
                                 viewModel.serverResponse.set(msg)
                                 viewModel.isValid.set(msg.isEmpty())
-                                if (block is Resource.Success) this.binding.layoutConfirmReset.fadeVisible()
+                                if (block.status == BaseResult.Status.SUCCESS) this.binding.layoutConfirmReset.fadeVisible()
 
                             }
                         }
@@ -191,7 +191,7 @@ class ResetPasswordFragment : BaseResetPasswordFragment(R.layout.fragment_reset_
             }
         }
 
-        ViewAnimatorCompat.setListener(binding.layoutMain, BackPressCallback(this))
+        ViewAnimatorCompat.setOnApplyWindowInsetsListener(binding.layoutMain, BackPressCallback(this))
 
         // Starts listening for the incoming verification SMS
         SmsClient(requireActivity()).start()

@@ -1,19 +1,25 @@
 package com.app.lulu.view.ui.account.resetpassword
 
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.app.lulu.data.repository.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import util.evaluatePasswordStrength
 import util.matchesPattern
 
-class ResetPasswordViewModel(
+@HiltViewModel
+class ResetPasswordViewModel @Inject constructor(
     val accountRepository: AccountRepository,
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -74,4 +80,18 @@ class ResetPasswordViewModel(
         }.launchIn(viewModelScope)
     }
 
+
+    // The request's state as the screen shows it.
+    val loading = ObservableBoolean()
+    val serverResponse = ObservableField<String>()
+    val isValid = ObservableBoolean()
+
+    /** The code typed or filled in from the SMS. */
+    fun isSmsCode(code: String?) {
+        this.code.value = code
+    }
+
+    fun validateFields() = isResetEnabled.value == true
+
+    fun resetPassword() = liveData { resetPassword(this@ResetPasswordViewModel) }
 }

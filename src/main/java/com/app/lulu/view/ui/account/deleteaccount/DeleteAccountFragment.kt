@@ -12,17 +12,17 @@ import base.BaseFragment
 import base.LayoutChangeListener
 
 import com.app.lulu.base.BaseResult
-import com.app.lulu.databinding.FragmentDeleteAccountBinding
+import databinding.FragmentDeleteAccountBinding
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
-import com.app.lulu.utils.showSnackbarMsg
+import com.app.lulu.utils.showSnackbar as showSnackbarMsg
 import com.app.lulu.view.ui.account.editprofile.EditProfileViewModel
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lulu.`in`.R
 
-import network.NetworkHelper
+import network.NetworkUtils
 
 class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
 
@@ -49,7 +49,7 @@ class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
         confirmOtpButton.setOnClickAction {
             // Checked before showing the dialog, so offline taps get a snackbar and never reach
             // the confirmation.
-            if (NetworkHelper.networkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setTitle("Delete Account")
                 builder.setMessage("Are you sure you want to delete your account from Lulu?")

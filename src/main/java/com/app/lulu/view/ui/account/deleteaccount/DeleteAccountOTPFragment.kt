@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.app.lulu.databinding.FragmentDeleteAccountOtpBinding
+import databinding.FragmentDeleteAccountOtpBinding
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.observeImeVisibility
 import com.app.lulu.utils.setOnClickAction
@@ -16,19 +16,18 @@ import com.app.lulu.view.ui.account.editprofile.EditProfileViewModel
 import com.app.lulu.view.ui.main.MainActivity
 import com.app.lulu.view.ui.main.MainViewModel
 import com.lulu.`in`.R
-import d5.BaseFragment
-import d5.FragmentObserver
-import d5.LayoutChangeListener
-import d5.OnBackPressedHandler
-import ec.ContentTransition
-import k1.ViewAnimatorCompat
-import w4.NetworkUtil
+import base.BaseFragment
+import base.LayoutChangeListener
+import androidx.core.view.ViewCompat as ViewAnimatorCompat
+import network.NetworkUtils
+import passwordreset.BackPressCallback as OnBackPressedHandler
+import transition.ScreenTransition as ContentTransition
 
 class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_otp) {
     private val editProfileViewModel: EditProfileViewModel by viewModels()
     // The binding is created reflectively from the fragment's view
     private val binding: FragmentDeleteAccountOtpBinding by FragViewBinder(this) {
-        FragmentDeleteAccountOtpBinding::class.java.getMethod("N", View::class.java)
+        FragmentDeleteAccountOtpBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, requireView()) as FragmentDeleteAccountOtpBinding
     }
     private val deleteAccountViewModel: DeleteAccountViewModel by viewModels()
@@ -37,7 +36,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
 
     fun observeMainData() {
         mainViewModel.fetchData()
-        mainViewModel.getDataResponse().observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        mainViewModel.getDataResponse().observe(viewLifecycleOwner, OtpObserver(this, 2))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +93,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
         binding.txtChange.setOnClickAction {
             // Going back to change the number requires a connection, while the back arrow below
             // navigates up without checking.
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 findNavController().navigateUp()
             } else {
                 showNoInternetSnackbar(binding.root)
@@ -102,7 +101,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
 
         }
         binding.btnSubmit.setOnClickAction {
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
 
                 // Disabled before the request starts so a second tap cannot send another
                 // verification while one is still pending.
@@ -117,7 +116,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
 
         }
         binding.txtResend.setOnClickAction {
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (NetworkUtils.isConnected()) {
                 // A resend is sent only when a mobile number is present; otherwise the tap does
                 // nothing.
                 editProfileViewModel.mobileNumber.value?.let {
@@ -139,7 +138,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
                 binding.btnSubmit.isEnabled = false
             }
         }
-        ViewAnimatorCompat.setListener(binding.containerLayout, OnBackPressedHandler(this))
+        ViewAnimatorCompat.setOnApplyWindowInsetsListener(binding.containerLayout, OnBackPressedHandler(this))
     }
 
     private fun setOnClickAction() {

@@ -3,7 +3,7 @@ package com.app.lulu.view.ui.account.resetpassword
 import androidx.lifecycle.LiveDataScope
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.remote.responses.account.ResetPasswordApi.ResetPasswordRequest
-import remote.ApiResult
+import network.ApiResult
 
 /**
  * Emits loading, then exactly one success or error.
@@ -14,10 +14,10 @@ suspend fun LiveDataScope<BaseResult<Any>>.resetPassword(
     emit(BaseResult.loading())
     // The "email" saved-state entry, code and password must be non-null, or the `!!` throws.
     val result = model.accountRepository.resetPassword(
-        request = ResetPasswordRequest(
-            email = model.savedStateHandle.get<String>("email")!!,
+        resetPasswordRequest = ResetPasswordRequest(
+            userId = model.savedStateHandle.get<String>("email")!!,
             otp = model.code.value!!,
-            password = model.password.value!!,
+            newPassword = model.password.value!!,
         )
     )
     when (result) {

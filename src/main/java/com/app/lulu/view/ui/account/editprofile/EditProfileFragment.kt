@@ -10,8 +10,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.app.lulu.data.models.account.UserDetailsPrefModel
-import com.app.lulu.data.network.NetworkResponse
-import com.app.lulu.databinding.FragmentEditProfileBinding
+import com.app.lulu.base.BaseResult
+import databinding.FragmentEditProfileBinding
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import java.util.Calendar
-import network.ConnectivityUtils
+import network.NetworkUtils
 
 class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
 
@@ -65,7 +65,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
 
         // Determine if the user updated the mobile number
         binding.btnContinue.setOnClickAction {
-            if (ConnectivityUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 hideKeyboard ()
                 val userNameOr            = viewModel.preferences.userDetailsKey ?: ""
                 val userNameOrObj         = Json.decodeFromString<UserDetailsPrefModel> (userNameOr)
@@ -80,7 +80,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
 
                 // An unchanged number is saved straight away. A changed number is not saved here;
                 // an OTP is sent first and the user goes on to the OTP screen.
-                if (mobileNumber == userNameOrObj.mobileNumber) {
+                if (mobileNumber == userNameOrObj.phoneNumber) {
                     saveUserDetails ()
                 } else {
                     // The +91 prefix goes on the bare number held by the view model, so
@@ -88,8 +88,8 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                     val phZon = "+91${ viewModel.mobileNumber.value }"
                     viewModel.sendOtp (phZon)
                         .observe (viewLifecycleOwner) {
-                            when (it) {
-                                is NetworkResponse.Success -> {
+                            when (it.status) {
+                                BaseResult.Status.SUCCESS -> {
                                     // Only a successful send moves on to the OTP screen; every
                                     // other response leaves the user on this form.
                                     navigateIfCurrent(EditProfileFragmentDirections.actionEditProfileFragmentToOtpFragment ())
@@ -104,7 +104,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
 
 
         binding.cardChangePassword.setOnClickAction {
-            if (ConnectivityUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 hideKeyboard ()
                 navigateIfCurrent(EditProfileFragmentDirections.actionEditProfileFragmentToChangePasswordFragment ())
             } else {
@@ -114,7 +114,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
 
 
         binding.cardDeleteAccount.setOnClickAction {
-            if (ConnectivityUtils.isOnline()) {
+            if (NetworkUtils.isConnected()) {
                 hideKeyboard ()
                 navigateIfCurrent(EditProfileFragmentDirections.actionEditProfileFragmentToDeleteAccountFragment ())
             } else {
@@ -170,7 +170,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
             /* objects  = */ genders
         )
         binding.genderDropdown.setAdapter (adapters)
-        binding.genderDropdown.setText (viewModel.dateOfBirth.value, false)
+        binding.genderDropdown.setText (viewModel.gender.value, false)
     }
 
 
@@ -179,8 +179,8 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
     private fun saveUserDetails () {
         viewModel.uploadUserDetails ()
             .observe (viewLifecycleOwner) {
-                when (it) {
-                    is NetworkResponse.Success -> {
+                when (it.status) {
+                    BaseResult.Status.SUCCESS -> {
                         // A coroutine is needed so the success animation can play for one second
                         // before navigating back.
                         lifecycleScope.launch {
@@ -194,4 +194,12 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
             }
     }
 
+
+    /** Continue is enabled once a field differs from the stored profile. */
+    private fun checkProfileInfoChange () {
+        val stored = Json.decodeFromString<UserDetailsPrefModel> (viewModel.preferences.userDetailsKey ?: return)
+        binding.btnContinue.isEnabled = viewModel.firstName.value != stored.firstName || viewModel.lastName.value != stored.lastName ||
+            viewModel.mobileNumber.value != stored.phoneNumber || viewModel.isPrivate.value != stored.optInNewsletter ||
+            viewModel.dateOfBirth.value != stored.dob || viewModel.gender.value != stored.gender
+    }
 }

@@ -9,13 +9,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.app.lulu.databinding.FragmentEditProfileOtpBinding
-import com.app.lulu.utils.Result
+import base.BaseFragment
+import com.app.lulu.base.BaseResult
+import databinding.FragmentEditProfileOtpBinding
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.observeImeVisibility
 import com.app.lulu.utils.setOnClickAction
@@ -26,15 +26,13 @@ import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
-import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ConnectivityChecker
+import network.NetworkUtils
 import receiver.SmsReceiver
 import receiver.SmsRetrievedListener
 
-@AndroidEntryPoint
-class EditProfileOTPFragment : Fragment(R.layout.fragment_edit_profile_otp) {
+class EditProfileOTPFragment : BaseFragment(R.layout.fragment_edit_profile_otp) {
 
     private var smsReceiver: SmsReceiver? = null
     private val binding: FragmentEditProfileOtpBinding by viewBinding()
@@ -147,7 +145,7 @@ class EditProfileOTPFragment : Fragment(R.layout.fragment_edit_profile_otp) {
         viewModel.startTimer()
 
         binding.txtChange.setOnClickAction {
-            if (ConnectivityChecker.isConnected) {
+            if (NetworkUtils.isConnected()) {
                 findNavController().navigateUp()
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -155,19 +153,20 @@ class EditProfileOTPFragment : Fragment(R.layout.fragment_edit_profile_otp) {
         }
 
         binding.btnSubmit.setOnClickAction {
-            if (ConnectivityChecker.isConnected) {
+            if (NetworkUtils.isConnected()) {
                 // Prevents repeat submissions while verifying. It is re-enabled only on failure;
                 // on success it stays off until navigation.
                 binding.btnSubmit.isEnabled = false
 
                 viewModel.verifyOtp().observe(viewLifecycleOwner) { response ->
-                    when (response) {
-                        is Result.Failure -> {
+                    when (response.status) {
+                        BaseResult.Status.ERROR -> {
                             binding.btnSubmit.isEnabled = true
                         }
-                        is Result.Success -> {
+                        BaseResult.Status.SUCCESS -> {
                             saveUserDetails()
                         }
+                        else -> {}
 
                     }
                 }
@@ -177,15 +176,16 @@ class EditProfileOTPFragment : Fragment(R.layout.fragment_edit_profile_otp) {
         }
 
         binding.txtResend.setOnClickAction {
-            if (ConnectivityChecker.isConnected) {
+            if (NetworkUtils.isConnected()) {
                 // With no number stored, a tap does nothing.
                 viewModel.mobileNumber.value?.let { number ->
                     viewModel.sendOtp(number).observe(viewLifecycleOwner) { response ->
-                        when (response) {
-                            is Result.Failure -> {}
-                            is Result.Success -> {
-                                binding.timer.startCountdown()
+                        when (response.status) {
+                            BaseResult.Status.ERROR -> {}
+                            BaseResult.Status.SUCCESS -> {
+                                viewModel.startTimer()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -199,13 +199,8 @@ class EditProfileOTPFragment : Fragment(R.layout.fragment_edit_profile_otp) {
         }
 
         viewModel.otp.observe(viewLifecycleOwner) { response ->
-            when (response) {
-                is Result.Failure -> {
-                }
-                is Result.Success -> {
-                    binding.timer.startCountdown()
-                }
-            }
+            // Submit is enabled once a code is typed.
+            binding.btnSubmit.isEnabled = !response.isNullOrEmpty()
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout) { v, insets ->
@@ -221,13 +216,15 @@ class EditProfileOTPFragment : Fragment(R.layout.fragment_edit_profile_otp) {
     }
 
     private fun saveUserDetails() {
+        // The profile, with the verified number, is saved before the account screen is shown again.
+        viewModel.uploadUserDetails().observe(viewLifecycleOwner) { if (it.status == BaseResult.Status.SUCCESS)
         viewLifecycleOwner.lifecycleScope.launch {
             binding.root.showInfoSnackbar("Profile updated successfully")
-            binding.timer.startCountdown()
             // The one-second pause lets the snackbar be seen before leaving. The coroutine is
             // cancelled if the view is destroyed first.
             delay(1000L)
             navigateIfCurrent(ActionOnlyNavDirections(R.id.action_editProfileOTPFragment_to_accountFragment))
+        }
         }
     }
 }

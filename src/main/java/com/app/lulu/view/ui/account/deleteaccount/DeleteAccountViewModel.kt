@@ -3,14 +3,17 @@ package com.app.lulu.view.ui.account.deleteaccount
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
-import api.ApiResult
+import network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.repository.AccountRepository
 
 import kotlinx.coroutines.Dispatchers
 
-class DeleteAccountViewModel (private val repository: AccountRepository) : ViewModel() {
+@HiltViewModel
+class DeleteAccountViewModel @Inject constructor(private val repository: AccountRepository) : ViewModel() {
 
 
   /**

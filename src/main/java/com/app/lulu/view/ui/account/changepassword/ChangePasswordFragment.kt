@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
-import com.app.lulu.databinding.FragmentChangePasswordBinding
+import databinding.FragmentChangePasswordBinding
 import com.app.lulu.utils.convertDpToPx
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.navController
@@ -24,7 +24,7 @@ import com.lulu.`in`.R
 import com.zhuinden.livedatacombinetuplekt.combineTuple
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.NetworkStatus
+import network.NetworkUtils as NetworkStatus
 
 class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
     private val viewModel by viewModels<ChangePasswordViewModel>()
@@ -137,7 +137,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
             viewLifecycleOwner.lifecycleScope.launch {
                 hideKeyboard()
                 binding.root.showInfoSnackbar("Changed password successfully")
-                binding.progressView.b()
+                binding.progressView.hide()
                 // One second lets the confirmation snackbar be seen before the screen closes.
                 delay(1000L)
                 navController.navigateUp()

@@ -10,11 +10,11 @@ import com.app.lulu.base.BaseResult.Status.ERROR
 import com.app.lulu.base.BaseResult.Status.SUCCESS
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.repository.AccountRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import logging.AppLog
-import result.ApiResult
-import utils.normalize
+import dagger.hilt.android.lifecycle.HiltViewModel
+import network.ApiResult
+import util.normalizeStrength
 import javax.inject.Inject
 
 @HiltViewModel
@@ -27,8 +27,8 @@ class ChangePasswordViewModel @Inject constructor(
     val newPassword = MutableLiveData<String>()
     val confirmPassword = MutableLiveData<String>()
 
-    val mutablePasswordStrength = MutableLiveData<String>()
-    val passwordStrength: LiveData<String> = mutablePasswordStrength
+    val mutablePasswordStrength = MutableLiveData<PasswordStrength>()
+    val passwordStrength: LiveData<PasswordStrength> = mutablePasswordStrength
 
     fun changePassword() = liveData(Dispatchers.IO) {
         emit(BaseResult.Factory.loading())// после загрузки результат запроса
@@ -55,13 +55,13 @@ class ChangePasswordViewModel @Inject constructor(
     fun checkPasswordStrength() = liveData(Dispatchers.IO) {
         newPassword.asFlow().collect {
             AppLog.log("password: ***")
-            val strength = it?.normalize()
+            val strength = it?.normalizeStrength()
             when (strength) {
-                "Best Password" -> emit("Best Password").also { mutablePasswordStrength.value = "Best Password" }
-                "Good Password" -> emit("Good Password").also { mutablePasswordStrength.value = "Good Password" }
-                "Weak Password" -> emit("Weak Password").also { mutablePasswordStrength.value = "Weak Password" }
-                "Invalid Password" -> emit("Invalid Password").also {
-                    mutablePasswordStrength.value = "Invalid Password"
+                "Best Password" -> emit(Ok).also { mutablePasswordStrength.postValue(Ok) }
+                "Good Password" -> emit(Moderate).also { mutablePasswordStrength.postValue(Moderate) }
+                "Weak Password" -> emit(Weak).also { mutablePasswordStrength.postValue(Weak) }
+                "Invalid Password" -> emit(Weak).also {
+                    mutablePasswordStrength.postValue(Weak)
                 }
             }
         }
