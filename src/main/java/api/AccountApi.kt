@@ -28,6 +28,7 @@ import com.app.lulu.data.remote.responses.account.VerifyOTPApi
 import kotlinx.coroutines.flow.Flow
 import network.ApiResponse
 import okhttp3.ResponseBody
+import response.FeedbackResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -239,5 +240,5 @@ interface AccountApi {
     suspend fun submitFeedback(
         @Path("base_url", encoded = true) base_url: String, @Path("distinct_site") distinct_site: String,
         @Body feedback: AddFeedbackJson
-    ): Response<ResponseBody>
+    ): Response<FeedbackResponse>
 }

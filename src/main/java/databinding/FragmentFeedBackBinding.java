@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
+import com.app.lulu.view.ui.feedback.FeedBackViewModel;
 import com.lulu.in.R;
 
 /** Binding of layout/fragment_feed_back.xml. */
@@ -51,5 +52,15 @@ public class FragmentFeedBackBinding extends ViewDataBinding {
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
     @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
-    @Override protected void executeBindings() { dirty = false; }
+    private boolean wired;
+    @Override protected void executeBindings() {
+        dirty = false;
+        // The layout's two-way bindings, once the view model is set.
+        if (!wired && viewModel instanceof FeedBackViewModel) {
+            wired = true;
+            FeedBackViewModel m = (FeedBackViewModel) viewModel;
+            TwoWay.text(etSubject, m.getSubject(), getLifecycleOwner());
+            TwoWay.text(etMessage, m.getMessage(), getLifecycleOwner());
+        }
+    }
 }

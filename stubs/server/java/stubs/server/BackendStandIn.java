@@ -122,6 +122,7 @@ public final class BackendStandIn {
             r("DELETE", "~/users/{u}/carts/{c}/happiness", Shop::removePoints),
             r("POST", "~/users/{u}/carts/{c}/happiness/fullpayment", Shop::fullPaymentWithPoints),
             r("POST", "/happiness/token", Shop::happinessToken),              // ?token=
+            r("GET", "/happiness", Shop::happinessPage),                      // ?token= (the loyalty page)
             // Orders: ?statuses=CREATED,PACKED,SHIPPED (open) or DELIVERED (previous), &currentPage=&pageSize=
             r("GET", "~/users/{u}/orders", Shop::orderList),
             r("GET", "~/users/{u}/orders/{code}", Shop::orderDetails),

@@ -129,6 +129,7 @@ final class Shop {
     private final Map<String, Token> tokens = new HashMap<>(), refreshTokens = new HashMap<>();
     private final Map<String, String[]> otps = new HashMap<>();
     private final Map<String, String> lastOtps = new HashMap<>();
+    private final Map<String, User> happinessSessions = new HashMap<>();
     private final Map<String, Long> verifiedPhones = new HashMap<>();
     private final Map<String, Cart> carts = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -1619,7 +1620,17 @@ final class Shop {
         Token t = tokens.get(r.param("token", "accessToken"));
         if (t == null) t = token(r);
         if (t == null || t.user() == null) throw new Fail(401, m("status", "UNAUTHORIZED"));
-        return m("status", "SUCCESS", "token", UUID.randomUUID().toString(), "validity", iso(now() + 3600_000));
+        String session = UUID.randomUUID().toString();
+        happinessSessions.put(session, t.user());
+        return m("status", "SUCCESS", "token", session, "validity", iso(now() + 3600_000));
+    }
+
+    /** The loyalty programme's page for a session token: the member's points and their worth. */
+    Object happinessPage(Req r) {
+        User u = happinessSessions.get(r.param("token"));
+        if (u == null) return html(401, "Happiness", "<p>The session has ended.</p>");
+        return html(200, "Happiness", String.format(Locale.ENGLISH, "<p>%s, your balance is %.0f points (%s).</p>",
+                fullName(u), u.points, price(u.points * num(settings.get("rupeesPerPoint"))).get("formattedValue")));
     }
 
     // ---- the payment page --------------------------------------------------------------------------

@@ -31,6 +31,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import logging.AppLog
 import okhttp3.ResponseBody
+import response.FeedbackResponse
 import network.ApiResult
 
 /**
@@ -861,7 +862,7 @@ class AccountRepository(
      * Unlike the other user-scoped calls, a null stored user id does not fail here. It becomes "",
      * so feedback can be sent without sign-in. The stored user id fills the email field.
      */
-    suspend fun submitFeedback(message: String, orderId:String?, productId:String?): ApiResult<ResponseBody> {
+    suspend fun submitFeedback(message: String, orderId:String?, productId:String?): ApiResult<FeedbackResponse> {
         var code = 0
         return try {
             // For example, with no stored user, message "Late" and orderId null, the request has
@@ -888,7 +889,7 @@ class AccountRepository(
                 } else {
                     val errorResponse =
                         response.errorBody()!!.string()
-                            .fromJson<ResponseBody>()
+                            .fromJson<FeedbackResponse>()
                     AppLog.logMessage(response.raw().message)
                     ApiResult.Error(response.raw().message, response.raw().code, errorResponse)
                 }

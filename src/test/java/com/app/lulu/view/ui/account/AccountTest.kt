@@ -239,13 +239,11 @@ class AccountTest {
         assertTrue(passwordWorks("kiran@example.com", "NewSecret456"))
     }
 
-    /** The signed-in user's account screen, then the profile. */
-    private fun profile(email: String, phone: String): Activity {
-        val account = signedIn(email, phone).open(R.id.accountFragment).on("AccountFragment")
-        account.until { texts(it).contains("Asha Rao") }
-        account.tap(R.id.txtProfile)
-        return account.on("EditProfileFragment")
-    }
+    /** The signed-in user's account screen, once it has fetched the user's details. */
+    private fun account(email: String, phone: String) =
+        signedIn(email, phone).open(R.id.accountFragment).on("AccountFragment").until { texts(it).contains("Asha Rao") }
+
+    private fun profile(email: String, phone: String) = account(email, phone).apply { tap(R.id.txtProfile) }.on("EditProfileFragment")
 
     @Test
     fun changePasswordFromTheProfile() {
@@ -287,5 +285,30 @@ class AccountTest {
         delete.on("SignUpFragment")
         assertEquals(401, call("GET", "users/current").first)
         assertFalse(passwordWorks("sam@example.com", "Secret123"))
+    }
+
+    @Test
+    fun sendFeedbackOnlyWithAMessage() {
+        val account = account("gita@example.com", "9800000009")
+        account.tap(R.id.txtFeedback)
+        val feedback = account.on("FeedBackFragment")
+        feedback.type(R.id.etSubject, "Delivery")
+        assertFalse(feedback.findViewById<View>(R.id.btnFeedback).isEnabled)
+        feedback.type(R.id.etMessage, "Fresh fruit, quick delivery")
+        feedback.tap(R.id.btnFeedback)
+        feedback.until { texts(it).contains("Feedback submitted successfully") }.on("AccountFragment")
+    }
+
+    @Test
+    fun theLoyaltyPageShowsThePointsBalance() {
+        val account = account("hari@example.com", "9800000010")
+        // The loyalty section follows the user's details, fetched on the first visit: it shows on the next.
+        account.tap(R.id.txtFeedback)
+        account.on("FeedBackFragment").tap(R.id.backArrow)
+        account.on("AccountFragment").tap(R.id.imgHappiness)
+        val page = account.on("HappinessFragment").until { shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadedUrl != null }
+        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        val body = http.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString()).body()
+        assertTrue(body, body.contains("Asha Rao, your balance is 200 points"))
     }
 }

@@ -8,12 +8,18 @@ import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.account.UserDetailsPrefModel
 import com.app.lulu.data.repository.MainRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 import network.ApiResult
 
-class HappinessViewModel(preferencesHandler: PreferencesHandler, private val repository: MainRepository) : ViewModel() {
+@HiltViewModel
+class HappinessViewModel @Inject constructor(
+    preferencesHandler: PreferencesHandler, private val repository: MainRepository, @Named("base_url") private val baseUrl: String
+) : ViewModel() {
     /**
      * Decoded once at construction. It is null when nothing is stored, and malformed JSON throws
      * here.
@@ -25,8 +31,9 @@ class HappinessViewModel(preferencesHandler: PreferencesHandler, private val rep
     fun getHappinessToken(token: String) = liveData {
         emit(BaseResult.loading())
         when (val result = repository.getHappinessToken(token)) {
-            is ApiResult.Success -> emit(BaseResult.success(result.data, result.code))
-            is ApiResult.Error -> emit(BaseResult.error(result.message, result.data, result.code))
+            // The loyalty programme's page, opened with the session token.
+            is ApiResult.Success -> emit(BaseResult.success(result.data?.token?.let { "${baseUrl}happiness?token=$it" }, result.code))
+            is ApiResult.Error -> emit(BaseResult.error<String>(result.message, result.code))
         }
     }
 }

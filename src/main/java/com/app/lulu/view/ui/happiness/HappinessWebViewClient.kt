@@ -8,19 +8,20 @@ import android.webkit.WebViewClient
 
 import androidx.lifecycle.lifecycleScope
 
-import ni.a_2
+import kotlinx.coroutines.launch
+import logging.AppLog
 
 class HappinessWebViewClient(private val fragment: HappinessFragment) : WebViewClient() {
     /**
      * Called for failed subresources too, not only the main page.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
-        fragment.binding.loader.b()
+        fragment.binding.loader.hide()
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        a_2.a.a("URL: ${url}")
+        AppLog.log("URL: ${url}")
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -32,11 +33,11 @@ class HappinessWebViewClient(private val fragment: HappinessFragment) : WebViewC
         // viewLifecycleOwner throws once the fragment's view is gone, so the catch logs that
         // instead of crashing.
         try {
-            fragment.viewLifecycleOwner.lifecycleScope.b {
-                fragment.binding.loader.b()
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.binding.loader.hide()
             }
         } catch (e: Exception) {
-            a_2.a.c(e)
+            AppLog.e(e)
         }
     }
 }

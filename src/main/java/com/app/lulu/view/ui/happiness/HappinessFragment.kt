@@ -11,18 +11,18 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 
 import com.app.lulu.base.BaseResult
-import com.app.lulu.databinding.FragmentHappinessBinding
+import databinding.FragmentHappinessBinding
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
 
-import ec.p_2
+import transition.ScreenTransition as p_2
 
 class HappinessFragment : BaseFragment(R.layout.fragment_happiness) {
     // The binding is created from the fragment's view through the binding class's static method, found by reflection
     val binding: FragmentHappinessBinding by FragViewBinder(this) {
-        FragmentHappinessBinding::class.java.getMethod("N", View::class.java)
+        FragmentHappinessBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, requireView()) as FragmentHappinessBinding
     }
 
@@ -36,7 +36,7 @@ class HappinessFragment : BaseFragment(R.layout.fragment_happiness) {
         override fun handleOnBackPressed() {
             // The web view is destroyed before navigating away, on both back paths.
             binding.webView.destroy()
-            findNavController().o()
+            findNavController().navigateUp()
         }
     }
 
@@ -63,10 +63,10 @@ class HappinessFragment : BaseFragment(R.layout.fragment_happiness) {
         (activity as? MainActivity)?.setupBottomNavTransition()
         binding.imgBackArrow.setOnClickAction {
             binding.webView.destroy()
-            findNavController().o()
+            findNavController().navigateUp()
         }
         // No token request is made without stored user details and a user id.
-        viewModel.userDetails?.userId?.let {
+        viewModel.userDetails?.email?.let {
             viewModel.getHappinessToken(it).observe(viewLifecycleOwner, ::observeGetTokenResult)
         }
     }

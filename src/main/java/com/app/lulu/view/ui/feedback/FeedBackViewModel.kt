@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.account.UserDetailsPrefModel
@@ -14,7 +16,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import response.FeedbackResponse
 
-class FeedBackViewModel(val repository: AccountRepository, preferencesHandler: PreferencesHandler) :
+@HiltViewModel
+class FeedBackViewModel @Inject constructor(val repository: AccountRepository, preferencesHandler: PreferencesHandler) :
     ViewModel() {
     val subject: MutableLiveData<String?> = MutableLiveData()
     val message: MutableLiveData<String?> = MutableLiveData()
@@ -35,7 +38,7 @@ class FeedBackViewModel(val repository: AccountRepository, preferencesHandler: P
         }
         // The stored number is prefixed with "+91", e.g. "9876543210" becomes "+919876543210".
         userPhone = userData?.let {
-            "+91${it.mobileNo}"
+            "+91${it.phoneNumber}"
         }
     }
 
@@ -50,9 +53,9 @@ class FeedBackViewModel(val repository: AccountRepository, preferencesHandler: P
         val res =
             message.value?.let {
                 repository.submitFeedback(
-                    feedback = it,
-                    inputMobileNo = userPhone,
-                    inputName = userName
+                    message = it,
+                    orderId = null,
+                    productId = null
                 )
             }
         when(res) {
@@ -60,7 +63,7 @@ class FeedBackViewModel(val repository: AccountRepository, preferencesHandler: P
                 result?.value = BaseResult(BaseResult.Status.SUCCESS, res.data, null, res.code)
             }
             is ApiResult.Error -> {
-                result?.value = BaseResult(BaseResult.Status.ERROR, res.data, res.errorMsg, res.errorCode)
+                result?.value = BaseResult(BaseResult.Status.ERROR, res.data, res.message, res.code)
             }
             else -> {}
         }

@@ -6,10 +6,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import com.app.lulu.databinding.FragmentFeedBackBinding
+import databinding.FragmentFeedBackBinding
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.setOnClickAction
-import com.app.lulu.utils.showErrorSnackbar
+import com.app.lulu.utils.showInfoSnackbar as showErrorSnackbar
 import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.viewBinding
@@ -18,7 +18,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.combineLiveData
+import com.zhuinden.livedatacombinetuplekt.combineTuple as combineLiveData
 import network.NetworkUtils
 import response.FeedbackResponse
 
@@ -84,7 +84,7 @@ class FeedBackFragment : BaseFragment(R.layout.fragment_feed_back) {
                     successAndNavigateUp()
                 }
 
-                else -> result?.error?.let { msg ->
+                else -> result?.message?.let { msg ->
                     binding.loader.hide()
                     binding.root.showErrorSnackbar(msg)
                 }
