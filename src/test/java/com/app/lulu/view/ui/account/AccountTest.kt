@@ -2,9 +2,11 @@ package com.app.lulu.view.ui.account
 
 import android.app.Activity
 import android.app.Application
+import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -13,6 +15,7 @@ import androidx.core.os.bundleOf
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -25,11 +28,16 @@ import com.app.lulu.view.ui.splash.SplashActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.lulu.`in`.R
 import java.net.URI
 import java.net.URLEncoder
+import java.lang.reflect.Proxy
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -41,6 +49,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -310,5 +321,37 @@ class AccountTest {
         val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         val body = http.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString()).body()
         assertTrue(body, body.contains("Asha Rao, your balance is 200 points"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
+    fun theStoreLocatorListsTheStoresAndOpensTheWayToOne() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val account = signedIn("uma@example.com", "9800000011").open(R.id.accountFragment).on("AccountFragment")
+        account.tap(R.id.imgOurStores)
+        val stores = account.on("StoreLocatorFragment").until { it.findViewById<RecyclerView>(R.id.rvContent).adapter?.itemCount == 3 }
+        assertTrue(texts(stores).containsAll(listOf("Edappally Hypermarket", "0.8 km")))
+        stores.findViewById<RecyclerView>(R.id.rvContent).getChildAt(0).findViewById<View>(R.id.tvNavigation).performClick()
+        val way = shadowOf(stores).nextStartedActivity
+        assertEquals("google.navigation:q=10.0271,76.308(Edappally Hypermarket)", way.data.toString())
+    }
+}
+
+/** The device's Play services location, which Robolectric has not: a fix in Kochi, and location settings that are on. */
+@Implements(LocationServices::class)
+class ShadowLocationServices {
+    companion object {
+        private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+        @Implementation
+        @JvmStatic
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = answering {
+            Tasks.forResult(if (it == "getLastLocation") Location("gps").apply { latitude = 10.02; longitude = 76.31 } else null)
+        }
+
+        @Implementation
+        @JvmStatic
+        fun getSettingsClient(activity: Activity): SettingsClient = answering { Tasks.forResult(null) }
     }
 }

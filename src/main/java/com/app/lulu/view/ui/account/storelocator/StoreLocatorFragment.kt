@@ -23,7 +23,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.app.lulu.databinding.FragmentStoreLocatorBinding
+import com.app.lulu.base.BaseResult
+import databinding.FragmentStoreLocatorBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.dpToPx
 import com.app.lulu.utils.setOnClickAction
@@ -329,7 +330,7 @@ class StoreLocatorFragment: BaseFragment(R.layout.fragment_store_locator) {
                         IntentSenderRequest.Builder(exception.resolution).build()
                     )
                 } catch (sendEx: IntentSender.SendIntentException) {
-                    AppLog.e("exception settings launcher $sendEx")
+                    AppLog.log("exception settings launcher $sendEx")
                 }
             }
         }
@@ -347,7 +348,7 @@ class StoreLocatorFragment: BaseFragment(R.layout.fragment_store_locator) {
      */
     private fun handleLocation(location: Location?) {
         if (location != null) {
-            AppLog.debug("Current location: Latitude ${location.latitude}, Longitude ${location.longitude}")
+            AppLog.log("Current location: Latitude ${location.latitude}, Longitude ${location.longitude}")
             // A fix is in hand, so further updates are not needed.
             fusedLocationClient.removeLocationUpdates(locationCallback)
 
@@ -355,19 +356,16 @@ class StoreLocatorFragment: BaseFragment(R.layout.fragment_store_locator) {
                 location.latitude.toString(),
                 location.longitude.toString()
             ).observe(viewLifecycleOwner){ storeList ->
-                when(storeList){
-                    is ApiState.Failure -> {
+                when(storeList.status){
+                    BaseResult.Status.ERROR -> {
 
                     }
-                    is ApiState.Init -> {
-
-                    }
-                    is ApiState.Loading -> {
+                    BaseResult.Status.LOADING -> {
                         viewLifecycleOwner.lifecycleScope.launch {
 
                         }
                     }
-                    is ApiState.Success -> {
+                    BaseResult.Status.SUCCESS -> {
 
                     }
                 }

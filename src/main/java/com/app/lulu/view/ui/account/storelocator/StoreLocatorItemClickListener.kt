@@ -2,7 +2,7 @@ package com.app.lulu.view.ui.account.storelocator
 
 import android.view.View
 
-import model.StoreItem
+import model.StoreMarker as StoreItem
 
 internal class StoreLocatorItemClickListener(
     private val adapter: StoreLocatorAdapter,

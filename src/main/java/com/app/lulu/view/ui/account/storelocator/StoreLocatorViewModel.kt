@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.repository.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,11 +16,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import model.StoreMarker
 import network.ApiResult
 
-class StoreLocatorViewModel(val repository: AccountRepository) : ViewModel() {
+@HiltViewModel
+class StoreLocatorViewModel @Inject constructor(val repository: AccountRepository) : ViewModel() {
 
-    // LiveData for location
-    private val _location = MutableLiveData<Location>()
-    val location: LiveData<Location> get() = _location
+    // LiveData for location: empty at first, so that observing it starts the first lookup
+    val locationLiveData = MutableLiveData<Location?>(null)
+    val location: LiveData<Location?> get() = locationLiveData
 
     // StateFlow for store list
     private val _storeList = MutableStateFlow<List<StoreMarker>>(emptyList())
@@ -35,7 +38,7 @@ class StoreLocatorViewModel(val repository: AccountRepository) : ViewModel() {
                 val storesList = response.data?.stores?.mapIndexed { index, store ->
                     StoreMarker(
                         pos = index,
-                        name = store.displayName,
+                        name = store.displayName.orEmpty(),
                         place = store.address?.region?.name ?: "",
                         address = store.address?.formattedAddress,
                         distance = store.formattedDistance,
