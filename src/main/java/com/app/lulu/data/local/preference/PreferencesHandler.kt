@@ -24,6 +24,7 @@ class PreferencesHandler(val preferences: SharedPreferences) {
 
     val sharedPreferences get() = preferences
     fun cachedPreference() = preferences
+    val app get() = preferences
 
     private fun text(key: String) = preferences.getString(key, null)
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cart.CartEntry
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.remote.responses.cart.CartApi
 import com.app.lulu.data.repository.CartRepository
@@ -15,7 +16,8 @@ import network.ApiResult
 
 /**
  * The ViewModel that MainActivity's screens share (activityViewModels()): the cart actions that
- * many screens offer. Its members come with the screens that call them.
+ * many screens offer. After each change the local cart takes the server's, and the product rows
+ * that follow the local cart show the new counts.
  */
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -43,4 +45,27 @@ class MainViewModel @Inject constructor(
     fun fetchData() = loadCart()
 
     fun getDataResponse() = cartResult
+
+    fun addToCart(productId: String, quantity: String) =
+        changeCart { cartRepository.addProductToCart(productId, quantity, "DEFAULT") }
+
+    /** Sets the product's count in the cart; a count of 0 takes it out. */
+    fun updateCartQuantity(productId: String, quantity: String) =
+        changeCart { entryNumber(productId)?.let { cartRepository.updateProductCountInCart(it, quantity) } }
+
+    fun removeFromCart(productId: String) =
+        changeCart { entryNumber(productId)?.let { cartRepository.removeProductFromCart(it, preferencesHandler.cartId!!) } }
+
+    private fun changeCart(change: suspend () -> Unit) = viewModelScope.launch {
+        change()
+        val cart = (cartRepository.getCart() as? ApiResult.Success)?.data ?: return@launch
+        cartRepository.clearCart()
+        cartRepository.saveCartItems(cart.entries?.map {
+            CartEntry(it.quantity ?: 0, it.quantity ?: 0, it.product?.code ?: "", true)
+        }?.let { ArrayList(it) })
+    }
+
+    // The number of the product's entry in the server's cart.
+    private suspend fun entryNumber(productId: String) = (cartRepository.getCart() as? ApiResult.Success)?.data
+        ?.entries?.firstOrNull { it.product?.code == productId }?.entryNumber?.toString()
 }

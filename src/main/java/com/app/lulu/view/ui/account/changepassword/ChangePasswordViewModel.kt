@@ -31,7 +31,7 @@ class ChangePasswordViewModel @Inject constructor(
     val passwordStrength: LiveData<PasswordStrength> = mutablePasswordStrength
 
     fun changePassword() = liveData(Dispatchers.IO) {
-        emit(BaseResult.Factory.loading())// после загрузки результат запроса
+        emit(BaseResult.loading())// после загрузки результат запроса
         when (val result = repository.changePassword(oldPassword.value!!, newPassword.value!!)) {
             is ApiResult.Success -> {
                 // 202 means the server accepted the new password

@@ -20,14 +20,14 @@ internal class SendOtpBlock(
                 BaseResult.LoadingFactory.error(
                     data = result.data,
                     message = result.message,
-                    apiCode = result.code,
+                    code = result.code,
                 ),
             )
 
             is ApiResult.Success -> collector.emit(
                 BaseResult.LoadingFactory.success(
                     data = result.data,
-                    apiCode = result.code,
+                    code = result.code,
                 ),
             )
         }

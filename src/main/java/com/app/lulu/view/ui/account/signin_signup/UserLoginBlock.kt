@@ -30,7 +30,7 @@ internal class UserLoginBlock(
                 BaseResult.LoadingFactory.error(
                     data = result.data,
                     message = result.message,
-                    apiCode = result.code,
+                    code = result.code,
                 ),
             )
 
@@ -39,7 +39,7 @@ internal class UserLoginBlock(
                 collector.emit(
                     BaseResult.LoadingFactory.success(
                         data = result.data,
-                        apiCode = result.code,
+                        code = result.code,
                     ),
                 )
 
