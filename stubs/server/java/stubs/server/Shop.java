@@ -751,11 +751,13 @@ final class Shop {
     private List<Object> images(Product p) {
         String url = "medias/" + (p.base == null ? p.code : p.base.code) + ".png";
         return List.of(m("format", "product", "imageType", "PRIMARY", "url", url, "altText", p.name),
+                m("format", "zoom", "imageType", "GALLERY", "url", url, "altText", p.name),
                 m("format", "thumbnail", "imageType", "PRIMARY", "url", url, "altText", p.name));
     }
 
     private Map<String, Object> variantJson(Product v) {
-        return m("code", v.code, "url", "/p/" + v.code, "displayWt", v.variantLabel, "displayUnit", v.variantLabel,
+        return m("code", v.code, "url", "/p/" + v.code, "displayWt", v.variantLabel.replaceAll(" .*", ""),
+                "displayUnit", v.variantLabel.replaceAll("^\\S+ ?", ""),
                 "packQuantity", 1, "discountValue", discount(v.price, v.wasPrice), "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null,
                 "priceData", m("currencyIso", settings.get("currency"), "value", v.price, "formattedValue", price(v.price).get("formattedValue"),
                         "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null),
@@ -772,7 +774,7 @@ final class Shop {
                 "brand", p.brand, "description", p.description, "summary", p.description, "url", "/p/" + p.code, "eanCode", p.ean,
                 "images", images(p), "price", price(p.price()),
                 "wasPrice", p.wasPrice() > 0 ? String.valueOf(p.wasPrice()) : null,
-                "wasPriceNF", p.wasPrice() > 0 ? price(p.wasPrice()).get("formattedValue") : null,
+                "wasPriceNF", p.wasPrice() > 0 ? String.valueOf(p.wasPrice()) : null,
                 "discountValue", discount(p.price(), p.wasPrice()), "discount", discount(p.price(), p.wasPrice()),
                 "stock", m("stockLevel", stock, "stockLevelStatus", stockStatus(stock)), "stockLevel", stock, "inStock", stock > 0,
                 "isAvailableForExpress", p.express, "purchasable", p.variants.isEmpty() && stock > 0, "availableForPickup", false,
@@ -785,7 +787,7 @@ final class Shop {
         if (base != null) {
             var options = base.variants.stream().map(this::variantJson).toList();
             j.put("baseProduct", base.code);
-            j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "ApparelSizeVariantProduct" : "WeightVariantProduct");
+            j.put("variantType", base.variants.get(0).variantQualifier.equals("size") ? "LuluSizeVariantProduct" : "LuluPackVariantProduct");
             j.put("variantOptions", options);
             j.put("baseOptions", List.of(m("variantType", j.get("variantType"), "options", options,
                     "selected", variantJson(p.base != null ? p : base.variants.get(0)))));
@@ -813,9 +815,21 @@ final class Shop {
         if (p == null) throw new Fail(404, m());
         Map<String, Object> j = productJson(p);
         j.put("reviews", p.reviews);
+        // A variant's own page offers its siblings as base options only.
+        if (p.base != null) j.remove("variantOptions");
         j.put("classifications", List.of(m("code", "general", "name", "General", "features", List.of(
                 m("code", "brand", "name", "Brand", "featureValues", List.of(m("value", p.brand)))))));
         return j;
+    }
+
+    Object flixProduct(Req r) {
+        Product p = product(r.var("id"));
+        return m("event", "matchhit", "product_id", department(p.category).equals("ELECTRONICS") ? "flix-" + p.code : null);
+    }
+
+    Object flixContent(Req r) {
+        Product p = product(r.var("id").replaceFirst("^flix-", ""));
+        return html(200, p.name, "<h1>" + p.name + "</h1><p>" + p.brand + "</p><p>" + p.description + "</p>");
     }
 
     Object barcode(Req r) {

@@ -20,14 +20,14 @@ internal class SendOtpBlock(
                 BaseResult.LoadingFactory.error(
                     data = result.data,
                     message = result.message,
-                    code = result.code,
+                    apiCode = result.code,
                 ),
             )
 
             is ApiResult.Success -> collector.emit(
                 BaseResult.LoadingFactory.success(
                     data = result.data,
-                    code = result.code,
+                    apiCode = result.code,
                 ),
             )
         }

@@ -30,7 +30,7 @@ internal class UserLoginBlock(
                 BaseResult.LoadingFactory.error(
                     data = result.data,
                     message = result.message,
-                    code = result.code,
+                    apiCode = result.code,
                 ),
             )
 
@@ -39,7 +39,7 @@ internal class UserLoginBlock(
                 collector.emit(
                     BaseResult.LoadingFactory.success(
                         data = result.data,
-                        code = result.code,
+                        apiCode = result.code,
                     ),
                 )
 
