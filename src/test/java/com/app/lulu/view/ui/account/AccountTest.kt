@@ -326,6 +326,12 @@ class AccountTest {
     @Test
     @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
     fun theStoreLocatorListsTheStoresAndOpensTheWayToOne() {
+        // This configuration runs in a sandbox of its own, with a stand-in of its own: the other tests' address is kept.
+        val others = System.getProperty("base_url")
+        try { storeLocator() } finally { if (others == null) System.clearProperty("base_url") else System.setProperty("base_url", others) }
+    }
+
+    private fun storeLocator() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val account = signedIn("uma@example.com", "9800000011").open(R.id.accountFragment).on("AccountFragment")
         account.tap(R.id.imgOurStores)
