@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import logging.AppLog
 import network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
 class AccountViewModel @Inject constructor(
@@ -120,7 +120,7 @@ class AccountViewModel @Inject constructor(
 
     fun saveUserPreferencesApi() = liveData {
         // Observers get loading first, then exactly one SUCCESS or ERROR.
-        emit(BaseResult.LoadingFactory.loading())
+        emit(BaseResult.loading())
         val saveUserPreferencesJsonBody = SaveUserPreferencesJsonBody(
             areaCode = preferences.getAreaCode()
         )
@@ -151,7 +151,7 @@ class AccountViewModel @Inject constructor(
     }
 
     fun signOut() = liveData {
-        emit(BaseResult.LoadingFactory.loading())
+        emit(BaseResult.loading())
         // Runs before the guest token is stored below, so the cart push happens while the
         // signed-in access token is still in preferences.
         syncCart()
