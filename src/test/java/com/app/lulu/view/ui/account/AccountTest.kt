@@ -42,9 +42,11 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +62,19 @@ import org.robolectric.shadows.ShadowDialog
 class AccountTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val preferences = PreferencesHandler(app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE))
+
+    // The app is pointed at this sandbox's stand-in, and the address found is left for the other tests.
+    private val others = System.getProperty("base_url")
+
+    @Before
+    fun pointAtTheStandIn() {
+        System.setProperty("base_url", StartRun.server.baseUrl())
+    }
+
+    @After
+    fun leaveTheAddress() {
+        if (others == null) System.clearProperty("base_url") else System.setProperty("base_url", others)
+    }
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
@@ -326,12 +341,6 @@ class AccountTest {
     @Test
     @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
     fun theStoreLocatorListsTheStoresAndOpensTheWayToOne() {
-        // This configuration runs in a sandbox of its own, with a stand-in of its own: the other tests' address is kept.
-        val others = System.getProperty("base_url")
-        try { storeLocator() } finally { if (others == null) System.clearProperty("base_url") else System.setProperty("base_url", others) }
-    }
-
-    private fun storeLocator() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val account = signedIn("uma@example.com", "9800000011").open(R.id.accountFragment).on("AccountFragment")
         account.tap(R.id.imgOurStores)
