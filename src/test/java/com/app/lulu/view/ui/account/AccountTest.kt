@@ -277,6 +277,8 @@ class AccountTest {
         profile.tap(R.id.cardChangePassword)
         val change = profile.on("ChangePasswordFragment")
         change.findViewById<TextInputLayout>(R.id.etCurrentPassword).editText!!.setText("Secret123")
+        change.findViewById<TextInputLayout>(R.id.etNewPassword).editText!!.setText("abcdefg1")
+        change.until { texts(it).contains("Password is weak") }
         change.findViewById<TextInputLayout>(R.id.etNewPassword).editText!!.setText("Better#Pass1")
         change.findViewById<TextInputLayout>(R.id.etConfirmPassword).editText!!.setText("Better#Pass1")
         change.until { texts(it).contains("Password is secure") }
