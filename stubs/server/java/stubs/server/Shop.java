@@ -129,6 +129,7 @@ final class Shop {
     private final Map<String, Token> tokens = new HashMap<>(), refreshTokens = new HashMap<>();
     private final Map<String, String[]> otps = new HashMap<>();
     private final Map<String, String> lastOtps = new HashMap<>();
+    private final Map<String, User> happinessSessions = new HashMap<>();
     private final Map<String, Long> verifiedPhones = new HashMap<>();
     private final Map<String, Cart> carts = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -288,7 +289,8 @@ final class Shop {
     }
 
     private void issueOtp(String key) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // Four digits, as the app's OTP fields take.
+        String code = String.format("%04d", random.nextInt(10_000));
         otps.put(key, new String[]{code, String.valueOf(now() + 10 * 60_000)});
         lastOtps.put(key, code);
         System.out.println("[backend stand-in] one-time password for " + key + ": " + code);
@@ -419,9 +421,10 @@ final class Shop {
         return ((u.firstName == null ? "" : u.firstName) + " " + (u.lastName == null ? "" : u.lastName)).trim();
     }
 
+    // The mobile number goes without its country code, which the app adds.
     private Map<String, Object> userJson(User u) {
         return m("uid", u.uid, "displayUid", u.uid, "customerId", u.customerId, "name", fullName(u),
-                "firstName", u.firstName, "lastName", u.lastName, "mobilePhone", u.phone, "titleCode", u.titleCode,
+                "firstName", u.firstName, "lastName", u.lastName, "mobilePhone", u.phone.substring(3), "titleCode", u.titleCode,
                 "optinEmail", u.optinEmail, "optinSms", u.optinSms, "happinessTermsCheck", u.happinessTerms,
                 "dob", u.dob, "gender", u.gender, "type", "Customer", "hybrisCustomer", true, "loyaltyEnable", true,
                 "currency", m("active", true, "digits", 2, "isocode", settings.get("currency"), "name", "Indian Rupee", "symbol", "\u20b9"),
@@ -1173,7 +1176,7 @@ final class Shop {
         String old = r.param("oldCartId");
         if (blank(old)) return cartJson(newCart(u));
         Cart guest = carts.get(old);
-        if (u == null || guest == null || guest.owner != null) throw new Fail(400, m());
+        if (u == null || guest == null || guest.owner != null && guest.owner != u) throw new Fail(400, m());
         String target = r.param("toMergeCartGuid");
         Cart mine = blank(target) ? null : carts.get(target);
         if (mine == null || mine.owner != u) {
@@ -1670,7 +1673,17 @@ final class Shop {
         Token t = tokens.get(r.param("token", "accessToken"));
         if (t == null) t = token(r);
         if (t == null || t.user() == null) throw new Fail(401, m("status", "UNAUTHORIZED"));
-        return m("status", "SUCCESS", "token", UUID.randomUUID().toString(), "validity", iso(now() + 3600_000));
+        String session = UUID.randomUUID().toString();
+        happinessSessions.put(session, t.user());
+        return m("status", "SUCCESS", "token", session, "validity", iso(now() + 3600_000));
+    }
+
+    /** The loyalty programme's page for a session token: the member's points and their worth. */
+    Object happinessPage(Req r) {
+        User u = happinessSessions.get(r.param("token"));
+        if (u == null) return html(401, "Happiness", "<p>The session has ended.</p>");
+        return html(200, "Happiness", String.format(Locale.ENGLISH, "<p>%s, your balance is %.0f points (%s).</p>",
+                fullName(u), u.points, price(u.points * num(settings.get("rupeesPerPoint"))).get("formattedValue")));
     }
 
     // ---- the payment page --------------------------------------------------------------------------

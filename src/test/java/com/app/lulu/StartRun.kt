@@ -23,7 +23,7 @@ object StartRun {
 
     /** Launches the launcher and follows it until [done] holds for the activity on screen. */
     fun launch(done: (Activity) -> Boolean): Activity {
-        server
+        System.setProperty("base_url", server.baseUrl())
         return follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), done)
     }
 

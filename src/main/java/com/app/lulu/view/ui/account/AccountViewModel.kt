@@ -1,6 +1,8 @@
 package com.app.lulu.view.ui.account
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import com.app.lulu.App
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -31,14 +33,13 @@ class AccountViewModel @Inject constructor(
 ) : ViewModel() {
     val version = "Version 3.0.3"
     /**
-     * Null when no details are stored at construction. It then stays null for the life of this
-     * ViewModel, so later fetches cannot update it. Example: stored names "first" and "last" give
-     * "first last".
+     * Empty when no details are stored at construction, until fetchAndSaveUserDetails sets it.
+     * Example: stored names "first" and "last" give "first last".
      */
     val userFullName: MutableLiveData<String>? =
         if (preferences.getUserDetails() != null)
             MutableLiveData((Json.decodeFromString<UserDetailsPrefModel>(preferences.getUserDetails()!!)).firstName + " " + (Json.decodeFromString<UserDetailsPrefModel>(preferences.getUserDetails()!!)).lastName)
-        else null
+        else MutableLiveData()
 
     // Pushes the locally stored cart items to the server-side cart
     private suspend fun syncCart() {
@@ -67,7 +68,7 @@ class AccountViewModel @Inject constructor(
         if (preferences.isLoggedIn() && preferences.getAccessToken() != null)
         viewModelScope.launch {
             when (val result =
-                accountRepository.userDetails(preferences.getAccessToken()!!)) {
+                accountRepository.userDetails(preferences.getUserId()!!)) {
                 is ApiResult.Success -> {
                     val data = result.data
                     // Missing fields become empty strings or false. A present mobilePhone is
@@ -88,6 +89,7 @@ class AccountViewModel @Inject constructor(
                         putString(
                             "KEY_USER_DETAILS", userDetailsPrefJson
                         )
+                        putBoolean("isHappinessEnabled", data?.loyaltyEnable == true)
                     }
                     // Called only after the details are saved. An error response does nothing and
                     // skips this callback.
@@ -194,6 +196,13 @@ class AccountViewModel @Inject constructor(
                     )
                 )
             }
+        }
+    }
+
+    /** Signs out, then starts the app again from its launcher, as a guest. */
+    fun logOut() = signOut().observeForever {
+        if (it.status != BaseResult.Status.LOADING) App.instance.run {
+            startActivity(packageManager.getLaunchIntentForPackage(packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import logging.AppLog
 import network.ApiResult
 
 /**
@@ -25,6 +26,27 @@ class MainViewModel @Inject constructor(
     private val cartRepository: CartRepository,
     private val preferencesHandler: PreferencesHandler
 ) : ViewModel() {
+
+    private val cart = MutableLiveData<ApiResult<CartApi.CartApiResponse>>()
+    val cartResult: LiveData<ApiResult<CartApi.CartApiResponse>> = cart
+
+    /** The signed-in user's cart, with the guest cart in use merged into it (a cart already the user's comes back as it is). */
+    fun loadCart() {
+        viewModelScope.launch { cart.value = cartRepository.mergeCart(preferencesHandler.cartId.orEmpty(), "") }
+    }
+
+    fun resetCartResult() = cartResult
+
+    fun onSuKResetCart(cart: CartApi.CartApiResponse?) = preferencesHandler.saveCartId(cart?.code)
+
+    fun onErrResetCart(error: ApiResult.Error<CartApi.CartApiResponse>) = AppLog.log(error.message)
+
+    /** Leaves the guest session: the signed-in user's cart is loaded into [cartResult]. */
+    fun signOut() = loadCart()
+
+    fun fetchData() = loadCart()
+
+    fun getDataResponse() = cartResult
 
     /** True while a cart change is on its way; the details screen sends no other one meanwhile. */
     var isLoading = false
@@ -59,17 +81,4 @@ class MainViewModel @Inject constructor(
     val messageFlow = MutableSharedFlow<String>()
     val loading = MutableLiveData(false)
     val productRemoveResult = MutableLiveData<BaseResult<CartApi.CartApiResponse>>()
-    private val cartResult = MutableLiveData<BaseResult<CartApi.CartApiResponse>>()
-
-    fun resetCartResult(): LiveData<BaseResult<CartApi.CartApiResponse>> = cartResult
-
-    fun loadCart() {
-        cartResult.value = BaseResult.loading()
-        viewModelScope.launch {
-            cartResult.value = when (val result = cartRepository.getCart()) {
-                is ApiResult.Success -> BaseResult.success(result.data, result.code)
-                is ApiResult.Error -> BaseResult.error(result.message, result.code, result.data)
-            }
-        }
-    }
 }

@@ -14,6 +14,7 @@ import com.app.lulu.data.remote.responses.cart.CartApi.CartApiResponse
 import com.app.lulu.data.remote.responses.happiness.HappinessBalanceResponse
 import com.app.lulu.data.remote.responses.payment.PaymentProvidersResponse
 import com.app.lulu.injection.NetworkModule
+import com.app.lulu.utils.doOnApiSuccess
 import com.app.lulu.utils.formatCurrency
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
@@ -38,7 +39,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setFragmentResultListener("isTransactionError") { _, _ -> binding.root.showInfoSnackbar(getString(R.string.payment_failed)) }
-        mainViewModel.resetCartResult().observe(viewLifecycleOwner) { if (it.status == BaseResult.Status.SUCCESS) show(it.data) }
+        mainViewModel.resetCartResult().observe(viewLifecycleOwner) { result -> result.doOnApiSuccess { show(it) } }
         mainViewModel.loadCart()
         viewModel.happinessBalance().done { binding.txtPointsBalance.text = getString(R.string.points_balance, (it as HappinessBalanceResponse).balance ?: 0.0) }
         viewModel.paymentProviders().done { providers ->

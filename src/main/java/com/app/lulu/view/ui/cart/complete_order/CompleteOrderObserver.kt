@@ -10,6 +10,7 @@ import com.app.lulu.data.remote.responses.cart.CartApi
 import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.view.ui.main.MainViewModel
 import mapper.toCartModel
+import network.ApiResult
 
 /**
  * The checkout screen's data: 0 loading, 1 the cart model, 2 the products taken out (the cart is
@@ -30,12 +31,10 @@ internal class CompleteOrderObserver(private val fragment: CompleteOrderFragment
             }
             3 -> if ((value as BaseResult<*>).status == BaseResult.Status.SUCCESS) addresses(value.data as List<AddAddressJsonBody>)
             else -> {
-                val result = value as BaseResult<*>
-                if (result.status == BaseResult.Status.LOADING) return
                 viewModel.loading.value = false
-                val cart = result.data as CartApi.CartApiResponse?
-                if (result.status == BaseResult.Status.ERROR || cart == null) {
-                    fragment.binding.root.showInfoSnackbar(result.message)
+                val cart = (value as? ApiResult.Success<*>)?.data as CartApi.CartApiResponse?
+                if (cart == null) {
+                    fragment.binding.root.showInfoSnackbar((value as? ApiResult.Error<*>)?.message)
                     return
                 }
                 viewModel.cartResponse = cart
