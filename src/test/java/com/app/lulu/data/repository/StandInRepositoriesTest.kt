@@ -95,4 +95,17 @@ class StandInRepositoriesTest {
         assertEquals(listOf("100002", 2), listOf(entry.product?.id, entry.quantity))
         assertTrue(order.transactionId!!.isNotBlank())
     }
+
+    @Test
+    fun theCartsTotalsComeFromTheCataloguePrices() = runBlocking {
+        signUpAndIn("mira@example.com", "Secret#123")
+        preferences.saveCartId((carts().createCart() as ApiResult.Success).data!!.code)
+        carts().addProductToCart("100001", "2", "delivery")
+        carts().addProductToCart("100003", "1", "delivery")
+
+        val cart = (carts().getCart() as ApiResult.Success).data!!
+        assertEquals(listOf(120.0, 40.0), cart.entries!!.map { it.totalPrice?.value })
+        assertEquals(160.0, cart.subTotal?.value)
+        assertEquals(160.0 - cart.totalDiscounts?.value!! + cart.deliveryCost?.value!!, cart.totalPrice?.value!!, 0.001)
+    }
 }
