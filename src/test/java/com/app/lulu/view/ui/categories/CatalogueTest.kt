@@ -44,6 +44,8 @@ class CatalogueTest {
         preferences.preferences.edit().putBoolean("KEY_IS_FIRST_RUN", false).putBoolean("KEY_IS_ONBOARDING_FINISHED", true).commit()
         val main = StartRun.launch { it is MainActivity && preferences.getCartId() != null } as MainActivity
         preferences.setLoggedIn(true)
+        // The guest's token stands in for a user's, so the calls go on naming the guest.
+        preferences.saveUserId("anonymous")
         preferences.saveAccessToken(preferences.getGuestToken())
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.categoriesFragment
         return waitFor(main, "Grocery")
