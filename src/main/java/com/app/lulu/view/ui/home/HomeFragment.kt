@@ -346,7 +346,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
 
         try {
             // A failure here is only logged and does not stop the screen from loading.
-            MarketingCloudSdk.requestSdk { }
+            MarketingCloudSdk.requestSdk { viewModel.setRegistrationValuesSfmc(it) }
         } catch (e: Exception) {
             AppLog.e(e)
         }

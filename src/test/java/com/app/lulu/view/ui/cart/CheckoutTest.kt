@@ -11,6 +11,9 @@ import com.app.lulu.view.ui.cart.CartRun.app
 import com.app.lulu.view.ui.cart.CartRun.call
 import com.app.lulu.view.ui.cart.CartRun.shows
 import com.lulu.`in`.R
+import com.melvalor.android.Melvalor
+import com.melvalor.android.internal.RecordingMelvalor
+import com.melvalor.android.promote.Order
 import databinding.GiftCardBinding
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,6 +92,12 @@ class CheckoutTest {
         shows(activity, app.getString(R.string.order_placed), "Order ID: $code")
         assertTrue(CartRun.request("GET", "users/${CartRun.preferences.getUserId()}/orders/$code").contains("Red Apple 1 kg"))
         assertEquals(cart, CartRun.preferences.getCartId())
+        // The analytics saw the cart and the purchase with their products and counts.
+        val events = (Melvalor.getInstance() as RecordingMelvalor).events
+        for (name in listOf("viewCart", "purchase")) {
+            val order = events.last { it.name == name }.subject as Order
+            assertEquals(name, listOf("100002" to 2, "200002" to 2), order.lineItems.map { it.item.id to it.quantity })
+        }
     }
 
     @Test
