@@ -94,6 +94,7 @@ class CheckoutTest {
         assertEquals(cart, CartRun.preferences.getCartId())
         // The analytics saw the cart and the purchase with their products and counts.
         val events = (Melvalor.getInstance() as RecordingMelvalor).events
+        StartRun.follow(activity) { events.map { it.name }.containsAll(listOf("viewCart", "purchase")) }
         for (name in listOf("viewCart", "purchase")) {
             val order = events.last { it.name == name }.subject as Order
             assertEquals(name, listOf("100002" to 2, "200002" to 2), order.lineItems.map { it.item.id to it.quantity })
