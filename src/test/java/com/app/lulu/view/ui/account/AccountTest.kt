@@ -88,7 +88,8 @@ class AccountTest {
     private fun Activity.screen() = (this as MainActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         .childFragmentManager.primaryNavigationFragment
 
-    private fun Activity.on(screen: String) = until { it.screen()?.javaClass?.simpleName == screen }
+    // Resumed: its enter transition is over and what it registers in onResume (the SMS receiver) listens.
+    private fun Activity.on(screen: String) = until { it.screen()?.run { isResumed && javaClass.simpleName == screen } == true }
 
     /** A first start, through onboarding, to the welcome screen. */
     private fun welcome(): Activity {
@@ -218,7 +219,9 @@ class AccountTest {
 
         account.on("AccountFragment").tap(R.id.txtSignOut)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val launch = account.until { shadowOf(it).peekNextStartedActivity() != null }.let { shadowOf(it).nextStartedActivity }
+        // The launcher that sign-out starts, taken before StartRun.follow would move on to it.
+        while (shadowOf(account).peekNextStartedActivity() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val launch = shadowOf(account).nextStartedActivity
         assertTrue(account.isFinishing)
         assertFalse(preferences.isLoggedIn())
         assertEquals(401, call("GET", "users/current").first)
