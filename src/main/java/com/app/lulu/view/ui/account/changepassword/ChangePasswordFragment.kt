@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import databinding.FragmentChangePasswordBinding
+import com.app.lulu.base.BaseResult
 import com.app.lulu.utils.convertDpToPx
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.navController
@@ -129,9 +130,10 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
 
     // Sends the change request; on response, confirms it and leaves the screen after a short delay
     private fun changePasswordApi() {
-        // Every emission from this LiveData runs the confirm-and-leave sequence, whatever value it
-        // carries.
+        // The finished call's emission runs the confirm-and-leave sequence once; the loading one
+        // before it does not, or the screen would go back twice.
         viewModel.changePassword().observe(viewLifecycleOwner) {
+            if (it.status == BaseResult.Status.LOADING) return@observe
             // Launched in the view's scope, so destroying the view cancels the pending delay and
             // navigateUp.
             viewLifecycleOwner.lifecycleScope.launch {
