@@ -17,7 +17,9 @@ abstract class ProductItem(val itemType: Int) {
     var variants: List<ProductVariant> = emptyList()
     var status: String? = null
     var extraData: Any? = null
+    // The chosen variant's code; a row without variants is its own product.
     var selectionId = ""
+        get() = field.ifEmpty { productCode }
     var isSelected = false
     var inCart = false
     var cartQuantity = 0

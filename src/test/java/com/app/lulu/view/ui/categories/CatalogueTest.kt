@@ -90,6 +90,9 @@ class CatalogueTest {
         assertTrue(list.contains("Fresh Fruits"))
         assertFalse(list.contains("Onion 1 kg"))
         assertEquals(R.id.productListFragment, nav(main).currentDestination!!.id)
+        StartRun.tap(StartRun.viewWithText(main, "Banana Robusta"))
+        StartRun.follow(main) { nav(main).currentDestination?.id == R.id.detailsFragment }
+        assertEquals("100001", nav(main).currentBackStackEntry!!.arguments!!.getString("productId"))
     }
 
     @Test
