@@ -2,6 +2,7 @@ package com.app.lulu.view.ui.cart
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -38,6 +39,8 @@ class CheckoutTest {
         shows(activity, "Red Apple 1 kg")
         StartRun.tap(activity.findViewById(R.id.btnCheckout))
         shows(activity, "Asha Nair\n1 Main Road, null, Edappally, Pincode: 682024")
+        // The button takes a tap once the cart has loaded.
+        StartRun.follow(activity) { it.findViewById<View>(R.id.btnCheckOut).isEnabled }
         StartRun.tap(activity.findViewById(R.id.btnCheckOut))
         return StartRun.follow(activity) { texts(it).contains(app.getString(R.string.gift_card)) }
     }
