@@ -76,7 +76,7 @@ class MainViewModel @Inject constructor(
     private suspend fun entryNumber(productId: String) = (cartRepository.getCart() as? ApiResult.Success)?.data
         ?.entries?.firstOrNull { it.product?.code == productId }?.entryNumber?.toString()
 
-    // The cart screen's reload, and what it observes of the changes above.
+    // What the cart screen observes of the changes above.
     val message = MutableLiveData<String?>()
     val messageFlow = MutableSharedFlow<String>()
     val loading = MutableLiveData(false)
