@@ -800,7 +800,7 @@ final class Shop {
             j.put(sizes ? "sizeVariants" : "packVariants", base.variants.stream().map(v -> {
                 String[] weight = v.variantLabel.split(" ", 2);
                 return m("code", v.code, "name", v.name + " " + v.variantLabel, "discount", discount(v.price, v.wasPrice),
-                        "wasPrice", v.wasPrice > 0 ? String.valueOf(v.wasPrice) : null, "price", m("value", v.price), "size", v.variantLabel,
+                        "wasPrice", v.wasPrice > 0 ? price(v.wasPrice).get("formattedValue") : null, "price", m("value", v.price), "size", v.variantLabel,
                         "noOfItems", weight[0], "unitType", weight.length > 1 ? weight[1] : null, "pieceCount", 1);
             }).toList());
         }

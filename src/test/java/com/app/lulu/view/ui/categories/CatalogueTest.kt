@@ -130,6 +130,7 @@ class CatalogueTest {
         tap(main, app.getString(R.string.apply))
         val filtered = texts(waitFor(main, "Basmati Rice 1 kg"))
         assertFalse(filtered.contains("Toor Dal 1 kg"))
+        assertTrue(filtered.contains("₹135.00"))
 
         tap(main, app.getString(R.string.add_to_cart))
         tapOnSheet(main, "5 kg ₹550.00")

@@ -95,7 +95,7 @@ class HomeTest {
     private fun rows(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rvHome)
 
     @Test
-    fun homeShowsTheStandInsRowsAndATapOnABannerACategoryOrAProductOpensItsTarget() {
+    fun homeShowsTheStandInsRowsAndItsProductSearchBarAndCategoryTileOpenTheirScreens() {
         val main = home()
         val shown = texts(main)
         for (text in listOf("Fresh fruits", "Grocery", "Fresh picks", "Banana Robusta", "Gadgets", "Smartphone X1 128 GB", "Rice deals", "Farm Fresh"))
@@ -108,10 +108,13 @@ class HomeTest {
         assertEquals(listOf(3, 8, 1, 2, 2, 4, 5), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
 
         val nav = nav(main)
-        stand(nav, R.id.productListFragment, R.id.detailsFragment)
-        assertEquals("/c/FRUITS", opens(main, StartRun.viewWithText(main, "Fresh fruits"), R.id.productListFragment).getString("query"))
-        assertEquals("/c/GROCERY", opens(main, StartRun.viewWithText(main, "Grocery"), R.id.productListFragment).getString("query"))
+        stand(nav, R.id.detailsFragment)
         assertEquals("100001", opens(main, card(main, "Banana Robusta"), R.id.detailsFragment).getString("productId"))
+        StartRun.tap(main.findViewById(R.id.layoutSearch))
+        StartRun.follow(main) { nav.currentDestination?.id == R.id.searchFragment && it.findViewById<View>(R.id.etSearch) != null }
+        nav.popBackStack()
+        StartRun.tap(StartRun.viewWithText(StartRun.follow(main) { texts(it).contains("Banana Robusta") }, "Grocery"))
+        StartRun.follow(main) { nav.currentDestination?.id == R.id.productListFragment && texts(it).contains("Toor Dal 1 kg") }
     }
 
     @Test
