@@ -31,10 +31,10 @@ class IsoCodeFromPinCodeFunction(
                         viewModel.pinCode = pinCode
                         viewModel.locationName = it.name
                         viewModel.expressServiceable = (it.expressServiceable == true)
-                        // Marks the user as a guest who skipped login, which lets saveLocation
+                        // Keeps the user's state as the preferences hold it, which lets saveLocation
                         // pass its non-null checks.
-                        viewModel.isLoggedIn = false
-                        viewModel.userSkippedLogin = true
+                        viewModel.isLoggedIn = viewModel.preferencesHandler.isLoggedIn()
+                        viewModel.userSkippedLogin = viewModel.preferencesHandler.userSkippedLogin
                     }
                 }
                 lifeCycleScope.emit(

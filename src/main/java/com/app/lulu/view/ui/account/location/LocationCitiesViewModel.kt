@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flow
  */
 @HiltViewModel
 class LocationCitiesViewModel @Inject constructor(
-    private val preferencesHandler: PreferencesHandler,
+    val preferencesHandler: PreferencesHandler,
     val accountRepository: AccountRepository,
     val cartRepository: CartRepository
 ) : ViewModel() {

@@ -32,6 +32,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,11 +53,19 @@ class LocationTest {
         main.onScreen<EditText>(R.id.textInputAreaOrPincode).setText("bangal")
         main.waitFor { !texts(it).contains("Kochi / Cochin") }
         StartRun.tap(StartRun.viewWithText(main, "Bengaluru / Bangalore"))
-        main.waitFor { it.navDestination() == R.id.locationMapFragment }
+        main.waitFor { it.navDestination() == R.id.locationMapFragment && it.shown() }
         assertEquals(listOf("WHITEFIELD", "560066", "Whitefield"),
             listOf(preferences.locationIsoCode, preferences.locationPinCode, preferences.locationName))
         // A cart made now is for the customer's chosen area.
         assertEquals("WHITEFIELD", call("POST", "users/$email/carts", preferences.getAccessToken()).jsonObject["areaCode"]!!.jsonPrimitive.content)
+
+        // A point set on the map is saved too, the customer's cart follows, and the customer stays signed in.
+        (main.current() as LocationMapFragment).fix(12.9910, 77.5525)
+        main.waitFor { texts(it).contains("560010") }
+        main.onScreen<View>(R.id.buttonConfirm).performClick()
+        main.waitFor { preferences.locationIsoCode == "RAJAJINAGAR" }
+        assertTrue(preferences.isLoggedIn())
+        assertEquals("RAJAJINAGAR", call("GET", "users/$email/carts/${preferences.getCartId()}", preferences.getAccessToken()).jsonObject["areaCode"]!!.jsonPrimitive.content)
     }
 
     @After
@@ -86,8 +95,7 @@ class LocationTest {
         val cart = "users/anonymous/carts/${preferences.getCartId()}"
         call("POST", "$cart/entries?code=200001&qty=1", preferences.getGuestToken())
         val map = main.open(R.id.locationMapFragment) as LocationMapFragment
-        val callback = LocationMapFragment::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(map)
-        (callback as LocationCallback).onLocationResult(LocationResult.create(listOf(Location("gps").apply { latitude = 10.0159; longitude = 76.3419 })))
+        map.fix(10.0159, 76.3419)
         main.waitFor { texts(it).contains("682030") }
 
         main.onScreen<View>(R.id.buttonConfirm).performClick()
@@ -99,6 +107,11 @@ class LocationTest {
         assertEquals(listOf("KAKKANAD", "682030", "Kakkanad"), listOf(preferences.locationIsoCode, preferences.locationPinCode, preferences.locationName))
         assertEquals("KAKKANAD", call("GET", cart, preferences.getGuestToken()).jsonObject["areaCode"]!!.jsonPrimitive.content)
     }
+
+    /** A location fix, as the device's location service gives it to the map. */
+    private fun LocationMapFragment.fix(latitude: Double, longitude: Double) =
+        (LocationMapFragment::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(this) as LocationCallback)
+            .onLocationResult(LocationResult.create(listOf(Location("gps").also { it.latitude = latitude; it.longitude = longitude })))
 
     @Test
     fun aPointSetOnTheMapFillsTheNewAddress() {
