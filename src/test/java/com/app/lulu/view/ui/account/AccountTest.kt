@@ -174,7 +174,12 @@ class AccountTest {
     fun signInByPhoneWithTheOtpThatAnSmsBrings() {
         customer("ravi@example.com", "9800000002")
         val welcome = welcome()
-        welcome.type(R.id.etEmailOrNumber, "9800000002")
+        // An unknown number goes on to sign up with it.
+        welcome.type(R.id.etEmailOrNumber, "9800000020")
+        welcome.tap(R.id.btnSignIn)
+        welcome.on("SignUpFragment").until { it.findViewById<TextView>(R.id.phoneEditText).text.toString() == "9800000020" }
+        (welcome as MainActivity).onBackPressedDispatcher.onBackPressed()
+        welcome.on("WelcomeFragment").type(R.id.etEmailOrNumber, "9800000002")
         welcome.tap(R.id.btnSignIn)
         val otp = welcome.on("OTPFragment")
         val code = StartRun.server.lastOtp("9800000002")

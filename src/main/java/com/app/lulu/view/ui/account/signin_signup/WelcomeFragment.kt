@@ -219,7 +219,7 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
         }
     }
 
-    /** A phone number gets a one-time password, an e-mail signs in or, when new, signs up. */
+    /** A known phone number gets a one-time password, a known e-mail signs in; a new one of either signs up. */
     private fun showSignInFlow(entered: Boolean) {
         binding.btnSignIn.setText(if (entered) R.string.send_otp else R.string.text_continue)
     }
@@ -232,6 +232,7 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
             when (it.status) {
                 BaseResult.Status.SUCCESS -> navigateIfCurrent(
                     when {
+                        viewModel.phoneNumberEntered && it.data == "CUSTOMER_NOT_FOUND" -> WelcomeFragmentDirections.actionSignUp(null, input)
                         viewModel.phoneNumberEntered -> WelcomeFragmentDirections.actionOtp(input, false)
                         (it.data as? ValidateEmailIdApi.ValidateEmailIdResponse)?.customerExist == true ->
                             WelcomeFragmentDirections.actionSignIn(input)
