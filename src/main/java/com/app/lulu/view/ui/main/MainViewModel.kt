@@ -64,7 +64,14 @@ class MainViewModel @Inject constructor(
 
     private fun changeCart(change: suspend () -> Unit) = viewModelScope.launch {
         change()
-        val cart = (cartRepository.getCart() as? ApiResult.Success)?.data ?: return@launch
+        var result = cartRepository.getCart()
+        // A cart that is gone (it became an order) is replaced as the cart screen replaces it, and the change goes into the new one.
+        if (result is ApiResult.Error) (cartRepository.createCart() as? ApiResult.Success)?.data?.let {
+            preferencesHandler.saveCartId(if (preferencesHandler.isGuest()) it.cartCode else it.guid)
+            change()
+            result = cartRepository.getCart()
+        }
+        val cart = (result as? ApiResult.Success)?.data ?: return@launch
         cartRepository.clearCart()
         cartRepository.saveCartItems(cart.entries?.map {
             CartEntry(it.quantity ?: 0, it.quantity ?: 0, it.product?.code ?: "", true)

@@ -102,6 +102,11 @@ class CheckoutTest {
             val order = events.last { it.name == name }.subject as Order
             assertEquals(name, listOf("100002" to 2, "200002" to 2), order.lineItems.map { it.item.id to it.quantity })
         }
+        // Back home, the ordered cart is gone: the next product goes into a new one.
+        StartRun.tap(activity.findViewById(R.id.btnContinueShopping))
+        shows(activity, "Banana Robusta")
+        StartRun.tap(CartRun.inRow(activity, "Banana Robusta", R.id.btnAdd))
+        StartRun.follow(activity) { CartRun.inRow(it, "Banana Robusta", R.id.tvQuantity).isShown && call("GET", "").contains("\"100001\"") }
     }
 
     @Test
