@@ -124,7 +124,7 @@ class CatalogueTest {
 
         tap(main, app.getString(R.string.filter))
         tap(waitFor(main, "Brand", "Price"), "Brand")
-        tap(waitFor(main, "Golden Grain"), "Golden Grain")
+        tap(waitFor(main, "Golden Grain", "Harvest Mill"), "Golden Grain")
         tap(main, "Price")
         main.findViewById<RangeSlider>(R.id.sliderPrice).values = listOf(100f, 130f)
         tap(main, app.getString(R.string.apply))
