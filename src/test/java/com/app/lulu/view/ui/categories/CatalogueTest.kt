@@ -128,8 +128,8 @@ class CatalogueTest {
         tap(main, "Price")
         main.findViewById<RangeSlider>(R.id.sliderPrice).values = listOf(100f, 130f)
         tap(main, app.getString(R.string.apply))
-        val filtered = texts(waitFor(main, "Basmati Rice 1 kg"))
-        assertFalse(filtered.contains("Toor Dal 1 kg"))
+        // The list shown before is replaced once the filtered one loads.
+        val filtered = texts(StartRun.follow(main) { texts(it).contains("Basmati Rice 1 kg") && !texts(it).contains("Toor Dal 1 kg") })
         assertTrue(filtered.contains("₹135.00"))
 
         tap(main, app.getString(R.string.add_to_cart))

@@ -67,9 +67,8 @@ class AddressTest {
         main.type(R.id.etHouse, "12 MG Road")
         main.type(R.id.etStreet, "Second floor")
         save.performClick()
-        main.waitFor { texts(it).contains("12 MG Road, Second floor, Edappally, 682024") }
+        main.waitFor { texts(it).containsAll(listOf("12 MG Road, Second floor, Edappally, 682024", "Address added")) }
         assertEquals(R.id.mySavedAddressesFragment, main.navDestination())
-        assertTrue(texts(main).contains("Address added"))
         val saved = addresses(email).single()
         assertEquals(listOf("Asha", "12 MG Road", "Second floor", "Work", "EDAPPALLY"), listOf(saved.text("firstName"),
             saved.text("line1"), saved.text("line2"), saved.text("addressTitle"), saved["luluArea"]!!.jsonObject.text("code")))
@@ -88,8 +87,7 @@ class AddressTest {
         assertTrue(texts(main).containsAll(listOf("Update Address", "1 Main Road", "682024 - Edappally", "9876543210")))
         main.type(R.id.etStreet, "Opposite the school")
         main.onScreen<TextView>(R.id.btnContinueToPayment).performClick()
-        main.waitFor { texts(it).contains("1 Main Road, Opposite the school, Edappally, 682024") }
-        assertTrue(texts(main).contains("Address updated"))
+        main.waitFor { texts(it).containsAll(listOf("1 Main Road, Opposite the school, Edappally, 682024", "Address updated")) }
         assertEquals("Opposite the school", addresses(email).single().text("line2"))
 
         StartRun.tap(StartRun.viewWithText(main, "Delete"))
