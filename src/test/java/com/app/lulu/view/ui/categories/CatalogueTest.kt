@@ -3,6 +3,7 @@ package com.app.lulu.view.ui.categories
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
@@ -24,6 +25,7 @@ import com.lulu.`in`.R
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,16 +41,17 @@ class CatalogueTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val preferences = PreferencesHandler(app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE))
 
-    /** The app started again after its onboarding, signed in, on the categories tab. */
+    /** The app started again after its onboarding, the welcome screen skipped as a guest, on the categories tab. */
     private fun categories(): MainActivity {
         preferences.preferences.edit().putBoolean("KEY_IS_FIRST_RUN", false).putBoolean("KEY_IS_ONBOARDING_FINISHED", true).commit()
-        val main = StartRun.launch { it is MainActivity && preferences.getCartId() != null } as MainActivity
-        preferences.setLoggedIn(true)
-        // The guest's token stands in for a user's, so the calls go on naming the guest.
-        preferences.saveUserId("anonymous")
-        preferences.saveAccessToken(preferences.getGuestToken())
+        val welcome = StartRun.launch { it is MainActivity && texts(it).contains(app.getString(R.string.skip)) } as MainActivity
+        StartRun.tap(StartRun.viewWithText(welcome, app.getString(R.string.skip)))
+        val main = StartRun.follow(welcome) { preferences.getCartId() != null && nav(welcome).currentDestination?.id == R.id.homeFragment } as MainActivity
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.categoriesFragment
-        return waitFor(main, "Grocery")
+        StartRun.follow(main) { nav(main).currentDestination?.id == R.id.categoriesFragment && texts(it).contains("Grocery") }
+        // The tab is let settle before the first tap, as a person looks before tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return main
     }
 
     private fun waitFor(main: MainActivity, vararg shown: String) = StartRun.follow(main) { texts(it).containsAll(shown.toList()) } as MainActivity
