@@ -66,11 +66,11 @@ object CartRun {
         preferences.saveCartId(Regex("\"code\":\"([^\"]+)").find(request("POST", "users/$email/carts"))!!.groupValues[1])
     }
 
-    /** A signed-in shopper with a delivery address and a delivery slot, and these products in the cart. */
-    fun readyToCheckOut(vararg products: String) {
+    /** A signed-in shopper with a delivery address in [area] and a delivery slot, and these products in the cart. */
+    fun readyToCheckOut(area: String, vararg products: String) {
         signIn()
         val user = "users/${preferences.getUserId()}"
-        request("POST", "$user/addresses", """{"firstName":"Asha","lastName":"Nair","line1":"1 Main Road","luluArea":{"code":"EDAPPALLY"},"latitude":"10.02","longitude":"76.30"}""")
+        request("POST", "$user/addresses", """{"firstName":"Asha","lastName":"Nair","line1":"1 Main Road","luluArea":{"code":"$area"},"latitude":"10.02","longitude":"76.30"}""")
         val slot = Regex("\"slotId\":\"([^\"]+)\",[^}]*\"available\":true").find(request("GET", "$user/deliveryslots"))!!.groupValues[1]
         request("POST", "$user/deliveryslot?slot=$slot")
         products.forEach { call("POST", "/entries?code=$it&qty=2") }

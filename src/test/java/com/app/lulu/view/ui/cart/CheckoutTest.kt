@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import com.app.lulu.StartRun
 import com.app.lulu.StartRun.texts
 import com.app.lulu.view.ui.cart.CartRun.app
@@ -25,25 +26,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Checkout from the cart: addresses, payment with cards and points, the provider's page and its outcome. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class CheckoutTest {
 
-    /** The cart, checked out to the payment screen. */
-    private fun toPayment(): Activity {
+    /** The cart, with Wireless Earbuds and [product], checked out from an address at [place] with the checkout screen's button. */
+    private fun checkOut(place: String, product: String): Activity {
         val activity = CartRun.start()
-        CartRun.readyToCheckOut("100002", "200002")
+        CartRun.readyToCheckOut(place.substringBefore(",").uppercase(), product, "200002")
         CartRun.tab(activity, R.id.cartFragment)
-        shows(activity, "Red Apple 1 kg")
+        shows(activity, "Wireless Earbuds")
         StartRun.tap(activity.findViewById(R.id.btnCheckout))
-        shows(activity, "Asha Nair\n1 Main Road, null, Edappally, Pincode: 682024")
+        shows(activity, "Asha Nair\n1 Main Road, null, $place")
         // The button takes a tap once the cart has loaded.
         StartRun.follow(activity) { it.findViewById<View>(R.id.btnCheckOut).isEnabled }
         StartRun.tap(activity.findViewById(R.id.btnCheckOut))
-        return StartRun.follow(activity) { texts(it).contains(app.getString(R.string.gift_card)) }
+        return activity
     }
+
+    private fun toPayment() = StartRun.follow(checkOut("Edappally, Pincode: 682024", "100002")) { texts(it).contains(app.getString(R.string.gift_card)) }
 
     private fun card(activity: Activity, layout: Int) = GiftCardBinding.bind(activity.findViewById(layout))
 
@@ -111,7 +115,13 @@ class CheckoutTest {
 
     @Test
     fun aFailedPaymentLeadsToTheRefreshScreen() {
-        val activity = toPayment()
+        // Kakkanad is not served with the smartphone: Yes on the sheet keeps the customer signed in and goes on.
+        val checkout = checkOut("Kakkanad, Pincode: 682030", "200001")
+        val sheet = StartRun.follow(checkout) { ShadowDialog.getLatestDialog()?.isShowing == true }.let { ShadowDialog.getLatestDialog() }
+        assertEquals("Non - Serviceable Products", sheet.findViewById<TextView>(R.id.title).text)
+        StartRun.tap(sheet.findViewById(R.id.btnYes))
+        val activity = StartRun.follow(checkout) { texts(it).contains(app.getString(R.string.gift_card)) }
+        assertEquals(listOf(true, "KAKKANAD"), listOf(CartRun.preferences.isLoggedIn(), CartRun.preferences.locationIsoCode))
         val (webView, shopPage) = payOnTheProvidersPage(activity, "failure")
         // The web view shows the shop's page for the unpaid order, which moves on to the failure address.
         webView.loadUrl(shopPage)

@@ -474,13 +474,13 @@ class CompleteOrderFragment :
 
 
                     // These are set on every checkout that has an iso code. The products dialog's
-                    // Yes button later calls locationCitiesViewModel.saveLocation().
+                    // Yes button later calls locationCitiesViewModel.saveLocation(), keeping the user's state as the preferences hold it.
                     locationCitiesViewModel.isoCode = viewModel.shippingAddress.value?.luluArea?.code
                     locationCitiesViewModel.pinCode = viewModel.shippingAddress.value?.postalCode
                     locationCitiesViewModel.locationName = viewModel.shippingAddress.value?.luluArea?.name
                     locationCitiesViewModel.expressServiceable = true
-                    locationCitiesViewModel.isLoggedIn = false
-                    locationCitiesViewModel.userSkippedLogin = true
+                    locationCitiesViewModel.isLoggedIn = locationCitiesViewModel.preferencesHandler.isLoggedIn()
+                    locationCitiesViewModel.userSkippedLogin = locationCitiesViewModel.preferencesHandler.userSkippedLogin
                 }
             } else {
                 showNoInternetSnackbar(binding.root)
