@@ -69,7 +69,7 @@ class CartApi {
             val currency: String? = null,
             val value: Double? = null,
             val formattedValue: String? = null
-        )
+        ) : java.io.Serializable
 
         @Serializable
         data class Promotion(val description: String? = null)
