@@ -111,7 +111,7 @@ class AccountViewModel @Inject constructor(
             // The user id is set only when a stored phone exists. The action below is tracked
             // either way.
             if (!userDetails?.phoneNumber.isNullOrEmpty()){
-                Melvalor.getInstance().setUserId("+91"+userDetails?.phoneNumber)
+                Melvalor.getInstance().setUserId(userDetails?.phoneNumber.orEmpty())
             }
             AppLog.log("phone:${userDetails?.phoneNumber}")
             Melvalor.getInstance().globalContext?.trackAction(eventName)

@@ -499,7 +499,7 @@ class HomeViewModel @Inject constructor(
                 val userDetails = Json.decodeFromString<UserDetailsPrefModel>(preferencesHandler.getUserDetailsJson() ?: "")
                 AppLog.log("userDetailsJson:" + Json.encodeToString(userDetails))
                 val melvalor = Melvalor.getInstance()
-                val mobileNumber = userDetails.phoneNumber
+                val mobileNumber = userDetails.phoneNumber.removePrefix("+91")
                 val email = userDetails.email
                 val lastName = userDetails.lastName
                 val firstName = userDetails.firstName
