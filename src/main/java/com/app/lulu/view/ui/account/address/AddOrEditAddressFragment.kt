@@ -44,8 +44,10 @@ import com.lulu.`in`.R
 import base.BaseFragment
 import helpers.combineLatest
 import helpers.toEventFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.AppLog
@@ -485,8 +487,10 @@ class AddOrEditAddressFragment : BaseFragment(R.layout.fragment_add_or_edit_addr
                 // falls back to the coordinate label.
                 @Suppress("DEPRECATION")
                 try {
-                    val addresses = geocoder.getFromLocation(latitude, longitude, 1)
-                    viewModel.locationLabel.value = addresses?.firstOrNull()?.getAddressLine(0).toString()
+                    val addresses = withContext(Dispatchers.IO) {
+                        geocoder.getFromLocation(latitude, longitude, 1)
+                    }
+                    viewModel.house.value = addresses?.firstOrNull()?.getAddressLine(0) ?: viewModel.house.value
                     binding.progressBar.hide()
                 }
                 catch (e:Exception){
