@@ -131,7 +131,7 @@ class AddressViewModel @Inject constructor(
         val body = AddAddressJsonBody(
             addressTitle = typeName,
             country = Country("IN", "India"),
-            defaultAddress = isLoading.value,
+            defaultAddress = isDefaultAddress,
             firstName = firstName.value,
             lastName = lastName.value,
             line1 = house.value,
@@ -251,7 +251,7 @@ class AddressViewModel @Inject constructor(
             val body = AddAddressJsonBody(
                 addressTitle = typeName,
                 country = Country("IN", "India"),
-                defaultAddress = isLoading.value,
+                defaultAddress = isDefaultAddress,
                 firstName = firstName.value,
                 lastName = lastName.value,
                 line1 = house.value,
