@@ -128,12 +128,17 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
         }
     }
 
-    // Sends the change request; on response, confirms it and leaves the screen after a short delay
+    // Sends the change request; on success, confirms it and leaves the screen after a short delay
     private fun changePasswordApi() {
-        // The finished call's emission runs the confirm-and-leave sequence once; the loading one
+        // A successful call's emission runs the confirm-and-leave sequence once; the loading one
         // before it does not, or the screen would go back twice.
         viewModel.changePassword().observe(viewLifecycleOwner) {
             if (it.status == BaseResult.Status.LOADING) return@observe
+            if (it.status != BaseResult.Status.SUCCESS) {
+                binding.progressView.hide()
+                binding.root.showInfoSnackbar("Could not change password")
+                return@observe
+            }
             // Launched in the view's scope, so destroying the view cancels the pending delay and
             // navigateUp.
             viewLifecycleOwner.lifecycleScope.launch {
