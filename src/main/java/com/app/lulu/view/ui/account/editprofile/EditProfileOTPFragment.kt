@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -84,7 +85,10 @@ class EditProfileOTPFragment : BaseFragment(R.layout.fragment_edit_profile_otp) 
         // Registered in onResume and unregistered in onPause, so the receiver is only active while
         // the screen is in the foreground. SEND_PERMISSION accepts broadcasts only from senders
         // holding that permission.
-        requireContext().registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null)
+        ContextCompat.registerReceiver(
+            requireContext(), smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,7 +221,10 @@ class EditProfileOTPFragment : BaseFragment(R.layout.fragment_edit_profile_otp) 
 
     private fun saveUserDetails() {
         // The profile, with the verified number, is saved before the account screen is shown again.
-        viewModel.uploadUserDetails().observe(viewLifecycleOwner) { if (it.status == BaseResult.Status.SUCCESS)
+        viewModel.uploadUserDetails().observe(viewLifecycleOwner) { if (it.status == BaseResult.Status.ERROR) {
+            binding.btnSubmit.isEnabled = true
+            binding.root.showInfoSnackbar("Could not update profile. Please try again.")
+        } else if (it.status == BaseResult.Status.SUCCESS)
         viewLifecycleOwner.lifecycleScope.launch {
             binding.root.showInfoSnackbar("Profile updated successfully")
             // The one-second pause lets the snackbar be seen before leaving. The coroutine is

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
@@ -67,7 +68,7 @@ class OTPFragment : BaseFragment(R.layout.fragment_otp) {
         // SMS_RETRIEVED_ACTION is broadcast after startSmsRetriever runs below, when a matching
         // message arrives or the wait times out.
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        requireContext().registerReceiver(smsReceiver, intentFilter)
+        ContextCompat.registerReceiver(requireContext(), smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     /**

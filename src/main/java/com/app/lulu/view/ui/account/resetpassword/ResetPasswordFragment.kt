@@ -30,6 +30,7 @@ import passwordreset.ResetPasswordArgs
 import receiver.SmsReceiver
 import sms.SmsClient
 import transition.ScreenTransition
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat as ViewAnimatorCompat
 
 class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
@@ -62,11 +63,13 @@ class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
         // Only senders holding SmsRetriever.SEND_PERMISSION can deliver this broadcast, and the
         // null handler runs it on the main thread.
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        requireContext().registerReceiver(
+        ContextCompat.registerReceiver(
+            requireContext(),
             smsReceiver,
             intentFilter,
             SmsRetriever.SEND_PERMISSION,
-            null
+            null,
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
