@@ -42,6 +42,8 @@ class EditProfileViewModel @Inject constructor(
     val timerText = ObservableField<String>()
     val resendEnabled = ObservableBoolean(true)
 
+    private var timer: CountDownTimer? = null
+
     val otp = MutableLiveData<String>()
 
     /**
@@ -101,7 +103,8 @@ class EditProfileViewModel @Inject constructor(
             // Counts down 600000 ms (10 minutes) in 1-second ticks, and resend stays disabled
             // until onFinish. With 75000 ms left, minutes = 1 and seconds = 75 - 60 = 15, giving
             // "01:15 " with a trailing space.
-            object : CountDownTimer(600000, 1000) {
+            timer?.cancel()
+            timer = object : CountDownTimer(600000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     resendEnabled.set(false)
                     val hms =
@@ -124,6 +127,11 @@ class EditProfileViewModel @Inject constructor(
                 }
             }.start()
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 
     fun uploadUserDetails() = liveData<BaseResult<Any>> {
