@@ -226,13 +226,6 @@ class LocationMapForAddressFragment : BaseFragment(R.layout.fragment_location_ma
             try {
                 val googleMap = mapFragment?.awaitMap() ?: return@launch
 
-                // If this throws, the camera-idle listener below is not registered on this pass.
-                googleMap.isMyLocationEnabled = true
-
-
-                googleMap.uiSettings.isMyLocationButtonEnabled = true
-
-
                 // Each time panning stops, the camera centre becomes the candidate address point.
                 googleMap.setOnCameraIdleListener {
 
@@ -242,6 +235,12 @@ class LocationMapForAddressFragment : BaseFragment(R.layout.fragment_location_ma
                         }
                     }
                 }
+
+                // If this throws, the camera-idle listener above is already registered.
+                googleMap.isMyLocationEnabled = true
+
+
+                googleMap.uiSettings.isMyLocationButtonEnabled = true
             } catch (e: Exception) {
                 // Only a missing location permission is handled; other failures are ignored
                 if (e is SecurityException) {

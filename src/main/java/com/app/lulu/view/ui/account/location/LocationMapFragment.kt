@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -28,6 +29,7 @@ import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.view.ui.account.AccountViewModel
 import com.app.lulu.view.ui.cart.complete_order.adapters.NonServiceableProductsAdapter
 import com.app.lulu.view.ui.main.MainActivity
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -165,25 +167,27 @@ class LocationMapFragment : BaseFragment(R.layout.fragment_location_map) {
         }
         val builder = LocationSettingsRequest.Builder()
             .addAllLocationRequests(listOf(locationRequest))
-        // Location settings are checked before updates are requested. If the check fails, the
-        // permission request is launched instead.
+        // Location settings are checked before updates are requested. If the check fails and
+        // can be resolved, the settings resolution dialog is shown instead.
         LocationServices.getSettingsClient(requireContext())
             .checkLocationSettings(builder.build())
             .addOnSuccessListener {
                 fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
             }
-            .addOnFailureListener {
-                locationPermissionLauncher.launch(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            .addOnFailureListener { exception ->
+                if (exception is ResolvableApiException) {
+                    intentSenderLauncher.launch(IntentSenderRequest.Builder(exception.resolution).build())
+                }
             }
     }
 
     @SuppressLint("MissingPermission")
     private fun fetchLastLocation() {
-        // lastLocation can be null, for example when no fix has been cached, and that null is
-        // written through as it is. If the task fails, it falls back to a fresh update request.
+        // lastLocation can be null, for example when no fix has been cached. A null fix, like a
+        // failed task, falls back to a fresh update request.
         fusedLocationClient.lastLocation
             .addOnSuccessListener { location: Location? ->
-                citiesViewModel.location.value = location
+                if (location != null) citiesViewModel.location.value = location else requestLocationUpdates()
             }
             .addOnFailureListener {
                 requestLocationUpdates()
@@ -263,16 +267,16 @@ class LocationMapFragment : BaseFragment(R.layout.fragment_location_map) {
                         }
                     }
                     if (googleMap != null) {
-                        // Enabling the my-location layer throws SecurityException when location
-                        // permission is missing. The catch below turns that into the permission
-                        // flow.
-                        googleMap.isMyLocationEnabled = true
-                        googleMap.uiSettings.isMyLocationButtonEnabled = false
                         // Each time the camera stops moving, the PIN code is looked up for the
                         // point under the map centre.
                         googleMap.setOnCameraIdleListener {
                             getPinCodeBasedOnGps(googleMap.cameraPosition.target)
                         }
+                        // Enabling the my-location layer throws SecurityException when location
+                        // permission is missing. The catch below turns that into the permission
+                        // flow.
+                        googleMap.isMyLocationEnabled = true
+                        googleMap.uiSettings.isMyLocationButtonEnabled = false
                     }
                 } catch (e: Exception) {
                     // There are three outcomes. If permission is already granted, the last known
