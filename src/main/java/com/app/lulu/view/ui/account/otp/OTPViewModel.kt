@@ -101,16 +101,18 @@ class OTPViewModel @Inject constructor(
 
     val timerText = ObservableField<String>()
     val resendEnabled = ObservableBoolean(false)
+    private var timer: CountDownTimer? = null
 
     //timer
     fun startTimer() {
 
-        // The coroutine ends as soon as start() returns, so the running timer is not tied to this
-        // scope. Each call starts a new CountDownTimer object.
+        // The coroutine ends as soon as start() returns. The timer is kept in [timer]: each call
+        // cancels the previous one, and onCleared cancels the last.
         viewModelScope.launch {
             // Counts down 600000 ms (10 minutes) in 1000 ms steps, so onTick runs about once a
             // second until onFinish.
-            object : CountDownTimer(600000, 1000) {  //10min
+            timer?.cancel()
+            timer = object : CountDownTimer(600000, 1000) {  //10min
                 override fun onTick(millisUntilFinished: Long) {
 
                     // Resend stays disabled on every tick, even if something else enabled it in
@@ -440,5 +442,10 @@ class OTPViewModel @Inject constructor(
             bundle,
             "sign_up"
         )
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 }
