@@ -93,6 +93,8 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
         // Bindings, listeners and observers are set up only when the screen stays shown.
         if (!isSkip) {
 
+            // A new view starts with the layout's own width for the country-code box.
+            codeWidth = -1
             binding.viewModel = viewModel
 
             // Without a lifecycle owner, LiveData expressions in the layout would not update.
