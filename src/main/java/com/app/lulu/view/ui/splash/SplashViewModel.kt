@@ -281,7 +281,8 @@ class SplashViewModel @Inject constructor(
     private suspend fun syncCart() {
         val items = cartRepository.cartDao.getAllCartEntries()
         // Local items are pushed to the current cart ID before the cart is reloaded; an empty list
-        // skips the push.
+        // skips the push. When the push fails, the unconfirmed items are kept through the reload.
+        var unsent = emptyList<CartEntry>()
         if (!items.isNullOrEmpty()) {
             // Map each local cart entry to a request entry
             val entries = items.map { data ->
@@ -296,11 +297,12 @@ class SplashViewModel @Inject constructor(
                 entries = ArrayList(entries)
             )
 
-            cartRepository.bulkAddToCart(requestJsonBody)
+            if (cartRepository.bulkAddToCart(requestJsonBody) is ApiResult.Error) unsent = items.filter { !it.isSynced }
         }
         // Not awaited, so syncCart returns before the cart is created or fetched.
         externalScope.launch {
             createOrGetCart()
+            cartRepository.saveCartItems(unsent)
         }
 
     }

@@ -47,7 +47,7 @@ class WelcomeViewModel @Inject constructor(
 
 
     /**
-     * Pushes the locally stored cart entries to the online cart and then clears the cart.
+     * Pushes the locally stored cart entries to the online cart and then clears the cart if the push succeeded.
      */
 
     init {
@@ -69,9 +69,9 @@ class WelcomeViewModel @Inject constructor(
 
             val payload = SavedCartToCartRequest(areaCode = areaCode, entries = entryList)
 
-            //Sync items with online account, then clear the cart whatever the result
-            cartRepository.bulkAddToCart(payload)
-            cartRepository.clearCart()
+            //Sync items with online account, then clear the cart only when the sync succeeded
+            val res = cartRepository.bulkAddToCart(payload)
+            if (res is ApiResult.Success) cartRepository.clearCart()
         }
     }
 
