@@ -83,8 +83,8 @@ class DeliverySlotsViewModel @Inject constructor(
                             break
                         } else {
                             // Reached only when no slot was preselected; a group whose slots list
-                            // is null throws here.
-                            val available = group.slots!!.find { it.available == true }
+                            // is null is skipped.
+                            val available = group.slots?.find { it.available == true }
                             if (available != null) {
                                 mutableSelectedSlot.value = available
                                 mutableDeliveryGroup.value = group
