@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -339,12 +340,25 @@ class StoreLocatorFragment: BaseFragment(R.layout.fragment_store_locator) {
     @SuppressLint("MissingPermission")
     private fun requestLocation() {
         fusedLocationClient.lastLocation.addOnSuccessListener {
-            handleLocation(it)
+            if (it != null) {
+                handleLocation(it)
+            } else {
+                val locationRequest = LocationRequest.create().apply {
+                    priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY
+                    interval = 2000L
+                    fastestInterval = 1000L
+                }
+                fusedLocationClient.requestLocationUpdates(
+                    locationRequest,
+                    locationCallback,
+                    Looper.getMainLooper()
+                )
+            }
         }
     }
 
     /**
-     * With no cached location (null), no store list is fetched.
+     * With a null location, no store list is fetched.
      */
     private fun handleLocation(location: Location?) {
         if (location != null) {
@@ -374,6 +388,7 @@ class StoreLocatorFragment: BaseFragment(R.layout.fragment_store_locator) {
     }
 
     private fun showStoreOnMap(position: Int){
+        if (!::googleMap.isInitialized) return
         val stores = storeLocatorAdapter.currentList
         // Moves the camera to the store and keeps the current zoom.
         val cameraUpdate = CameraUpdateFactory.newLatLng(stores[position].location)
