@@ -35,19 +35,22 @@ class StoreLocatorViewModel @Inject constructor(val repository: AccountRepositor
             is ApiResult.Success -> {
 
                 // pos follows the response order, and a missing region becomes an empty place.
-                val storesList = response.data?.stores?.mapIndexed { index, store ->
+                val storesList = response.data?.stores?.mapIndexedNotNull { index, store ->
                     StoreMarker(
                         pos = index,
                         name = store.displayName.orEmpty(),
                         place = store.address?.region?.name ?: "",
                         address = store.address?.formattedAddress,
                         distance = store.formattedDistance,
-                        position = LatLng(store.geoPoint?.latitude!!, store.geoPoint.longitude!!)
+                        position = LatLng(
+                            store.geoPoint?.latitude ?: return@mapIndexedNotNull null,
+                            store.geoPoint?.longitude ?: return@mapIndexedNotNull null
+                        )
                     )
                 }
                 // The markers are published before SUCCESS is emitted, so storeList already holds
                 // them when the result arrives.
-                _storeList.value = storesList!!
+                _storeList.value = storesList.orEmpty()
 
                 // The success result carries the raw response data, not the mapped markers.
                 emit(BaseResult(BaseResult.Status.SUCCESS, response.data, null, response.code))
