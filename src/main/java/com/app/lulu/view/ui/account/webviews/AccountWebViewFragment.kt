@@ -153,8 +153,8 @@ class AccountWebViewFragment : BaseFragment(R.layout.fragment_account_web_view) 
             when (result.status) {
                 BaseResult.Status.SUCCESS -> {
                     // Keeps only the first item's first component, replacing the joined text the
-                    // ViewModel already set. A null anywhere on this path leaves url as it was.
-                    result.data?.get(0)?.cmsComponents?.get(0)?.content?.en?.let {
+                    // ViewModel already set. A null or empty list anywhere on this path leaves url as it was.
+                    result.data?.firstOrNull()?.cmsComponents?.firstOrNull()?.content?.en?.let {
                         viewModel.url.value = it
                     }
                 }
