@@ -66,7 +66,7 @@ class WishlistViewModel @Inject constructor(
                                     name = product?.name,
                                     currentPrice = product?.price?.value?.formatCurrency(),
                                     // no separate list price is shown when it equals the offer price
-                                    oldPrice = if (product?.price?.value == product?.wasPrice?.toDouble()) ""
+                                    oldPrice = if (product?.price?.value == product?.wasPrice?.toDoubleOrNull()) ""
                                         else product?.wasPrice?.toDoubleOrNull()?.formatCurrency(),
                                     imageUrl = product?.images?.find { it.format == "product" && it.imageType == "PRIMARY" }
                                         ?.url?.let { "https://www.store.example/$it" }
