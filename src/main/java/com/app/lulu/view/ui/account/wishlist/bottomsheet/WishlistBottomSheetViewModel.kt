@@ -105,7 +105,7 @@ class WishlistBottomSheetViewModel @Inject constructor(val preferencesHandler: P
                                 wishlist.isDefault,
                                 wishlist.name
                             )
-                        } as MutableList<WishListModel>
+                        }.orEmpty().toMutableList()
 
 
                     // Wishlists with null or empty entries are dropped, so the sheet lists only
