@@ -78,11 +78,13 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
     }
 
     init{
-        lifecycleScope.launchWhenStarted {
-            viewModel.barCodeResult.observe(
-                viewLifecycleOwner,
-                BannerAdapter(this@BarCodeFragment,0)
-            )
+        viewLifecycleOwnerLiveData.observe(this) { owner ->
+            owner?.let {
+                viewModel.barCodeResult.observe(
+                    it,
+                    BannerAdapter(this@BarCodeFragment,0)
+                )
+            }
         }
     }
 
@@ -292,7 +294,7 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
                         imageProxy.close()
                     }
             }
-        }
+        } ?: imageProxy.close()
     }
 
     private fun getBitmapFromView(view: View, activity: Activity, callback: (Bitmap) -> Unit) {
@@ -306,8 +308,8 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
         view.getLocationInWindow(location)
 
         try {
-            // PixelCopy reads the view's region in window coordinates; the callback fires only on
-            // a successful copy.
+            // PixelCopy reads the view's region in window coordinates; if the copy fails, the
+            // callback gets the blank bitmap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android O on, use PixelCopy
                 PixelCopy.request(
@@ -319,6 +321,8 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
                     bitmap,
                     { copyResult ->
                         if (copyResult == PixelCopy.SUCCESS) {
+                            callback(bitmap)
+                        } else {
                             callback(bitmap)
                         }
                     },
@@ -338,8 +342,10 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
                 callback(tBitmap)
             }
         } catch (e: IllegalArgumentException) {
-            // A rejected copy request is logged and the callback is not called.
+            // A rejected copy request is logged and the callback gets the blank bitmap, so the
+            // frame is still handled and its image proxy closed.
             e.printStackTrace()
+            callback(bitmap)
         }
     }
 }
