@@ -274,6 +274,9 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
                 removedProductsBinding.btnOk.setOnClickAction(RemovedProductsDismissListener(this))
                 removedProductsDialog = AlertDialogBuilder(requireContext()).setView(removedProductsBinding.root).create()
             }
+            if (removedProductsBinding.rvRemovedProducts.adapter !== removedProductsAdapter) {
+                removedProductsBinding.rvRemovedProducts.adapter = removedProductsAdapter
+            }
             removedProductsAdapter.submitList(removed)
             removedProductsDialog?.show()
         }
@@ -345,7 +348,7 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
     private fun showBottomSheet() {
         // First open only: inflate, create the dialog and wire the Continue button. Later opens
-        // skip to the selection re-sync below.
+        // skip to the adapter re-attach and selection re-sync below.
         if (this@CartFragment.bottomSheetBinding == null) {
             this@CartFragment.bottomSheetBinding =
                 BottomSheetExpressDeliveryBinding.inflate(layoutInflater)
@@ -396,6 +399,9 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
             }
 
+        }
+        if (this@CartFragment.bottomSheetBinding?.recyclerView?.adapter !== this@CartFragment.completeOrderBottomSheetAdapter) {
+            this@CartFragment.bottomSheetBinding?.recyclerView?.adapter = this@CartFragment.completeOrderBottomSheetAdapter
         }
         this@CartFragment.bottomSheetBinding?.switchSelectAll?.setOnClickListener {
             this@CartFragment.completeOrderViewModel.selectAll()

@@ -116,8 +116,8 @@ class CompleteOrderFragment :
         outOfStockProducts: List<CheckAndExtendReservationsApi.Availability>?,
     ) {
 
-        // The dialog, its binding and the adapter attachment are made only on the first call.
-        // Later calls reuse them and only submit lists, set texts and replace the click handlers.
+        // The dialog and its binding are made only on the first call. Later calls reuse them,
+        // attach the current view's adapters, submit lists, set texts and replace the click handlers.
         if (this.bottomSheetBinding == null) {
             bottomSheetBinding = DialogCompleteOrderProductsBinding.inflate(layoutInflater)
             val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
@@ -144,6 +144,10 @@ class CompleteOrderFragment :
             }
 
         }
+        // A view rebuilt since the first call has new adapters and a new lifecycle owner.
+        bottomSheetBinding?.lifecycleOwner = viewLifecycleOwner
+        val shownAdapter = if (outOfStockProducts != null) outOfStockProductsAdapter else nonServiceableProductsAdapter
+        if (bottomSheetBinding?.rvProducts?.adapter !== shownAdapter) bottomSheetBinding?.rvProducts?.adapter = shownAdapter
 
         if (nonServiceableProducts != null) {
             // Build.BRAND is compared case-sensitively, and the height of 270 is in pixels, not
