@@ -137,8 +137,6 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
         binding.recyclerView.addItemDecoration(CartItemDecoration())
         binding.recyclerView.adapter = groupedAdapter
 
-        lifecycleScope.launch { cartViewModel.fetchCart() }
-
         cartViewModel.isCartLoaded.observe(viewLifecycleOwner) { }
 
         cartViewModel.events.observe(viewLifecycleOwner) { }

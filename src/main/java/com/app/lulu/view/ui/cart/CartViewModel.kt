@@ -548,10 +548,17 @@ class CartViewModel @Inject constructor(
                             serviceableList
                         )
                     }
+                } else if (result is ApiResult.Error) {
+                    cartLiveData.value = BaseResult(
+                        status = BaseResult.Status.ERROR,
+                        message = result.message,
+                        code = result.code
+                    )
+                    return@launch
                 }
 
             }
-            // Always runs, even when nothing was stored locally or the bulk add failed. The local
+            // Runs when nothing was stored locally or the bulk add succeeded. The local
             // store is then replaced by whatever the server cart holds.
             fetchCart()
 
