@@ -191,10 +191,14 @@ class CompleteOrderViewModel @Inject constructor(
         // Loading is set before the launch, so observers see it before the coroutine starts.
         removeState.value = BaseResult.loading()
         viewModelScope.launch {
-            cartRepository.removeNonServiceAbleProducts()
-            // The repository call's result is not inspected. Once it returns, SUCCESS with code
-            // 200 is always published.
-            removeState.value = BaseResult(Status.SUCCESS, Unit, null, 200)
+            // A successful call publishes SUCCESS with code 200; a failed one publishes ERROR.
+            when (val res = cartRepository.removeNonServiceAbleProducts()) {
+                is ApiResult.Success -> removeState.value =
+                    BaseResult(Status.SUCCESS, Unit, null, 200)
+
+                is ApiResult.Error -> removeState.value =
+                    BaseResult(Status.ERROR, null, res.message, res.code)
+            }
         }
     }
 
