@@ -44,9 +44,9 @@ class OrderConfirmationViewModel @Inject constructor(
             // Runs once per ViewModel instance, which outlives configuration changes, so the
             // events below are not repeated on rotation. Any result other than Success sends no
             // events.
-            when (val result = cartRepository.fetchOrderDetails()) {
+            loading.value = true
+            when (val result = cartRepository.fetchOrderDetails().also { loading.value = false }) {
                 is ApiResult.Success -> {
-                    loading.value = true
 
                     val orderData = result.data
                     val purchaseBundle = Bundle()
