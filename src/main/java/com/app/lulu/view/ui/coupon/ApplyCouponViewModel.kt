@@ -127,6 +127,12 @@ class ApplyCouponViewModel @Inject constructor(private val cartRepository: CartR
                 is ApiResult.Error -> {
                     val response = result.body as ApplyVoucherResponse?
                     val errorCode = response?.applyVoucherErrors?.firstOrNull()?.errorMessage
+                    mutableApplyResult.value = BaseResult(
+                        BaseResult.Status.ERROR,
+                        response,
+                        errorCode ?: "",
+                        result.code
+                    )
 
                     // A null or unrecognised error message falls to else, which shows the same
                     // text as an invalid code.
