@@ -266,10 +266,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
             if (NetworkUtils.isConnected()) {
                 if (viewModel.preferences.isLoggedIn) {
                     // Wish list that currently holds the product, "null" when there is none
-                    val wishListId = viewModel.wishListMap
-                        .filter { it.value.contains(productId) }
+                    val wishListId = synchronized(viewModel.wishListMap) { viewModel.wishListMap
+                        .filter { it.value.contains(productId) } }
                         .keys.toList().getOrNull(0).toString()
-                    val allProducts = viewModel.wishListMap.flatMap { it.value }
+                    val allProducts = synchronized(viewModel.wishListMap) { viewModel.wishListMap.flatMap { it.value } }
                     // This is a toggle. A product found in any wish list is removed from the first
                     // list holding it; otherwise the picker opens with the known lists, or null
                     // when wishLists has no value.

@@ -152,12 +152,15 @@ class HomeViewModel @Inject constructor(
                 wishListLiveData.postValue(wishList)
 
                 // wishListMap is filled before wishListResult turns SUCCESS, so observers of that
-                // result see the updated codes. Entries are only added or overwritten by wishlist
-                // name here, never removed.
+                // result see the updated codes. The map is refilled, so a deleted wishlist's entry
+                // goes.
                 withContext(Dispatchers.Default) {
-                    wishList?.forEach { wishList ->
-                        wishListMap[wishList.wishlistName] =
-                            wishList.products!!.map { product -> product.code }
+                    synchronized(wishListMap) {
+                        wishListMap.clear()
+                        wishList?.forEach { wishList ->
+                            wishListMap[wishList.wishlistName] =
+                                wishList.products.orEmpty().map { product -> product.code }
+                        }
                     }
 
                 }
@@ -275,8 +278,8 @@ class HomeViewModel @Inject constructor(
                                 })
                         } else if (cmsComponent.type?.startsWith("comp") == true && cmsComponent.typeId?.contains("ProductCarouselComponent") == true && isT && !cmsComponent.products.isNullOrEmpty()) {
                             val products = cmsComponent.products
-                            // Products that are not out of stock
-                            val components = products.filterNot { it.stock?.stockLevel == 0 && it.stock?.stockLevelStatus != "inStock" }
+                            // Products shown: stock level not 0 and status inStock
+                            val components = products.filter { (it.variantOptions?.getOrNull(0)?.stock?.stockLevel ?: it.stock?.stockLevel) != 0 && it.stock?.stockLevelStatus == "inStock" }
                             // A carousel with fewer than two remaining products yields null and is
                             // left out of the page.
                             if (components.size < 2) null
@@ -303,7 +306,7 @@ class HomeViewModel @Inject constructor(
                                             .let { price -> if (price != null) formatCurrency(price) else formatCurrency(product.wasPrice?.toDoubleOrNull()) },
                                         discountValue = product.variantOptions?.getOrNull(0)?.discountValue ?: product.discountValue ?: "0",
                                         code = product.variantOptions?.getOrNull(0)?.code ?: product.code,
-                                        wishlisted = ObservableBoolean(wishListMap.entries.flatMap { it.value }.contains(product.code)),
+                                        wishlisted = ObservableBoolean(synchronized(wishListMap) { wishListMap.entries.flatMap { it.value } }.contains(product.code)),
                                         isAvailableForExpress = product.isAvailableForExpress ?: false,
                                         b1 = product.badgeIcons?.getOrNull(0)?.url,
                                         b2 = product.badgeIcons?.getOrNull(1)?.url,
@@ -562,7 +565,7 @@ class HomeViewModel @Inject constructor(
             homeList.value.forEach {
                 if(it is HomeModels.HomeProductCarousel){
                     it.products?.forEach { product ->
-                        product.wishlisted.set(wishListMap.entries.flatMap { it.value }.contains(product.code))
+                        product.wishlisted.set(synchronized(wishListMap) { wishListMap.entries.flatMap { it.value } }.contains(product.code))
                     }
                 }
             }

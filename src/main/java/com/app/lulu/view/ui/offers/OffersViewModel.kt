@@ -305,12 +305,10 @@ class OffersViewModel @Inject constructor(
         ) {
             val products = component.products
             if (!products.isNullOrEmpty()) {
-                // The two-product threshold is counted on this looser filter: a product passes
-                // when its stock level is not 0 (a missing level counts) or its status is
-                // "inStock". The list built below uses a stricter filter, so it can hold fewer
-                // items than were counted here.
+                // The two-product threshold is counted on the same filter as the list built below.
                 val displayable = products.filter { product ->
-                    product.stock?.stockLevel != 0 || product.stock?.stockLevelStatus == "inStock"
+                    (product.variantOptions?.getOrNull(0)?.stock?.stockLevel ?: product.stock?.stockLevel) != 0 &&
+                        product.stock?.stockLevelStatus == "inStock"
                 }
                 // A carousel is only shown with at least two displayable products.
                 if (displayable.size >= 2) {
@@ -322,8 +320,7 @@ class OffersViewModel @Inject constructor(
                         // Only the first category is used.
                         val category = component.categoryCodes?.getOrNull(0)
                         // A product is listed only when its stock level is not 0 and its status is
-                        // "inStock". With level 5 and status "lowStock", a product counts toward
-                        // the threshold above but is left out here.
+                        // "inStock". With level 5 and status "lowStock", a product is left out.
                         val available = products.filter { product ->
                             val stockLevel = product.variantOptions?.getOrNull(0)?.stock?.stockLevel
                                 ?: product.stock?.stockLevel
