@@ -88,8 +88,9 @@ class OffersViewModel @Inject constructor(
                     withContext(Dispatchers.Default) {
                         // Keyed by wishlist name; a name seen again overwrites its earlier list of
                         // product codes.
+                        wishListMap.clear()
                         data?.forEach { item ->
-                            wishListMap[item.wishlistName] = item.products!!.map { it.code }
+                            wishListMap[item.wishlistName] = item.products?.map { it.code }.orEmpty()
                         }
                     }
                     wishListResult.postValue(
@@ -330,8 +331,8 @@ class OffersViewModel @Inject constructor(
                             val cartItem = cartItems.firstOrNull { it.productCode == product.code }
                             OfferProduct(
                                 product.code?.toIntOrNull() ?: index,
-                                if (product.images?.get(0)?.url != null) {
-                                    "https://media.example/" + product.images?.get(0)?.url
+                                if (product.images?.getOrNull(0)?.url != null) {
+                                    "https://media.example/" + product.images?.getOrNull(0)?.url
                                 } else {
                                     null
                                 },
