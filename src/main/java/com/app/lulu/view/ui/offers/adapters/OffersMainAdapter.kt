@@ -477,7 +477,6 @@ class OffersMainAdapter(
                         val lists = this@offer?.let { item ->
                             item.items?.toList()
                         }
-                        lists?.first()
                         (recyclerView.adapter as? TenBannerAdapter)?.apply {
                             submitList(lists!!)
                         }
