@@ -74,8 +74,9 @@ class OrderDetailsFragment : BaseFragment(R.layout.fragment_order_details) {
                 e: Exception
             ) {
                 AppLog.logException(e)
+                return@setOnClickAction
             }
-            // Runs whatever the write above did, since its exception is caught there.
+            // Runs only when the write above succeeded.
             try {
                 val file = File(requireContext().filesDir, fileName)
                 // The authority must match a FileProvider declared for this app with filesDir
