@@ -73,7 +73,7 @@ class MyOrdersFragment : BaseFragment(R.layout.fragment_my_orders) {
             var isActionGo = false
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                 isActionGo = true
-                viewModel.searchQuery.value = ""
+                viewModel.searchQuery.value = binding.etSearch.text.toString()
             }
             // Returning true only for GO and DONE consumes those actions; any other action keeps
             // the keyboard's default handling.
