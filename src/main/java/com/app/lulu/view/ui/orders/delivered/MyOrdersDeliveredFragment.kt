@@ -49,7 +49,7 @@ class MyOrdersDeliveredFragment :
         binding.recyclerView.addItemDecoration(SpacingItemDecoration())
 
         viewModel.returnsPagingData.asLiveData()
-            .observe(viewLifecycleOwner) { deliveredOrdersAdapter.submitData(lifecycle, it) }
+            .observe(viewLifecycleOwner) { deliveredOrdersAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
     }
 
     private fun onDetailsClick(item: PreviousOrder?) {
