@@ -57,7 +57,7 @@ class MyOrdersOpenFragment : BaseFragment(R.layout.fragment_my_orders_open) {
 
         // Each new paging snapshot replaces the adapter's contents.
         viewModel.ordersPagingData.asLiveData().observe(viewLifecycleOwner, {
-            openOrdersAdapter.submitData(lifecycle, it)
+            openOrdersAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         })
     }
 }
