@@ -310,7 +310,7 @@ class DetailsViewModel @Inject constructor(
                                     }
                                 } else {
                                     productDetailsResponse.variantOptions?.let {
-                                        selectedVariant.value = productDetailsResponse.variantType!!
+                                        productDetailsResponse.variantType?.let { type -> selectedVariant.value = type }
                                         variantOptions.value = it
                                     }
                                 }
@@ -349,7 +349,7 @@ class DetailsViewModel @Inject constructor(
                                     val multiVariantTypes = setOf("LuluSizeVariantProduct", "LuluPackVariantProduct")
                                     // Products whose variant type is in multiVariantTypes are not
                                     // added, but the existing list is still rewritten.
-                                    if (!multiVariantTypes.contains(productDetailsResult.value?.data?.variantType)) {
+                                    if (!multiVariantTypes.contains(productDetailsResponse.variantType)) {
                                         if (savedList.any { it.productTitle == prodRecentlyViewed.productTitle }) {
                                             updatedList.removeIf { it.productTitle == prodRecentlyViewed.productTitle }
                                             updatedList.add(0, prodRecentlyViewed)
