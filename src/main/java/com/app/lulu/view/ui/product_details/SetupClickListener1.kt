@@ -20,7 +20,7 @@ class SetupClickListener1(private val fragment: DetailsFragment) : Lambda<Unit>(
                 // price. Null values become the text "null" through toString().
                 val productDetailsDirection = ProductDetailsDirection(
                     fragment.navArgs.productId,
-                    productDetails?.productImages?.get(0)?.url.toString(),
+                    productDetails?.productImages?.getOrNull(0)?.url.toString(),
                     productDetails?.usp.toString(),
                     productDetails?.productPrice.toString(),
                     false
