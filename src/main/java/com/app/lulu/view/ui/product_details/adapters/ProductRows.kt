@@ -67,7 +67,9 @@ class RecommendProductsAdapter(private val viewModel: DetailsViewModel) : ListAd
         RowHolder(ItemRecommendProductsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val item = getItem(position).target ?: return
+        val item = getItem(position).target
+        holder.binding.root.isVisible = item != null
+        if (item == null) return
         val text = listOfNotNull(item.name, item.price?.formattedValue).joinToString("\n")
         bindProductRow(holder.binding.root, viewModel, "RECOMMENDED", item.code.orEmpty(), text, item.isInCart, item.countInCart)
     }
