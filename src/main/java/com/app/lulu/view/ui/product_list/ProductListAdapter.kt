@@ -311,12 +311,13 @@ class ProductListAdapter(
                             item.primaryText,
                             item.summary
                         ).apply {
-                            // Variants, status, extraData and isSelected are not constructor
-                            // arguments, so they are copied over separately.
+                            // Variants, status, extraData, isSelected and selectionId are not
+                            // constructor arguments, so they are copied over separately.
                             this.variants = item.variants
                             this.status = item.status
                             this.extraData = item.extraData
                             isSelected = item.isSelected
+                            this.selectionId = item.selectionId
                         }
 
                         binding.item = productItem
@@ -395,6 +396,7 @@ class ProductListAdapter(
                             this.status = item.status
                             this.extraData = item.extraData
                             isSelected = item.isSelected
+                            this.selectionId = item.selectionId
                         }
                         binding.item = mappedItem
 
