@@ -38,9 +38,9 @@ class WishlistResponseUpdate(
         }?.toMutableList()
 
         items?.forEach {
-            // The map is keyed by name, so wishlists sharing a name overwrite each other. Every
-            // wishlist must carry entries, or this throws.
-            viewModel.mwishlistByCategory[it.wishlistName!!] = it.products!!.mapNotNull { product ->
+            // The map is keyed by name, so wishlists sharing a name overwrite each other. A
+            // wishlist without entries maps to an empty list.
+            viewModel.mwishlistByCategory[it.wishlistName!!] = it.products.orEmpty().mapNotNull { product ->
                 product.code
             }
         }

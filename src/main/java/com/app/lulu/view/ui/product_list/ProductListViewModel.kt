@@ -127,7 +127,7 @@ class ProductListViewModel @Inject constructor(
                     // product code are dropped, and a missing wishlist list gives an empty list.
                     responseData.value =
                         response.data?.wishlists?.flatMap {
-                            it.entries!!
+                            it.entries.orEmpty()
                         }
                             ?.mapNotNull {
                                 it.product?.code
@@ -159,7 +159,7 @@ class ProductListViewModel @Inject constructor(
 
 
                     wishListModel?.forEach {model1 ->
-                        productList[model1.wishlistName] = model1.products!!.map { product->
+                        productList[model1.wishlistName] = model1.products.orEmpty().map { product->
                             product.code
                         }
                     }

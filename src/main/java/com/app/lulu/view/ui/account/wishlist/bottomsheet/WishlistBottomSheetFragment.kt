@@ -90,7 +90,7 @@ class WishlistBottomSheetFragment : BannerAdapter() {
             bottomWishlistAdapter.notifyDataSetChanged()
         }
         viewModel.wishlist.observe(viewLifecycleOwner) { wishlist ->
-            bottomWishlistAdapter.submitListWithNotify(wishlist.filter { it.products!!.isNotEmpty() })
+            bottomWishlistAdapter.submitListWithNotify(wishlist.filter { !it.products.isNullOrEmpty() })
         }
         binding!!.viewAddNew.setOnClickAction {
             lifecycleScope.launch {
@@ -146,7 +146,7 @@ class WishlistBottomSheetFragment : BannerAdapter() {
             // Passed-in wishlists get the same filter as fetched ones: only lists with at least
             // one product are shown.
             viewModel.mutableWishlist.value =
-                navArgs.wishlists!!.filter { it.products!!.isNotEmpty() }
+                navArgs.wishlists!!.filter { !it.products.isNullOrEmpty() }
         }
     }
 
