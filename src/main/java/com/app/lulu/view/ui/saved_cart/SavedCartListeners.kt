@@ -65,5 +65,5 @@ data class SavedCartDetailFragmentArgs(val cart: SavedCartModel) : NavArgs {
 /** To the cart, once a saved cart is moved into it. */
 data class SavedCartDirections(val cartId: String?, val isFromSavedCart: Boolean) : NavDirections {
     override val actionId get() = R.id.actionSavedCartToCart
-    override val arguments get() = Bundle()
+    override val arguments get() = bundleOf("cartId" to cartId, "isFromSavedCart" to isFromSavedCart)
 }
