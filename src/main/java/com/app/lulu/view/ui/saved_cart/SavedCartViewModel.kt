@@ -73,8 +73,8 @@ class SavedCartViewModel @Inject constructor(val cartRepository: CartRepository,
                                 totalAmount = cart.totalPriceWithTax?.value.formatCurrency(),
                             )
                         }
-                        (savedCart as MutableList<SavedCartModel>).removeIf(EmptyCartFilter())
-                        savedCarts.value = savedCart
+                        (savedCart as? MutableList<SavedCartModel>)?.removeIf(EmptyCartFilter())
+                        savedCarts.value = savedCart.orEmpty()
                     }
                     // SUCCESS is posted even when data is null. In that case savedCarts keeps its
                     // previous value.
