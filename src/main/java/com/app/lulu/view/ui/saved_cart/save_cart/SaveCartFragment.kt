@@ -61,7 +61,7 @@ class SaveCartFragment : BaseFragment(R.layout.fragment_save_cart) {
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
             val sb = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val bottom = max(ime.bottom, sys.bottom)
-            v.updatePadding(top = sb.top, bottom = if (bottom == 0) sys.bottom else 0)
+            v.updatePadding(top = sb.top, bottom = bottom)
             // The same insets are returned unconsumed, so child views still receive them.
             insets
         }
