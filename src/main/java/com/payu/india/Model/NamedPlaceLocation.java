@@ -11,7 +11,7 @@ public final class NamedPlaceLocation extends PlaceLocation {
     public static final Parcelable.Creator<NamedPlaceLocation> CREATOR = new Parcelable.Creator<NamedPlaceLocation>() {
         @Override
         public NamedPlaceLocation createFromParcel(Parcel in) {
-            NamedPlaceLocation location = new NamedPlaceLocation();
+            NamedPlaceLocation location = new NamedPlaceLocation(in);
             location.label = in.readString();
             location.accuracy = in.readDouble();
             return location;
@@ -38,6 +38,7 @@ public final class NamedPlaceLocation extends PlaceLocation {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
         out.writeString(this.label);
         out.writeDouble(this.accuracy);
     }
