@@ -34,11 +34,12 @@ class AssetManager private constructor(var _context: Context) {
         else{
             val imageDetails = ImageDetails(url, defaultResId, intervalInMin)
             // Callbacks for the same url are queued; only the first request loads the image
+            var isFirstRequest = false
+            synchronized(CompletionManager.callbacks) {
             var callbacks = CompletionManager.callbacks[imageDetails.imageUrl]
             // Only the caller that creates the list for this url does the load and notifies
             // everyone. Later callers for the same url only add their callback, which the first
             // caller calls when it finishes.
-            var isFirstRequest = false
             if (callbacks == null) {
                 callbacks = ArrayList()
                 isFirstRequest = true
@@ -47,6 +48,7 @@ class AssetManager private constructor(var _context: Context) {
             // The list is stored back even when it already existed, so the map entry for this url
             // always holds the current list.
             CompletionManager.callbacks[imageDetails.imageUrl] = callbacks
+            }
             if (isFirstRequest) {
                 val imageUrl = imageDetails.imageUrl
                 val cachedDetails = ImageCache.cache.get(imageUrl)
@@ -83,15 +85,17 @@ class AssetManager private constructor(var _context: Context) {
                 // Every queued callback gets the same url and a new ImageDetails holding only
                 // drawableType and image. Other fields such as defaultDrawableId and updatedOn are
                 // not passed on.
-                CompletionManager.callbacks[imageDetails.imageUrl]?.forEach {
+                // Removing the entry before notifying means the next request for this url starts a
+                // fresh cache check or load instead of waiting on a list that is never drained.
+                val queued = synchronized(CompletionManager.callbacks) {
+                    CompletionManager.callbacks.remove(imageDetails.imageUrl)
+                }
+                queued?.forEach {
                     it.onBitmapReceived(
                         imageDetails.imageUrl,
                         ImageDetails(drawableType = imageDetails.drawableType, image = imageDetails.image)
                     )
                 }
-                // Removing the entry after notifying means the next request for this url starts a
-                // fresh cache check or load instead of waiting on a list that is never drained.
-                CompletionManager.callbacks.remove(imageDetails.imageUrl)
             }
         }
     }
