@@ -15,6 +15,9 @@ public final class ExtendedResult extends ResultModel {
 
     public ExtendedResult(Parcel in) {
         super(in);
+        this.errorMessage = in.readString();
+        this.isSuccess = in.readByte() != 0;
+        this.isRetryable = in.readByte() != 0;
     }
 
     @Override
@@ -23,11 +26,12 @@ public final class ExtendedResult extends ResultModel {
     }
 
     /**
-     * Writes errorMessage, then isSuccess and isRetryable as single bytes, 1 for true and 0 for
+     * Writes the parent fields, then errorMessage, then isSuccess and isRetryable as single bytes, 1 for true and 0 for
      * false. Readers must keep this order.
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
         out.writeString(this.errorMessage);
         out.writeByte(this.isSuccess ? (byte) 1 : (byte) 0);
         out.writeByte(this.isRetryable ? (byte) 1 : (byte) 0);
