@@ -539,7 +539,7 @@ class ApiTask(val taskType: Int) : BaseTask() {
                 // Deletion counts as successful only when the body's "status" field is true. A
                 // null task result, which any failure in doInBackground produces, falls back to
                 // false and takes the error path.
-                checkOutProChecker(payuResponse?.json?.getBoolean("status") ?: false)
+                checkOutProChecker(payuResponse?.json?.optBoolean("status") ?: false)
             }
         }
     }
