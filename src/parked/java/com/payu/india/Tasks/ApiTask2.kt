@@ -152,9 +152,9 @@ class ApiTask2(@JvmField val mode: Int) : BaseTask() {
                     analyticsJsonWithBasicProperties.put("event_severity", EventSeverity.Low)
                     AnalyticsUtils.addLogInLogListWithoutContext(analyticsJsonWithBasicProperties)
                 }
-                // getJSONObject throws when rawJson lacks a "result" object; only a null rawJson
-                // yields null here. Nothing in onPostExecute catches JSONException.
-                val result = response?.rawJson?.getJSONObject("result")
+                // optJSONObject yields null when rawJson is null or lacks a "result" object.
+                // Nothing in onPostExecute catches JSONException.
+                val result = response?.rawJson?.optJSONObject("result")
                 val listener = model.listener as EmiCalculationListener
                 if (result != null && result.length() != 0) {
                     val bankResult = result.keys()
@@ -321,11 +321,11 @@ class ApiTask2(@JvmField val mode: Int) : BaseTask() {
                                 emiDetails.add(tenoroEmiDetailResultSet)
                             }
                         }
-                        // the listener receives the accumulated list after each bank
-                        listener.onEmiCalculated(emiDetails)
                     }
+                    // the listener receives the complete list once all banks are parsed
+                    listener.onEmiCalculated(emiDetails)
                 } else {
-                    // Reached when the response has no rawJson or an empty result object.
+                    // Reached when the response has no rawJson, no "result" object or an empty one.
                     listener.onEmiCalculated(null)
                 }
             }
