@@ -27,6 +27,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -158,7 +159,10 @@ public final class ConvenienceFeeTask extends BaseTask {
                         String name = entry.getKey();
                         FetchConvenienceFeeResponse fetchConvenienceFeeResponse = entry.getValue();
                         // keys have the form <PaymentType>_<option key>
-                        List<String> nameList = g.K(name, new String[]{"_"});
+                        // The payment type itself may contain underscores, so split at the last one.
+                        int splitIndex = name.lastIndexOf('_');
+                        List<String> nameList = splitIndex < 0 ? new ArrayList<String>()
+                                : Arrays.asList(name.substring(0, splitIndex), name.substring(splitIndex + 1));
                         PaymentOption paymentOption = null;
                         // Entries that do not yield exactly two parts are skipped.
                         if (nameList.size() == 2) {
@@ -166,9 +170,13 @@ public final class ConvenienceFeeTask extends BaseTask {
                             String mapKey = nameList.get(1);
 
                             // The first part must match a PaymentType constant name exactly,
-                            // including case; otherwise valueOf throws IllegalArgumentException
-                            // and the remaining entries are not processed.
-                            PaymentType paymentTypeEnumKey = PaymentType.valueOf(paymentTypeKey);
+                            // including case; otherwise the entry is skipped.
+                            PaymentType paymentTypeEnumKey;
+                            try {
+                                paymentTypeEnumKey = PaymentType.valueOf(paymentTypeKey);
+                            } catch (IllegalArgumentException e) {
+                                continue;
+                            }
                             HashMap<String, PaymentOption> paymentTypeMap = PaymentOptionStore.paymentOptionsByType.get(paymentTypeEnumKey);
 
                             if (null != paymentTypeMap) {
