@@ -154,10 +154,10 @@ class PaymentConfigTask(val checkoutModel: CheckoutDetailsHandler) :
                     merchantInfo.displayName = merchant.optString("displayName")
                     merchantInfo.walletIdentifier = merchant.optString("walletIdentifier")
                     val retryCount = merchant.optString("retryAllowed")
-                    // An empty or missing retryAllowed leaves retryCount at its default.
+                    // An empty, missing or non-integer retryAllowed leaves retryCount at its default.
                     // onPostExecute uses 0 when merchantInfo itself is absent.
                     if (retryCount != null && !retryCount.isEmpty()) {
-                        merchantInfo.retryCount = Integer.parseInt(retryCount)
+                        retryCount.toIntOrNull()?.let { merchantInfo.retryCount = it }
                     }
                     val ifscNameObject = merchant.optJSONObject("ifscBankNameMapping")
                     if (ifscNameObject != null) {
