@@ -333,7 +333,7 @@ class OtpAssistViewModel(application: Application, val analytics: PayUAnalytics)
                     setType("submit_otp")
                 }
 
-                logRequest(data.getUrl(), data.getRequest(), data.getRequestType())
+                logRequest(data.getUrl(), null, data.getRequestType())
                 networkHandler.executeApi(data, this@OtpAssistViewModel)
             }
             return
@@ -632,7 +632,7 @@ class OtpAssistViewModel(application: Application, val analytics: PayUAnalytics)
                 data.setType("initiate_payment_response")
                 data.setUrl(a.c?.paymentUrl.toString())
 
-                logRequest(data.getUrl(), data.getRequest(), data.getRequestType())
+                logRequest(data.getUrl(), null, data.getRequestType())
                 networkHandler.executeApi(data, this)
                 // Set after the request is queued.
                 BankView.onWebViewStatusListener = this
