@@ -161,7 +161,7 @@ class a(
                                 }
                             }
                         }
-                        d?.setSelection(index!!)
+                        d?.setSelection(index!!.coerceAtMost(inputAfterFormat.length))
                     } else {
                         d?.text?.length?.let { d.setSelection(it) }
                     }
