@@ -140,6 +140,7 @@ class EmiFragmentObserver(val fragment: EmiFragment, val observerId: Int) : Obse
             15 -> {
                 val paymentOptionList = value as ArrayList<PaymentOption>?
                 fragment.emiOptionList = ArrayList<PaymentOption>()
+                fragment.originalEmiOptionList = null
                 if (paymentOptionList == null) return
                 for (option in paymentOptionList) {
                     // Every entry must be an EMIOption, or the cast throws ClassCastException.
@@ -195,10 +196,10 @@ class EmiFragmentObserver(val fragment: EmiFragment, val observerId: Int) : Obse
                 val autoOffer = value as Boolean
                 // Filter tenures only when no payment option is selected yet or the selected offer is validated
                 if (autoOffer && (!InternalConfig.isPaymentOptionSelected || InternalConfig.selectedOfferInfo?.isValidated == true)) {
-                    val offers = fragment.emiOptionList
-                    // This keeps the unfiltered list so that a later false emission can restore
-                    // it.
-                    fragment.originalEmiOptionList = offers
+                    // The first true emission keeps the unfiltered list; later ones filter from it,
+                    // so a false emission can restore it.
+                    if (fragment.originalEmiOptionList.isNullOrEmpty()) fragment.originalEmiOptionList = fragment.emiOptionList
+                    val offers = fragment.originalEmiOptionList
                     fragment.emiOptionList = fragment.paymentViewModel?.let { paymentViewModel ->
                         val filteredOffers = OfferFilterManager.handleEMITenureOnOfferSelection(offers)
                         // If filtering leaves nothing, the unfiltered list stays in place and the
@@ -235,6 +236,7 @@ class EmiFragmentObserver(val fragment: EmiFragment, val observerId: Int) : Obse
                     if (!fragment.originalEmiOptionList.isNullOrEmpty()) {
                         val previousOffers = fragment.originalEmiOptionList
                         fragment.emiOptionList = previousOffers
+                        fragment.originalEmiOptionList = null
                         if (previousOffers != null) {
                             fragment.emiViewModel?.emiOptions = previousOffers
                         }
