@@ -166,7 +166,7 @@ class FragmentObserver(val fragment: SavedCardsFragment, val branch : Int) :
                 fragment.messageView?.visibility =
                     if (hideMessageView) View.GONE else View.VISIBLE
                 fragment.payButtonView?.visibility =
-                    if (!hideMessageView) View.VISIBLE else View.GONE
+                    if (hideMessageView) View.VISIBLE else View.GONE
             }
 
             11 -> {
