@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -290,6 +291,11 @@ class AccountTest {
         change.findViewById<TextInputLayout>(R.id.etNewPassword).editText!!.setText("Better#Pass1")
         change.findViewById<TextInputLayout>(R.id.etConfirmPassword).editText!!.setText("Better#Pass1")
         change.until { texts(it).contains("Password is secure") }
+        change.findViewById<TextInputLayout>(R.id.etCurrentPassword).editText!!.setText("Wrong#Pass1")
+        change.tap(R.id.btnReset)
+        change.until { texts(it).contains("Could not change password") }
+        change.on("ChangePasswordFragment")
+        change.findViewById<TextInputLayout>(R.id.etCurrentPassword).editText!!.setText("Secret123")
         change.tap(R.id.btnReset)
         change.on("EditProfileFragment")
         assertTrue(passwordWorks("dev@example.com", "Better#Pass1"))
@@ -356,7 +362,12 @@ class AccountTest {
         account.tap(R.id.imgOurStores)
         val stores = account.on("StoreLocatorFragment").until { it.findViewById<RecyclerView>(R.id.rvContent).adapter?.itemCount == 3 }
         assertTrue(texts(stores).containsAll(listOf("Edappally Hypermarket", "0.8 km")))
-        stores.findViewById<RecyclerView>(R.id.rvContent).getChildAt(0).findViewById<View>(R.id.tvNavigation).performClick()
+        // A tap on a store before the map is ready (it never is here) leaves the screen as it is.
+        val list = stores.findViewById<RecyclerView>(R.id.rvContent)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.getChildAt(0).left + 5f, list.getChildAt(0).top + 5f, 0))
+        stores.on("StoreLocatorFragment")
+        list.getChildAt(0).findViewById<View>(R.id.tvNavigation).performClick()
         val way = shadowOf(stores).nextStartedActivity
         assertEquals("google.navigation:q=10.0271,76.308(Edappally Hypermarket)", way.data.toString())
     }

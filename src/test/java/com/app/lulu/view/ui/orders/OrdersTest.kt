@@ -173,6 +173,17 @@ class OrdersTest {
     }
 
     @Test
+    fun anOpenOrderHasNoInvoiceSoNoneIsOffered() {
+        signIn()
+        val order = placeOrder()
+        val activity = open(R.id.myOrdersFragment)
+        tap(activity, ordersTab(activity, "Open", order).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))
+        await(activity) { "Order $order" in texts(activity.window.decorView).joinToString() }
+        tap(activity, activity.findViewById(R.id.layoutDownloadInvoice))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun anOrdersProductsAreListedReorderedIntoTheCartAndReviewed() {
         signIn()
         val order = placeOrder().also { server.advanceClock(Duration.ofHours(3)) }
