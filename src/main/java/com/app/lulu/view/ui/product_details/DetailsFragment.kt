@@ -162,24 +162,24 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
         ) { _, _ ->
             detailsViewModel.fetchWishlist()
         }
-        binding.addReviewLayout.setOnClickAction(SetupClickListener1(this))
-        binding.btnAddToCart.setOnClickAction(SetupClickListener2(this))
-        binding.btnAddOne.setOnClickAction(SetupClickListener3(this))
-        binding.btnMinusOne.setOnClickAction(SetupClickListener4(this))
-        binding.btnDelete.setOnClickAction(SetupClickListener5(this))
-        binding.btnAddToCartFixed.setOnClickAction(SetupClickListener6(this))
+        binding.addReviewLayout.setOnClickAction(AddReviewClickListener(this))
+        binding.btnAddToCart.setOnClickAction(AddToCartClickListener(this))
+        binding.btnAddOne.setOnClickAction(StickyIncrementClickListener(this))
+        binding.btnMinusOne.setOnClickAction(StickyDecrementClickListener(this))
+        binding.btnDelete.setOnClickAction(StickyRemoveFromCartClickListener(this))
+        binding.btnAddToCartFixed.setOnClickAction(AddOneToCartClickListener(this))
         binding.btnAddOneFixed.setOnClickAction(IncrementClickListener(this))
         binding.btnMinusOneFixed.setOnClickAction(DecrementClickListener(this))
         binding.btnDeleteFixed.setOnClickAction(RemoveFromCartClickListener(this))
-        binding.viewAllDetailsClick.setOnClickAction(SetupClickListener10(this))
-        binding.viewAllLayoutReview.setOnClickAction(SetupClickListener11(this))
-        binding.tvRating.setOnClickAction(SetupClickListener12(this))
+        binding.viewAllDetailsClick.setOnClickAction(SpecificationsClickListener(this))
+        binding.viewAllLayoutReview.setOnClickAction(ViewAllReviewsClickListener(this))
+        binding.tvRating.setOnClickAction(RatingReviewsClickListener(this))
         binding.deliveryIcon.setOnClickListener(DetailsClickListener(this))
         // Uses the same rules as the system back button.
-        binding.imgBackArrow.setOnClickAction(SetupClickListener14(this))
-        binding.viewShareOnClick.setOnClickAction(SetupClickListener15(this))
+        binding.imgBackArrow.setOnClickAction(BackArrowClickListener(this))
+        binding.viewShareOnClick.setOnClickAction(ShareProductClickListener(this))
         binding.imgCart.setOnClickAction { findNavController().navigate(R.id.cartFragment) }
-        binding.viewWishlistOnClick.setOnClickAction(SetupClickListener17(this))
+        binding.viewWishlistOnClick.setOnClickAction(WishlistToggleClickListener(this))
 
         detailsViewModel.recentlyViewedClicks.asSharedFlow()
             .collectThrottled(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->

@@ -7,7 +7,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.Firebase
 import kotlin.jvm.internal.Lambda
 
-class SetupClickListener15(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class ShareProductClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
 
         val dynamicLinkInitializer = DynamicLinkInit(fragment)

@@ -10,7 +10,7 @@ import network.NetworkUtils
 /**
  * Every action here needs connectivity; when offline, a tap only shows the no-internet snackbar.
  */
-class SetupClickListener1(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class AddReviewClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {

@@ -6,7 +6,7 @@ import com.app.lulu.utils.showNoInternetSnackbar
 import kotlin.jvm.internal.Lambda
 import network.NetworkUtils
 
-class SetupClickListener3(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class StickyIncrementClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {

@@ -8,27 +8,27 @@ import com.lulu.`in`.R
 import kotlin.jvm.internal.Lambda
 import network.NetworkUtils
 
-class SetupClickListener2(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class AddOneToCartClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {
-            // Taps are ignored while the main view model is loading, so cart requests never
-            // overlap from here.
             if (!fragment.mainViewModel.isLoading) {
-                // A wishlisted product (isWishlisted true) sends the user to the cart instead. A
-                // null value counts as not wishlisted.
+                // A wishlisted product goes to the cart screen; otherwise exactly one unit is
+                // added.
                 if (fragment.detailsViewModel.isWishlisted.get()) {
                     fragment.navigateIfCurrent(
                         ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
                     )
                 } else {
                     val productDetails = fragment.binding.product
+                    // A missing product code ends the tap without feedback.
                     if (productDetails?.productId == null) return
                     if (!fragment.mainViewModel.isLoading) {
-                        // Adds the product's minimum order quantity as text.
+                        // Quantity is fixed at "1", while the other add button sends
+                        // orderQuantity.
                         fragment.mainViewModel.addToCart(
                             productDetails.productId!!,
-                            productDetails.minOrderQuantity.toString()
+                            "1"
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import com.lulu.`in`.R
 import kotlin.jvm.internal.Lambda
 import network.NetworkUtils
 
-class SetupClickListener12(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class ViewAllReviewsClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {

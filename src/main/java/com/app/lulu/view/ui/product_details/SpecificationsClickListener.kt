@@ -7,7 +7,7 @@ import directions.TargetDirection
 import kotlin.jvm.internal.Lambda
 import network.NetworkUtils
 
-class SetupClickListener10(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class SpecificationsClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {

@@ -5,7 +5,7 @@ import com.app.lulu.utils.navigateIfCurrent
 import directions.LoginDirection
 import kotlin.jvm.internal.Lambda
 
-class SetupClickListener16(private val fragment: DetailsFragment) : Lambda(1), (View) -> Unit {
+class LoginClickListener(private val fragment: DetailsFragment) : Lambda(1), (View) -> Unit {
     override fun invoke(p1: View) {
         // Opens login with false, without any connectivity check.
         val toLoginFragment = LoginDirection(false)

@@ -5,7 +5,7 @@ import com.app.lulu.utils.showNoInternetSnackbar
 import kotlin.jvm.internal.Lambda
 import network.NetworkUtils
 
-class SetupClickListener4(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class StickyDecrementClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {

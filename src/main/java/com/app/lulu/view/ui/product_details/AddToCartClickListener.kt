@@ -8,27 +8,27 @@ import com.lulu.`in`.R
 import kotlin.jvm.internal.Lambda
 import network.NetworkUtils
 
-class SetupClickListener6(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
+class AddToCartClickListener(private val fragment: DetailsFragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {
+            // Taps are ignored while the main view model is loading, so cart requests never
+            // overlap from here.
             if (!fragment.mainViewModel.isLoading) {
-                // A wishlisted product goes to the cart screen; otherwise exactly one unit is
-                // added.
+                // A wishlisted product (isWishlisted true) sends the user to the cart instead. A
+                // null value counts as not wishlisted.
                 if (fragment.detailsViewModel.isWishlisted.get()) {
                     fragment.navigateIfCurrent(
                         ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
                     )
                 } else {
                     val productDetails = fragment.binding.product
-                    // A missing product code ends the tap without feedback.
                     if (productDetails?.productId == null) return
                     if (!fragment.mainViewModel.isLoading) {
-                        // Quantity is fixed at "1", while the other add button sends
-                        // orderQuantity.
+                        // Adds the product's minimum order quantity as text.
                         fragment.mainViewModel.addToCart(
                             productDetails.productId!!,
-                            "1"
+                            productDetails.minOrderQuantity.toString()
                         )
                     }
                 }
