@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-class HiltNavGraphLambda2(@JvmField val backStackEntry: Lazy<NavBackStackEntry>) : Lambda<Any>(0), Function0<Any> {
+class HiltNavGraphStoreLambda(@JvmField val backStackEntry: Lazy<NavBackStackEntry>) : Lambda<Any>(0), Function0<Any> {
 
     override fun invoke(): Any {
         // The first read resolves the entry; view models kept in its store are cleared when the

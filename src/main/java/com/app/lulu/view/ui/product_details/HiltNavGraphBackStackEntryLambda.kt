@@ -5,7 +5,7 @@ import com.lulu.`in`.R
 import kotlin.jvm.internal.Lambda
 import androidx.navigation.fragment.NavHostFragment as NavHostLookup
 
-class HiltNavGraphLambda1(@JvmField val fragment: Fragment) : Lambda<Any>(0), Function0<Any> {
+class HiltNavGraphBackStackEntryLambda(@JvmField val fragment: Fragment) : Lambda<Any>(0), Function0<Any> {
 
     override fun invoke(): Any {
         // Throws if the details destination is not on this controller's back stack.

@@ -6,7 +6,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-class HiltNavGraphLambda3(
+class HiltNavGraphFactoryLambda(
     @JvmField val fragment: Fragment,
     @JvmField val backStackEntry: Lazy<NavBackStackEntry>
 ) : Lambda<Any>(0), Function0<Any> {
