@@ -211,12 +211,12 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
         val current = binding.clNumberCode.layoutParams.width
         val show = width > current
         ValueAnimator.ofInt(current, width).apply {
-            addUpdateListener(if (show) CheckEmailWidthUpdate1(this@WelcomeFragment) else CheckEmailWidthUpdate3(this@WelcomeFragment))
+            addUpdateListener(if (show) ShowCountryCodeWidthUpdate(this@WelcomeFragment) else HideCountryCodeWidthUpdate(this@WelcomeFragment))
             start()
         }
         val padding = binding.etEmailOrNumber.paddingLeft
         ValueAnimator.ofInt(padding, padding - current + width).apply {
-            addUpdateListener(if (show) CheckEmailPaddingUpdate2(this@WelcomeFragment) else CheckEmailPaddingUpdate4(this@WelcomeFragment))
+            addUpdateListener(if (show) ShowCountryCodePaddingUpdate(this@WelcomeFragment) else HideCountryCodePaddingUpdate(this@WelcomeFragment))
             start()
         }
     }

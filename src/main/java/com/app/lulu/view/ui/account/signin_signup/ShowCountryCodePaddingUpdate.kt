@@ -6,7 +6,7 @@ import androidx.core.view.updatePadding
 /**
  * Needs Int pixel values. Only the left padding changes, and the other sides are kept.
  */
-class CheckEmailPaddingUpdate2(private val fragment: WelcomeFragment) :
+class ShowCountryCodePaddingUpdate(private val fragment: WelcomeFragment) :
     (ValueAnimator) -> Unit {
     override fun invoke(animator: ValueAnimator) {
         fragment.binding.etEmailOrNumber.updatePadding(left = animator.animatedValue as Int)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Expects an Int-valued animator. A Float animatedValue fails the cast.
  */
-class CheckEmailWidthUpdate1(private val fragment: WelcomeFragment) :
+class ShowCountryCodeWidthUpdate(private val fragment: WelcomeFragment) :
     (ValueAnimator) -> Unit {
     override fun invoke(animator: ValueAnimator) {
         val params = fragment.binding.clNumberCode.layoutParams as ConstraintLayout.LayoutParams
