@@ -19,7 +19,7 @@ class AuthorizationInterceptor(
     private val baseUrl: HttpUrl
 ) : Interceptor {
 
-    private val json = Json(builderAction = AuthorizationInterceptorRefreshLoginWithEmailUserTokenJson1)
+    private val json = Json(builderAction = TokenJsonConfig)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -16,7 +16,7 @@ internal class DeliverySlotsObserver(private val fragment: DeliverySlotsFragment
             }
         } else {
             fragment.deliverySlotsAdapter =
-                DeliverySlotsAdapter(fragment.viewModel.selectedSlot, DeliverySlotsFragmentUpdateSlotRecyclerView1(fragment))
+                DeliverySlotsAdapter(fragment.viewModel.selectedSlot, SelectSlotClickListener(fragment))
             fragment.binding.rvSlots.adapter = fragment.deliverySlotsAdapter
             fragment.deliverySlotsAdapter.submitList((value as DeliverySlotGroup?)?.slots)
         }

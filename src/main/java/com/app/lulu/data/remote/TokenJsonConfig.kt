@@ -2,7 +2,7 @@ package com.app.lulu.data.remote
 
 import kotlinx.serialization.json.JsonBuilder
 
-internal object AuthorizationInterceptorRefreshLoginWithEmailUserTokenJson1 :
+internal object TokenJsonConfig :
     (JsonBuilder) -> Unit {
     /**
      * Each call only sets ignoreUnknownKeys on the argument and keeps no state.
