@@ -28,8 +28,7 @@ import base.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import androidx.navigation.ActionOnlyNavDirections as NavAction
 import network.NetworkUtils as ConnectivityChecker
-import transition.ScreenTransition as DefaultTransition
-import transition.ScreenTransition as DirectionalTransition
+import transition.ScreenTransition
 import webpages.WebPageDirections
 
 class AccountFragment : BaseFragment(R.layout.fragment_account) {
@@ -52,10 +51,10 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         // These are the defaults. The navigation handlers below overwrite exitTransition and
         // reenterTransition with directional ones, and those stay in place for later navigations
         // until they are replaced again or onCreate runs.
-        enterTransition = DefaultTransition()
-        returnTransition = DefaultTransition()
-        exitTransition = DefaultTransition()
-        reenterTransition = DefaultTransition()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,8 +135,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             if (isConnected) {
                 // Set before navigating so the outgoing transition applies to this navigation and
                 // the reenter transition applies on return.
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_editProfileFragment)
                 )
@@ -149,8 +148,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_happinessFragment)
                 )
@@ -162,8 +161,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_myOrdersFragment)
                 )
@@ -175,8 +174,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 // Built without arguments, unlike the login route, which passes the origin
                 // fragment's name.
                 val action = AddressDirections()
@@ -191,8 +190,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_notificationFragment)
                 )
@@ -204,8 +203,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_wishlistFragment)
                 )
@@ -217,8 +216,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     WebPageDirections.forPage(
                         "faq"
@@ -232,8 +231,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     WebPageDirections.forPage("aboutus")
                 )
@@ -245,8 +244,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     WebPageDirections.forPage("termsAndConditions")
                 )
@@ -258,8 +257,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     WebPageDirections.forPage("returnpolicy")
                 )
@@ -271,8 +270,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     WebPageDirections.forPage("privacy-policy")
                 )
@@ -321,8 +320,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_savedCartFragment)
                 )
@@ -334,8 +333,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = ConnectivityChecker.isConnected()
 
             if (isConnected) {
-                exitTransition = DirectionalTransition(0, true)
-                reenterTransition = DirectionalTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
                     NavAction(R.id.action_accountFragment_to_feedBackFragment)
                 )
@@ -373,8 +372,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
      * transitions.
      */
     fun navigateToStoreLocator() {
-        exitTransition = DirectionalTransition(0, true)
-        reenterTransition = DirectionalTransition(0, false)
+        exitTransition = ScreenTransition(0, true)
+        reenterTransition = ScreenTransition(0, false)
         navigateIfCurrent(
             NavAction(R.id.action_accountFragment_to_storeLocatorFragment)
         )

@@ -17,7 +17,7 @@ import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
 
-import transition.ScreenTransition as p_2
+import transition.ScreenTransition
 
 class HappinessFragment : BaseFragment(R.layout.fragment_happiness) {
     // The binding is created from the fragment's view through the binding class's static method, found by reflection
@@ -49,10 +49,10 @@ class HappinessFragment : BaseFragment(R.layout.fragment_happiness) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = p_2()
-        returnTransition = p_2()
-        exitTransition = p_2()
-        reenterTransition = p_2()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

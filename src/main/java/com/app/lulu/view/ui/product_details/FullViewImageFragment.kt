@@ -12,7 +12,7 @@ import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.viewBinding
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import transition.ScreenTransition as p_2
+import transition.ScreenTransition
 import details.ProductDetails
 
 class FullViewImageFragment : BaseFragment(R.layout.fragment_full_view_image) {
@@ -30,10 +30,10 @@ class FullViewImageFragment : BaseFragment(R.layout.fragment_full_view_image) {
         super.onViewCreated(view, savedInstanceState)
 
         // The same transition type is used for entering, returning, exiting and re-entering.
-        enterTransition = p_2()
-        returnTransition = p_2()
-        exitTransition = p_2()
-        reenterTransition = p_2()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
 
         // Data binding expressions then follow the view's lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -26,8 +26,7 @@ import dialog.AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.NetworkUtils as NetworkChecker
-import transition.ScreenTransition as CartSlideTransition
-import transition.ScreenTransition as CartTransition
+import transition.ScreenTransition
 
 class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail) {
     private val binding by viewBinding<FragmentSavedCartDetailBinding>()
@@ -42,10 +41,10 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        enterTransition = CartTransition()
-        returnTransition = CartTransition()
-        exitTransition = CartTransition()
-        reenterTransition = CartTransition()
+        enterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -118,8 +117,8 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
             if (NetworkChecker.isConnected()) {
                 // Set before navigating so the slide applies to this navigation instead of the
                 // default cart transition.
-                exitTransition = CartSlideTransition(0, true)
-                reenterTransition = CartSlideTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(SavedCartDirections(cartId, false))
             } else binding.root.showNoInternetSnackbar()
         }

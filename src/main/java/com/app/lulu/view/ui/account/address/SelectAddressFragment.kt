@@ -21,7 +21,7 @@ import com.app.lulu.utils.viewBinding
 import adapters.SelectAddressAdapter
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
-import transition.ScreenTransition as MaterialTransition
+import transition.ScreenTransition
 import androidx.navigation.fragment.findNavController
 import navigation.setNavigationResult
 import network.NetworkUtils as ConnectivityChecker
@@ -58,10 +58,10 @@ class SelectAddressFragment : BaseFragment(R.layout.fragment_select_adddress) {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        enterTransition = MaterialTransition(0, true)
-        returnTransition = MaterialTransition(0, false)
-        exitTransition = MaterialTransition(0, true)
-        reenterTransition = MaterialTransition(0, false)
+        enterTransition = ScreenTransition(0, true)
+        returnTransition = ScreenTransition(0, false)
+        exitTransition = ScreenTransition(0, true)
+        reenterTransition = ScreenTransition(0, false)
 
         (activity as MainActivity).setupBottomNavTransition()
         (activity as MainActivity).window.statusBarColor = 0

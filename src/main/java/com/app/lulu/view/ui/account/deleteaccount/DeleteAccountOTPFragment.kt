@@ -21,7 +21,7 @@ import base.LayoutChangeListener
 import androidx.core.view.ViewCompat as ViewAnimatorCompat
 import network.NetworkUtils
 import passwordreset.BackPressCallback as OnBackPressedHandler
-import transition.ScreenTransition as ContentTransition
+import transition.ScreenTransition
 
 class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_otp) {
     private val editProfileViewModel: EditProfileViewModel by viewModels()
@@ -43,10 +43,10 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = editProfileViewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        enterTransition = ContentTransition(0, true)
-        returnTransition = ContentTransition(0, false)
-        exitTransition = ContentTransition(0, true)
-        reenterTransition = ContentTransition(0, false)
+        enterTransition = ScreenTransition(0, true)
+        returnTransition = ScreenTransition(0, false)
+        exitTransition = ScreenTransition(0, true)
+        reenterTransition = ScreenTransition(0, false)
         (activity as? MainActivity)?.setupBottomNavTransition()
         binding.txtMobile.text = "+91 " + editProfileViewModel.mobileNumber.value
         // Moves the inner layout up while the keyboard is shown and back down when it hides

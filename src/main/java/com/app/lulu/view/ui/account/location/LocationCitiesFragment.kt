@@ -42,7 +42,7 @@ import kotlinx.serialization.json.Json
 import logging.AppLog
 import navargs.LocationCitiesFragmentArgs
 import network.NetworkUtils as ConnectivityHelper
-import transition.ScreenTransition as MaterialTransition
+import transition.ScreenTransition
 import base.BaseFragment
 import ui.LocationCitiesDirections
 
@@ -170,10 +170,10 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
 
         requireActivity().window.statusBarColor = Color.WHITE
 
-        enterTransition = MaterialTransition(0, true)
-        exitTransition = MaterialTransition(0, true)
-        returnTransition = MaterialTransition(0, false)
-        reenterTransition = MaterialTransition(0, false)
+        enterTransition = ScreenTransition(0, true)
+        exitTransition = ScreenTransition(0, true)
+        returnTransition = ScreenTransition(0, false)
+        reenterTransition = ScreenTransition(0, false)
 
         if (navArgs.source == "AddOrEditAddressFragment") {
             binding.imgBackArrow.visibility = View.VISIBLE

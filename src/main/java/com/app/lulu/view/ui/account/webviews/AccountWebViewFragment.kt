@@ -23,7 +23,6 @@ import com.lulu.`in`.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import transition.ScreenTransition as AxisTransition
 import transition.ScreenTransition
 import webview.AccountWebChromeClient
 import base.BaseFragment
@@ -137,8 +136,8 @@ class AccountWebViewFragment : BaseFragment(R.layout.fragment_account_web_view) 
             // When online this only swaps the transitions. When offline it shows a snackbar
             // instead.
             if (NetworkUtils.isConnected()) {
-                exitTransition = AxisTransition(0, true)
-                reenterTransition = AxisTransition(0, false)
+                exitTransition = ScreenTransition(0, true)
+                reenterTransition = ScreenTransition(0, false)
             } else {
                 binding.root.showNoInternetSnackbar()
             }
