@@ -27,7 +27,7 @@ import com.lulu.`in`.R
 import base.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import androidx.navigation.ActionOnlyNavDirections as NavAction
-import network.NetworkUtils as ConnectivityChecker
+import network.NetworkUtils
 import transition.ScreenTransition
 import webpages.WebPageDirections
 
@@ -98,7 +98,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         binding.btnLogin.setOnClickAction {
             // Connectivity is checked at tap time, so the result reflects the connection when the
             // user acts, not when the screen opened.
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 navigateIfCurrent(
@@ -109,7 +109,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtSignOut.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
             val alertDialogBuilder = AlertDialogBuilder(requireContext())
@@ -130,7 +130,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtProfile.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 // Set before navigating so the outgoing transition applies to this navigation and
@@ -145,7 +145,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.imgHappiness.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -158,7 +158,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.imgOrders.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -171,7 +171,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtAddress.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -187,7 +187,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtNotification.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -200,7 +200,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.imgWishlist.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -213,7 +213,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtSupport.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -228,7 +228,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtAboutUs.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -241,7 +241,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtTerms.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -254,7 +254,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtReturn.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -267,7 +267,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtPrivacy.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -280,7 +280,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.imgOurStores.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 // The store locator needs the location permission
@@ -317,7 +317,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.imgSavedCart.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)
@@ -330,7 +330,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
         }
         binding.txtFeedback.setOnClickAction {
-            val isConnected = ConnectivityChecker.isConnected()
+            val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
                 exitTransition = ScreenTransition(0, true)

@@ -25,7 +25,7 @@ import com.lulu.`in`.R
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.NetworkUtils as NetworkChecker
+import network.NetworkUtils
 import transition.ScreenTransition
 
 class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail) {
@@ -75,13 +75,13 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
         }
 
         binding.btnMoveToCart.setOnClickAction {
-            if (NetworkChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 viewModel.moveToCart(navArgs.cart)
             } else binding.root.showNoInternetSnackbar()
         }
 
         viewModel.stateFlow.collectWithLifecycle(viewLifecycleOwner) {
-            if (NetworkChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 // Without a cart or product code there is nothing to delete, so no dialog is
                 // shown.
                 val cartCode = navArgs.cart.cartCode ?: return@collectWithLifecycle
@@ -108,13 +108,13 @@ class SavedCartDetailFragment : BaseFragment(R.layout.fragment_saved_cart_detail
             } else binding.root.showNoInternetSnackbar()
         }
         binding.txtDeleteCart.setOnClickAction {
-            if (NetworkChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 navArgs.cart.cartCode?.let { showDeleteCartDialog(it) }
             } else binding.root.showNoInternetSnackbar()
         }
         // The 500 ms throttle drops repeated navigation events, such as from double taps.
         viewModel.navigateToCart.collectEventOn(viewLifecycleOwner, 500L) { cartId ->
-            if (NetworkChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 // Set before navigating so the slide applies to this navigation instead of the
                 // default cart transition.
                 exitTransition = ScreenTransition(0, true)

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import databinding.FragmentMySavedAddressBinding
 import com.app.lulu.utils.AutoClearedValue
 import com.app.lulu.utils.FragViewBinder
-import network.NetworkUtils as NetworkStatus
+import network.NetworkUtils
 import androidx.navigation.fragment.findNavController
 import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.observeResult
@@ -69,7 +69,7 @@ class MySavedAddressesFragment : BaseFragment(R.layout.fragment_my_saved_address
         }
 
         savedAddressAdapter = MySavedAddressAdapter(viewModel) { address ->
-            if (NetworkStatus.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 // Only the two address-request values act; any other value, including none, makes
                 // a tap do nothing, with no result and no navigation.
                 when (navArgs.requiredAddress) {
@@ -113,7 +113,7 @@ class MySavedAddressesFragment : BaseFragment(R.layout.fragment_my_saved_address
             .observe(viewLifecycleOwner, AddressStateObserver(this, 1))
 
         binding.btnAddNewAddress.setOnClickAction {
-            if (NetworkStatus.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
                 reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
                 navigateIfCurrent(MySavedAddressesFragmentDirections.actionMySavedAddressesFragmentToAddAddressFragment())

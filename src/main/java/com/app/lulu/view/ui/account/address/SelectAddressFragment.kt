@@ -24,7 +24,7 @@ import com.lulu.`in`.R
 import transition.ScreenTransition
 import androidx.navigation.fragment.findNavController
 import navigation.setNavigationResult
-import network.NetworkUtils as ConnectivityChecker
+import network.NetworkUtils
 
 class SelectAddressFragment : BaseFragment(R.layout.fragment_select_adddress) {
     private val binding by viewBinding<FragmentSelectAdddressBinding>()
@@ -88,7 +88,7 @@ class SelectAddressFragment : BaseFragment(R.layout.fragment_select_adddress) {
         })
 
         binding.btnSelect.setOnClickAction {
-            if (ConnectivityChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 if (args.sourceFragment != "AddOrEditAddressFragment") {
                     // If no item is marked selected, addressId is null and a null id is still sent
                     // back.

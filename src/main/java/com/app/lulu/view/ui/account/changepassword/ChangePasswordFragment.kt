@@ -25,7 +25,7 @@ import com.lulu.`in`.R
 import com.zhuinden.livedatacombinetuplekt.combineTuple
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.NetworkUtils as NetworkStatus
+import network.NetworkUtils
 
 class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
     private val viewModel by viewModels<ChangePasswordViewModel>()
@@ -90,7 +90,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
             btnReset.setOnClickAction {
                 // Connectivity is checked on every tap; when offline no request is made and only a
                 // snackbar appears.
-                if (NetworkStatus.isConnected()) {
+                if (NetworkUtils.isConnected()) {
                     changePasswordApi()
                 } else {
                     binding.root.showNoInternetSnackbar()

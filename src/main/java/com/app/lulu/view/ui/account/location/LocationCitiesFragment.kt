@@ -41,7 +41,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import logging.AppLog
 import navargs.LocationCitiesFragmentArgs
-import network.NetworkUtils as ConnectivityHelper
+import network.NetworkUtils
 import transition.ScreenTransition
 import base.BaseFragment
 import ui.LocationCitiesDirections
@@ -251,7 +251,7 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
         }
 
         deliveryCitiesAdapter = LocationCitiesAdapter { city ->
-            if (ConnectivityHelper.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 hideKeyboard()
                 // Throws if the tapped city has no pin code.
                 val areaOrPincode = city.pinCode!!
@@ -303,7 +303,7 @@ class LocationCitiesFragment : BaseFragment(R.layout.fragment_location_cities) {
         }
 
         binding.btnLocationDelivery.setOnClickAction {
-            if (ConnectivityHelper.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
