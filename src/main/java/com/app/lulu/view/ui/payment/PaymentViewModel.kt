@@ -1,6 +1,6 @@
 package com.app.lulu.view.ui.payment
 
-import analytics.AnalyticsTracker as AnalyticsFactory
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveDataScope
@@ -46,7 +46,7 @@ class PaymentViewModel @Inject constructor(
             bundle.putString("status", status)
 
 
-            AnalyticsFactory.getInstance()
+            AnalyticsTracker.getInstance()
                 .logEvent(bundle, "payment_status")
         } catch (e: Exception) {
             // Exceptions are logged and not rethrown, so an analytics failure does not reach the

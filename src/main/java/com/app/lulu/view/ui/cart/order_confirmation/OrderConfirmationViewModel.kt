@@ -1,6 +1,6 @@
 package com.app.lulu.view.ui.cart.order_confirmation
 
-import analytics.AnalyticsTracker as AnalyticsLogger
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -88,7 +88,7 @@ class OrderConfirmationViewModel @Inject constructor(
                         }
                         purchaseBundle.putParcelableArrayList("items", itemsList)
                     }
-                    AnalyticsLogger.getInstance().logEvent(purchaseBundle, "purchase")
+                    AnalyticsTracker.getInstance().logEvent(purchaseBundle, "purchase")
 
                     val bundle = Bundle()
                     preferencesHandler.getUserId()?.let { bundle.putString("user_id", it) }
@@ -149,7 +149,7 @@ class OrderConfirmationViewModel @Inject constructor(
                         }
                         bundle.putParcelableArrayList("items", itemsList)
                     }
-                    AnalyticsLogger.getInstance().logEvent(bundle, "add_payment_info")
+                    AnalyticsTracker.getInstance().logEvent(bundle, "add_payment_info")
 
                     // Nothing is tracked when there is no global context.
                     Melvalor.getInstance().globalContext?.trackAction(

@@ -1,6 +1,6 @@
 package com.app.lulu.view.ui.product_list.paging
 
-import analytics.AnalyticsTracker as EventTracker
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingSource
@@ -142,7 +142,7 @@ class ProductListPagingSource(
                         items.add(itemBundle)
                     }
                     bundle.putParcelableArrayList("items", items)
-                    EventTracker.getInstance()
+                    AnalyticsTracker.getInstance()
                         .logEvent(
                             bundle,
                             "view_item_list"
@@ -156,7 +156,7 @@ class ProductListPagingSource(
                         // The same bundle is reused, so the search event also carries the items,
                         // user and location fields.
                         bundle.putString("search_term", searchTerm)
-                        EventTracker.getInstance()
+                        AnalyticsTracker.getInstance()
                             .logEvent(bundle, "search")
                     }
                 }
