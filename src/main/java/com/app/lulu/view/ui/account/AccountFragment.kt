@@ -25,8 +25,8 @@ import com.app.lulu.view.ui.main.MainViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.lulu.`in`.R
 import base.BaseFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.ActionOnlyNavDirections
 import network.NetworkUtils
 import transition.ScreenTransition
 import webpages.WebPageDirections
@@ -112,7 +112,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             val isConnected = NetworkUtils.isConnected()
 
             if (isConnected) {
-            val alertDialogBuilder = AlertDialogBuilder(requireContext())
+            val alertDialogBuilder = MaterialAlertDialogBuilder(requireContext())
             alertDialogBuilder.setTitle("Sign out")
             alertDialogBuilder.setMessage("Do you want to Sign Out from Storefront?")
             alertDialogBuilder.setCancelable(false)
@@ -138,7 +138,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_editProfileFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_editProfileFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -151,7 +151,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_happinessFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_happinessFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -164,7 +164,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_myOrdersFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_myOrdersFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -193,7 +193,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_notificationFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_notificationFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -206,7 +206,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_wishlistFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_wishlistFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -323,7 +323,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_savedCartFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_savedCartFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -336,7 +336,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 exitTransition = ScreenTransition(0, true)
                 reenterTransition = ScreenTransition(0, false)
                 navigateIfCurrent(
-                    NavAction(R.id.action_accountFragment_to_feedBackFragment)
+                    ActionOnlyNavDirections(R.id.action_accountFragment_to_feedBackFragment)
                 )
             } else {
                 binding.root.showNoInternetSnackbar()
@@ -375,7 +375,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         exitTransition = ScreenTransition(0, true)
         reenterTransition = ScreenTransition(0, false)
         navigateIfCurrent(
-            NavAction(R.id.action_accountFragment_to_storeLocatorFragment)
+            ActionOnlyNavDirections(R.id.action_accountFragment_to_storeLocatorFragment)
         )
     }
 }

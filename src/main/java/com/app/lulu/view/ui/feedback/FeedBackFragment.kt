@@ -18,7 +18,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.lulu.`in`.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.zhuinden.livedatacombinetuplekt.combineTuple as combineLiveData
+import com.zhuinden.livedatacombinetuplekt.combineTuple
 import network.NetworkUtils
 import response.FeedbackResponse
 
@@ -69,7 +69,7 @@ class FeedBackFragment : BaseFragment(R.layout.fragment_feed_back) {
 
         // Only the message decides the button state. The subject is combined but ignored, so an
         // empty subject still allows submitting.
-        combineLiveData(
+        combineTuple(
             viewModel.subject,
             viewModel.message
         ).observe(viewLifecycleOwner) { (_, msg) ->

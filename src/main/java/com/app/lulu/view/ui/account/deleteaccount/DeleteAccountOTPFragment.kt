@@ -18,7 +18,7 @@ import com.app.lulu.view.ui.main.MainViewModel
 import com.lulu.`in`.R
 import base.BaseFragment
 import base.LayoutChangeListener
-import androidx.core.view.ViewCompat as ViewAnimatorCompat
+import androidx.core.view.ViewCompat
 import network.NetworkUtils
 import passwordreset.BackPressCallback as OnBackPressedHandler
 import transition.ScreenTransition
@@ -138,7 +138,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
                 binding.btnSubmit.isEnabled = false
             }
         }
-        ViewAnimatorCompat.setOnApplyWindowInsetsListener(binding.containerLayout, OnBackPressedHandler(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, OnBackPressedHandler(this))
     }
 
     private fun setOnClickAction() {

@@ -31,7 +31,7 @@ import receiver.SmsReceiver
 import sms.SmsClient
 import transition.ScreenTransition
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat as ViewAnimatorCompat
+import androidx.core.view.ViewCompat
 
 class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
 
@@ -194,7 +194,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
             }
         }
 
-        ViewAnimatorCompat.setOnApplyWindowInsetsListener(binding.layoutMain, BackPressCallback(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutMain, BackPressCallback(this))
 
         // Starts listening for the incoming verification SMS
         SmsClient(requireActivity()).start()
