@@ -9,7 +9,6 @@ import base.BaseFragment
 import databinding.FragmentFeedBackBinding
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.setOnClickAction
-import com.app.lulu.utils.showInfoSnackbar as showErrorSnackbar
 import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.utils.showNoInternetSnackbar
 import com.app.lulu.utils.viewBinding
@@ -86,7 +85,7 @@ class FeedBackFragment : BaseFragment(R.layout.fragment_feed_back) {
 
                 else -> result?.message?.let { msg ->
                     binding.loader.hide()
-                    binding.root.showErrorSnackbar(msg)
+                    binding.root.showInfoSnackbar(msg)
                 }
             }
         }

@@ -14,10 +14,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.app.lulu.utils.AutoClearedValue
-import com.app.lulu.utils.collectEventOn as collectThrottled
+import com.app.lulu.utils.collectEventOn
 import com.app.lulu.utils.dpToPx
 import com.app.lulu.utils.hide
-import com.app.lulu.utils.navigateIfCurrent as navigateTo
+import com.app.lulu.utils.navigateIfCurrent
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.show
 import com.app.lulu.utils.showInfoSnackbar
@@ -182,7 +182,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
         binding.viewWishlistOnClick.setOnClickAction(WishlistToggleClickListener(this))
 
         detailsViewModel.recentlyViewedClicks.asSharedFlow()
-            .collectThrottled(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->
+            .collectEventOn(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->
                 if (NetworkUtils.isConnected()) {
                     val click = clickAndProductCode.first
                     // Only these two click types are handled; any other pair is ignored.
@@ -196,7 +196,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
                                 smoothScrollTo(0, 0)
                             }
                         } else {
-                            navigateTo(NavGraphDirections.actionGlobalDetailsFragment(clickAndProductCode.second))
+                            navigateIfCurrent(NavGraphDirections.actionGlobalDetailsFragment(clickAndProductCode.second))
                         }
                     } else if (click == "RECENTLY_VIEWED_WISHLIST_CLICKED") {
                         handleWishlistToggle(clickAndProductCode.second)
@@ -206,7 +206,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
                 }
             }
         detailsViewModel.recommendedClicks.asSharedFlow()
-            .collectThrottled(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->
+            .collectEventOn(viewLifecycleOwner, 500L) { clickAndProductCode: Pair<String, String> ->
                 if (NetworkUtils.isConnected()) {
                     val click = clickAndProductCode.first
                     if (click == "RECOMMENDED_PRODUCT_CLICKED") {
@@ -217,7 +217,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
                                 smoothScrollTo(0, 0)
                             }
                         } else {
-                            navigateTo(NavGraphDirections.actionGlobalDetailsFragment(clickAndProductCode.second))
+                            navigateIfCurrent(NavGraphDirections.actionGlobalDetailsFragment(clickAndProductCode.second))
                         }
                     } else if (click == "RECOMMENDED_WISHLIST_CLICKED") {
                         handleWishlistToggle(clickAndProductCode.second)
@@ -271,7 +271,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
                     }
             } else {
                 // Show wishlist dialog if not in any wishlist
-                navigateTo(
+                navigateIfCurrent(
                     DetailsFragmentDirections.actionDetailsFragmentToWishlistBottomSheet(
                         productId,
                         detailsViewModel.mwishlistItems.value?.toTypedArray()

@@ -16,7 +16,7 @@ import databinding.FragmentDeleteAccountBinding
 import com.app.lulu.utils.FragViewBinder
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
-import com.app.lulu.utils.showSnackbar as showSnackbarMsg
+import com.app.lulu.utils.showSnackbar
 import com.app.lulu.view.ui.account.editprofile.EditProfileViewModel
 import com.app.lulu.view.ui.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -68,7 +68,7 @@ class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
 
                                     }
                                     BaseResult.Status.SUCCESS -> {
-                                        binding.root.showSnackbarMsg("Account deleted \uD83D\uDE22")
+                                        binding.root.showSnackbar("Account deleted \uD83D\uDE22")
 
                                         // Pops the back stack up to and including signupFragment,
                                         // if it is there, so the signup screen is not stacked
@@ -82,7 +82,7 @@ class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
 
                                     }
                                     BaseResult.Status.ERROR -> {
-                                        binding.root.showSnackbarMsg("Something went wrong, try again!")
+                                        binding.root.showSnackbar("Something went wrong, try again!")
                                     }
                                 }
                             }

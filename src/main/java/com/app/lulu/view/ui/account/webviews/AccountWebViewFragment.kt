@@ -13,11 +13,11 @@ import androidx.navigation.fragment.navArgs
 import com.app.lulu.base.BaseResult
 import databinding.FragmentAccountWebViewBinding
 import com.app.lulu.utils.FragViewBinder
-import com.app.lulu.utils.hide as gone
+import com.app.lulu.utils.hide
 import com.app.lulu.utils.hideKeyboard
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showNoInternetSnackbar
-import com.app.lulu.utils.show as visible
+import com.app.lulu.utils.show
 import com.app.lulu.view.ui.main.MainActivity
 import com.lulu.`in`.R
 import kotlinx.coroutines.delay
@@ -71,37 +71,37 @@ class AccountWebViewFragment : BaseFragment(R.layout.fragment_account_web_view) 
         when (navArgs.type) {
             "privacy-policy" -> {
                 binding.tvTitle.text = "Privacy Policy"
-                binding.imgSupport.gone()
+                binding.imgSupport.hide()
                 callWebViewApi(navArgs.type)
             }
 
             "termsAndConditions" -> {
                 binding.tvTitle.text = "Terms And Conditions"
-                binding.imgSupport.gone()
+                binding.imgSupport.hide()
                 callWebViewApi(navArgs.type)
             }
 
             "faq" -> {
                 binding.tvTitle.text = "Get Help"
-                binding.imgSupport.gone()
+                binding.imgSupport.hide()
                 callWebViewApi(navArgs.type)
             }
 
             "returnpolicy" -> {
                 binding.tvTitle.text = "Return Policy"
-                binding.imgSupport.gone()
+                binding.imgSupport.hide()
                 callWebViewApi(navArgs.type)
             }
 
             "aboutus" -> {
                 binding.tvTitle.text = "About Us"
-                binding.imgSupport.gone()
+                binding.imgSupport.hide()
                 callWebViewApi(navArgs.type)
             }
 
             "happinessTermsAndConditions" -> {
                 binding.tvTitle.text = "Terms And Conditions"
-                binding.imgSupport.gone()
+                binding.imgSupport.hide()
                 callWebViewApi(navArgs.type)
             }
 
@@ -109,7 +109,7 @@ class AccountWebViewFragment : BaseFragment(R.layout.fragment_account_web_view) 
                 // Only this type shows the WebView and loads a URL from the arguments. The other
                 // types only fetch content into viewModel.url.
                 binding.apply {
-                    webView.visible()
+                    webView.show()
                     webView.webChromeClient = AccountWebChromeClient(this@AccountWebViewFragment)
                     webView.settings.javaScriptEnabled = true
                     webView.settings.loadWithOverviewMode = true
@@ -125,7 +125,7 @@ class AccountWebViewFragment : BaseFragment(R.layout.fragment_account_web_view) 
         }
 
         // Hidden for every type, including PRODUCT_ALL_DETAILS, which does not hide it above.
-        binding.imgSupport.gone()
+        binding.imgSupport.hide()
         binding.imgBackArrow.setOnClickAction {
             // Mirrors the system back callback: destroy first, then navigate up.
             binding.webView.destroy()
