@@ -13,7 +13,6 @@ import com.app.lulu.data.models.account.AddUpdateAddressJson.LuluArea
 import com.app.lulu.data.models.account.AddUpdateAddressJson.LuluCity
 import com.app.lulu.data.models.account.UserDetailsPrefModel
 import com.app.lulu.data.remote.responses.account.AddressListApi.AddressListApiResponse
-import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody as Addresse
 import com.app.lulu.data.remote.responses.account.IsoCodeFromPinCodeApi
 import com.app.lulu.data.remote.responses.account.TitlesApi.TitlesApiResponse
 import com.app.lulu.data.repository.AccountRepository
@@ -37,7 +36,7 @@ class AddressViewModel @Inject constructor(
     preferencesHandler: PreferencesHandler
 ) : ViewModel() {
 
-    val addressesLiveData = MutableLiveData<List<Addresse>?>()
+    val addressesLiveData = MutableLiveData<List<AddAddressJsonBody>?>()
     /**
      * Holds null until something sets it.
      */
@@ -78,7 +77,7 @@ class AddressViewModel @Inject constructor(
     var isDefaultAddress = false
 
     val saveResult = FlowUtils.createStateFlow<BaseResult<Any>?>()
-    val cachedAddresses = ArrayList<Addresse>()
+    val cachedAddresses = ArrayList<AddAddressJsonBody>()
     val selectedTitle = MutableLiveData<String>()
     val titlesResult = MutableLiveData<BaseResult<TitlesApiResponse>>()
     // The add/edit screen's names: its address line is the house line, its title the one selected.
@@ -186,7 +185,7 @@ class AddressViewModel @Inject constructor(
         }
     }
 
-    fun setAsDefaultLocation(address: Addresse) = liveData<BaseResult<Any>?> {
+    fun setAsDefaultLocation(address: AddAddressJsonBody) = liveData<BaseResult<Any>?> {
         emit(BaseResult.loading())
         // Rebuilds the body from the stored address rather than the form, so only the default flag
         // changes. The title is the one currently selected, or "ms" if none is. Country falls back
@@ -231,7 +230,7 @@ class AddressViewModel @Inject constructor(
         }
     }
 
-    fun removeAndUpdateAddress(address: Addresse) {
+    fun removeAndUpdateAddress(address: AddAddressJsonBody) {
         viewModelScope.launch {
             val result = cartRepository.removeAddressFromCart()
             // The update runs whether removing the address from the cart succeeds or fails; it
@@ -242,7 +241,7 @@ class AddressViewModel @Inject constructor(
         }
     }
 
-    fun updateAddress(address: Addresse) {
+    fun updateAddress(address: AddAddressJsonBody) {
         viewModelScope.launch {
             saveResult.value = BaseResult.loading()
             val typeName = if (addressType.value == R.id.rbWork) "Work" else "Home"

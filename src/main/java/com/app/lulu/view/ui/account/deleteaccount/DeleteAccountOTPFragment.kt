@@ -20,7 +20,7 @@ import base.BaseFragment
 import base.LayoutChangeListener
 import androidx.core.view.ViewCompat
 import network.NetworkUtils
-import passwordreset.BackPressCallback as OnBackPressedHandler
+import passwordreset.BackPressCallback
 import transition.ScreenTransition
 
 class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_otp) {
@@ -138,7 +138,7 @@ class DeleteAccountOTPFragment : BaseFragment(R.layout.fragment_delete_account_o
                 binding.btnSubmit.isEnabled = false
             }
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, OnBackPressedHandler(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, BackPressCallback(this))
     }
 
     private fun setOnClickAction() {

@@ -4,14 +4,14 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
-import places.MapPlace as PlaceItem
+import places.MapPlace
 
 /**
  * Fetches only ID and LOCATION for the chosen suggestion and moves the map there. The next camera
  * idle stores those coordinates. A missing latLng or a failure leaves the map unchanged.
  */
 internal fun LocationMapForAddressFragment.fetchPlaceForAddress(
-    item: PlaceItem,
+    item: MapPlace,
     placeCallback: GoogleMap
 ) {
     val placeFields = listOf(Place.Field.ID, Place.Field.LOCATION)

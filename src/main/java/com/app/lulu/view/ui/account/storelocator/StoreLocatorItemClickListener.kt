@@ -2,11 +2,11 @@ package com.app.lulu.view.ui.account.storelocator
 
 import android.view.View
 
-import model.StoreMarker as StoreItem
+import model.StoreMarker
 
 internal class StoreLocatorItemClickListener(
     private val adapter: StoreLocatorAdapter,
-    private val item: StoreItem
+    private val item: StoreMarker
 ) : Function1<View, Unit> {
     override fun invoke(view: View): Unit {
         // Read at click time; with no callback set, the click does nothing.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapper.toCartModel
 import network.ApiResult
-import products.CartItem as CartProductModel
+import products.CartItem
 
 @HiltViewModel
 class CompleteOrderViewModel @Inject constructor(
@@ -135,7 +135,7 @@ class CompleteOrderViewModel @Inject constructor(
                     val updated = resp?.toCartModel()
                     if (updated != null) {
                         // Filter the products before publishing the cart
-                        (updated.cartAllProducts as MutableList<CartProductModel>).removeIf(
+                        (updated.cartAllProducts as MutableList<CartItem>).removeIf(
                             ExpressProductFilter()
                         )
                         // The cart is published only after the filter has run in place, so
@@ -274,7 +274,7 @@ class CompleteOrderViewModel @Inject constructor(
     }
 
     companion object {
-        fun containsProductId(id: String?, items: List<CartProductModel>?): Boolean {
+        fun containsProductId(id: String?, items: List<CartItem>?): Boolean {
             // A null list counts as not containing the id.
             return items?.any { it.productId == id } ?: false
         }

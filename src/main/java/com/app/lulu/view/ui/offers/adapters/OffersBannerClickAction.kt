@@ -1,11 +1,11 @@
 package com.app.lulu.view.ui.offers.adapters
 
 import android.view.View
-import offeritems.BannerItem as OffersBanner
+import offeritems.BannerItem
 
 class OffersBannerClickAction(
     private val adapter: OffersScrollableBannerAdapter,
-    private val item: OffersBanner
+    private val item: BannerItem
 ) : (View) -> Unit {
 
     /**

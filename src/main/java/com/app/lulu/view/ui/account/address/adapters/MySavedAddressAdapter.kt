@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.app.lulu.base.BaseResult
-import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody as Addresse
+import com.app.lulu.data.models.account.AddUpdateAddressJson.AddAddressJsonBody
 import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.view.ui.account.address.AddressViewModel
 import com.app.lulu.view.ui.account.address.MySavedAddressesFragmentDirections
@@ -17,12 +17,12 @@ import l6.EqualItemCallback
 /** The saved addresses: a tap on one reports it; each can be edited or deleted. */
 class MySavedAddressAdapter(
     private val viewModel: AddressViewModel,
-    private val onClick: (Addresse) -> Unit
-) : ListAdapter<Addresse, MySavedAddressAdapter.Holder>(EqualItemCallback()) {
+    private val onClick: (AddAddressJsonBody) -> Unit
+) : ListAdapter<AddAddressJsonBody, MySavedAddressAdapter.Holder>(EqualItemCallback()) {
 
     class Holder(val binding: ItemSavedAddressesBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun onItemClick(address: Addresse) = onClick(address)
+    fun onItemClick(address: AddAddressJsonBody) = onClick(address)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(ItemSavedAddressesBinding.inflate(LayoutInflater.from(parent.context), parent, false))
