@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import cart.CartEntry as CartItem
 import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.account.UserDetailsPrefModel
@@ -184,7 +183,7 @@ class OffersViewModel @Inject constructor(
         if (banner.media?.url != null) "https://media.example/" + banner.media?.url else null
 
     // Turns a CMS component into an entry of the offers list; null when it is hidden or not supported.
-    private fun mapComponent(component: CmsComponent, cartItems: List<CartItem>): CartEntry? {
+    private fun mapComponent(component: CmsComponent, cartItems: List<cart.CartEntry>): CartEntry? {
         val type = component.type?.en
         // Checked first, so this mapping wins over any later check the same component would also
         // pass.
@@ -419,7 +418,7 @@ class OffersViewModel @Inject constructor(
         job = viewModelScope.launch {
             cartRepository.observeCartItems().distinctUntilChanged().collect { value ->
                 withContext(Dispatchers.Default) {
-                    val data = value as List<CartItem>
+                    val data = value as List<cart.CartEntry>
                     val items = _offers.value?.filterIsInstance<CartEntry.Section>()
                         ?.flatMap {
                             it.products.orEmpty()
