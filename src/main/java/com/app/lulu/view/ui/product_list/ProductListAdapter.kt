@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemProductElectronicsBinding as ElectronicsItemBinding
-import databinding.ItemProductFashionBinding as FashionItemBinding
-import databinding.ItemProductGroceryBinding as GroceryItemBinding
-import databinding.ItemShimmerGroceryBinding as ShimmerGroceryBinding
+import databinding.ItemProductElectronicsBinding
+import databinding.ItemProductFashionBinding
+import databinding.ItemProductGroceryBinding
+import databinding.ItemShimmerGroceryBinding
 import logging.AppLog
 import com.app.lulu.data.models.product_lists.ProductElectronicsModel
 import com.app.lulu.data.models.product_lists.ProductFashionModel
@@ -60,10 +60,10 @@ class ProductListAdapter(
     // any other value, and the Shoes and Electronics holders cast each item to the matching model.
     var viewType = 0
 
-    inner class ShimmerViewHolder(val binding: ShimmerGroceryBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ShimmerViewHolder(val binding: ItemShimmerGroceryBinding) : RecyclerView.ViewHolder(binding.root)
 
     inner class FruitsViewHolder(
-        val binding: GroceryItemBinding,
+        val binding: ItemProductGroceryBinding,
         clickListener: (String) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -83,7 +83,7 @@ class ProductListAdapter(
     }
 
     inner class ShoesViewHolder(
-        val binding: FashionItemBinding,
+        val binding: ItemProductFashionBinding,
         clickListener: (String) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
         val VIEW_TYPE = 0
@@ -102,7 +102,7 @@ class ProductListAdapter(
     }
 
     inner class ElectronicsViewHolder(
-        val binding: ElectronicsItemBinding,
+        val binding: ItemProductElectronicsBinding,
         clickListener: (String) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
         val VIEW_TYPE = 0
@@ -134,7 +134,7 @@ class ProductListAdapter(
 
         when (viewType) {
             GROCERY_VIEW -> {
-                val binding: GroceryItemBinding = DataBindingUtil.inflate(
+                val binding: ItemProductGroceryBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.item_product_grocery,
                     parent, false
                 )
@@ -143,7 +143,7 @@ class ProductListAdapter(
             }
 
             FASHION_VIEW -> {
-                val binding: FashionItemBinding = DataBindingUtil.inflate(
+                val binding: ItemProductFashionBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.item_product_fashion,
                     parent, false
                 )
@@ -152,7 +152,7 @@ class ProductListAdapter(
             }
 
             ELECTRONICS_VIEW -> {
-                val binding: ElectronicsItemBinding = DataBindingUtil.inflate(
+                val binding: ItemProductElectronicsBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.item_product_electronics,
                     parent, false
                 )
@@ -161,7 +161,7 @@ class ProductListAdapter(
 
 
             SHIMMER_VIEW -> {
-                val binding: ShimmerGroceryBinding = DataBindingUtil.inflate(
+                val binding: ItemShimmerGroceryBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.item_shimmer_grocery,
                     parent, false
                 )

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.app.lulu.data.remote.responses.search.search_result_api.SearchResultApiModel
 import com.app.lulu.utils.setOnClickAction
-import databinding.ItemSearchResultCategoryBinding as CategoryItemBinding
-import databinding.ItemSearchResultProductBinding as ProductItemBinding
+import databinding.ItemSearchResultCategoryBinding
+import databinding.ItemSearchResultProductBinding
 
 /**
  * Items must be Product or Category. getItemViewType sends every non-Product to the category
@@ -74,17 +74,17 @@ class SearchResultAdapter(private val onProductClick: (SearchResultApiModel.Prod
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEWTYPE_PRODUCT) {
             val inflater = LayoutInflater.from(parent.context)
-            val binding: ProductItemBinding = ProductItemBinding.inflate(inflater, parent, false)
+            val binding: ItemSearchResultProductBinding = ItemSearchResultProductBinding.inflate(inflater, parent, false)
             ProductViewHolder(binding)
         } else {
             val inflater = LayoutInflater.from(parent.context)
-            val binding: CategoryItemBinding = CategoryItemBinding.inflate(inflater, parent, false)
+            val binding: ItemSearchResultCategoryBinding = ItemSearchResultCategoryBinding.inflate(inflater, parent, false)
             CategoryViewHolder(binding)
         }
     }
 
     // This is inner so the click handler can reach getItem and the adapter's callbacks.
-    inner class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ProductViewHolder(val binding: ItemSearchResultProductBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickAction {
                 // The position is NO_POSITION when the row has been removed or a layout is
@@ -97,7 +97,7 @@ class SearchResultAdapter(private val onProductClick: (SearchResultApiModel.Prod
         }
     }
 
-    inner class CategoryViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CategoryViewHolder(val binding: ItemSearchResultCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickAction {
                 if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {

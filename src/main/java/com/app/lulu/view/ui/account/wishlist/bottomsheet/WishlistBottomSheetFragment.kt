@@ -18,7 +18,7 @@ import com.app.lulu.utils.setOnClickAction
 import com.app.lulu.utils.showInfoSnackbar
 import com.app.lulu.view.ui.account.wishlist.bottomsheet.adapters.BottomWishlistAdapter
 import com.lulu.`in`.R
-import databinding.BottomSheetWishlistBinding as WishlistBottomSheetBinding
+import databinding.BottomSheetWishlistBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.setNavigationResult
@@ -28,7 +28,7 @@ class WishlistBottomSheetFragment : BannerAdapter() {
     var bottomWishlistAdapter by AutoClearedValue<BottomWishlistAdapter>()
     private val viewModel: WishlistBottomSheetViewModel by viewModels()
     private val navArgs by navArgs<WishlistBottomSheetFragmentArgs>()
-    private var binding: WishlistBottomSheetBinding? = null
+    private var binding: BottomSheetWishlistBinding? = null
     private var state: String? = null
 
     override fun getTheme(): Int {
@@ -39,7 +39,7 @@ class WishlistBottomSheetFragment : BannerAdapter() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = WishlistBottomSheetBinding.inflate(
+        val binding = BottomSheetWishlistBinding.inflate(
             inflater,
             container,
             false
