@@ -135,8 +135,8 @@ public class FragmentProductDetailsBinding extends ViewDataBinding {
             if (url != null && !url.equals(imgProduct.getContentDescription())) ImageLoader.INSTANCE.load(imgProduct, url);
             imgProduct.setContentDescription(url);
         }
-        updateRegistration(0, viewModel.isWishlisted());
-        boolean inCart = viewModel.isWishlisted().get();
+        updateRegistration(0, viewModel.isInCart());
+        boolean inCart = viewModel.isInCart().get();
         String quantity = viewModel.getQuantity().getValue();
         for (View add : new View[]{btnAddToCart, btnAddToCartFixed}) add.setVisibility(inCart ? View.GONE : View.VISIBLE);
         for (View change : new View[]{btnMinusOne, quantityText, btnAddOne, btnDelete, btnMinusOneFixed, quantityInput, btnAddOneFixed, btnDeleteFixed})

@@ -13,9 +13,9 @@ class AddOneToCartClickListener(private val fragment: DetailsFragment) : Lambda<
         //check for internet connectivity
         if (NetworkUtils.isConnected()) {
             if (!fragment.mainViewModel.isLoading) {
-                // A wishlisted product goes to the cart screen; otherwise exactly one unit is
+                // A product already in the cart goes to the cart screen; otherwise exactly one unit is
                 // added.
-                if (fragment.detailsViewModel.isWishlisted.get()) {
+                if (fragment.detailsViewModel.isInCart.get()) {
                     fragment.navigateIfCurrent(
                         ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
                     )

@@ -15,9 +15,9 @@ class AddToCartClickListener(private val fragment: DetailsFragment) : Lambda<Uni
             // Taps are ignored while the main view model is loading, so cart requests never
             // overlap from here.
             if (!fragment.mainViewModel.isLoading) {
-                // A wishlisted product (isWishlisted true) sends the user to the cart instead. A
-                // null value counts as not wishlisted.
-                if (fragment.detailsViewModel.isWishlisted.get()) {
+                // A product already in the cart (isInCart true) sends the user to the cart instead. A
+                // null value counts as not in the cart.
+                if (fragment.detailsViewModel.isInCart.get()) {
                     fragment.navigateIfCurrent(
                         ActionOnlyNavDirections(R.id.action_detailsFragment_to_cartFragment)
                     )

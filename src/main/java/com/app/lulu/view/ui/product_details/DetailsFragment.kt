@@ -287,7 +287,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
     internal fun handleBackPress() {
         if (navArgs.navigateToCartFragment) {
             // Go straight back only when the cart item is unchanged, otherwise return to the cart
-            if (detailsViewModel.isWishlisted.get() && detailsViewModel.initialQuantity == detailsViewModel.quantity.value) {
+            if (detailsViewModel.isInCart.get() && detailsViewModel.initialQuantity == detailsViewModel.quantity.value) {
                 findNavController().popBackStack()
             } else {
                 findNavController().popBackStack(R.id.cartFragment, false)

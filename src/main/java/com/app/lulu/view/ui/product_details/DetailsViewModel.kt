@@ -64,7 +64,7 @@ class DetailsViewModel @Inject constructor(
     var moveToCartResult = MutableLiveData<BaseResult<WishListMoveToCartResponse>>()
     val quantity = MutableLiveData("0")
     val isBusy = ObservableBoolean(false)
-    val isWishlisted = ObservableBoolean(false)
+    val isInCart = ObservableBoolean(false)
     val recommendedProducts = MutableLiveData<RecommendedProductResponse>()
     val variantOptions = MutableLiveData<List<VariantOptions>>()
     val selectedVariant = MutableLiveData<String>()

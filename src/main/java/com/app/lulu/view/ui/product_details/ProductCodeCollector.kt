@@ -18,6 +18,6 @@ class ProductCodeCollector(private val viewModel: DetailsViewModel) :
             viewModel.pageIndex = entry.syncedCount
         }
         // This also runs for a null entry, which sets the flag false.
-        viewModel.isWishlisted.set(viewModel.cartUpdateRequest != null)
+        viewModel.isInCart.set(viewModel.cartUpdateRequest != null)
     }
 }
