@@ -63,7 +63,7 @@ class DetailsViewModel @Inject constructor(
     val productDetailsState = MutableLiveData<ProductDetails>()
     var moveToCartResult = MutableLiveData<BaseResult<WishListMoveToCartResponse>>()
     val quantity = MutableLiveData("0")
-    val isBusy = ObservableBoolean(false)
+    val isWithinMaxQuantity = ObservableBoolean(false)
     val isInCart = ObservableBoolean(false)
     val recommendedProducts = MutableLiveData<RecommendedProductResponse>()
     val variantOptions = MutableLiveData<List<VariantOptions>>()
@@ -99,8 +99,8 @@ class DetailsViewModel @Inject constructor(
         }
     }
 
-    var retryCount = 0
-    var pageIndex = 0
+    var cartQuantity = 0
+    var cartSyncedCount = 0
     var wishlistLoaded: Boolean = false
 
     fun addToCart(productId: String?) {

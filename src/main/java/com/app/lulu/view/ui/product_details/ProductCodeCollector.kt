@@ -13,9 +13,9 @@ class ProductCodeCollector(private val viewModel: DetailsViewModel) :
         viewModel.initialQuantity = viewModel.initialQuantity ?: (entry?.quantity ?: 0).toString()
         entry?.apply {
             viewModel.quantity.value = entry.quantity.toString()
-            viewModel.isBusy.set(entry.quantity <= viewModel.productDetailsState.value?.maxQuantity!!)
-            viewModel.retryCount = entry.quantity
-            viewModel.pageIndex = entry.syncedCount
+            viewModel.isWithinMaxQuantity.set(entry.quantity <= viewModel.productDetailsState.value?.maxQuantity!!)
+            viewModel.cartQuantity = entry.quantity
+            viewModel.cartSyncedCount = entry.syncedCount
         }
         // This also runs for a null entry, which sets the flag false.
         viewModel.isInCart.set(viewModel.cartUpdateRequest != null)
