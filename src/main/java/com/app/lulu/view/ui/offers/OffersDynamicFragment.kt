@@ -189,13 +189,13 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         binding.imgQrScan.setOnClickAction { onBarcodeClicked() }
 
         // Product events coming from the offers list
-        offersViewModel.dbState.asSharedFlow().collectEventOn(
+        offersViewModel.wishlistClicks.asSharedFlow().collectEventOn(
             viewLifecycleOwner, 500L
         ) {
             onWishListClicked(it)
         }
 
-        offersViewModel.offersState.asSharedFlow().collectEventOn(
+        offersViewModel.addToCartClicks.asSharedFlow().collectEventOn(
             viewLifecycleOwner, 0L
         ) {
             val shopPageProduct = it
@@ -208,20 +208,20 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
             }
         }
 
-        offersViewModel.wishListState.asSharedFlow().collectEventOn(
+        offersViewModel.incrementClicks.asSharedFlow().collectEventOn(
             viewLifecycleOwner, 0L
         ) {
             onCartIncrement(it)
         }
 
-        offersViewModel.cartState.asSharedFlow().collectEventOn(
+        offersViewModel.decrementClicks.asSharedFlow().collectEventOn(
             viewLifecycleOwner, 0L
         ) {
             val productId = it
             onCartDecrement(productId)
         }
 
-        offersViewModel.removeState.asSharedFlow().collectEventOn(
+        offersViewModel.removeFromCartClicks.asSharedFlow().collectEventOn(
             viewLifecycleOwner, 0L
         ) {
             val shopPageProduct = it

@@ -274,7 +274,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_offers),
 
 
 
-        offersViewModel.dbState.asSharedFlow().collectEventOn(viewLifecycleOwner, 500) { productId ->
+        offersViewModel.wishlistClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 500) { productId ->
             if (NetworkUtils.isConnected()) {
                 // Taps pass through a 500 ms throttle and then need a connection and a login
                 // before the wishlist is touched.
@@ -315,7 +315,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_offers),
         }
 
 
-        offersViewModel.offersState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0) {
+        offersViewModel.addToCartClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0) {
               it.sku?.let { it1 ->
                   mainViewModel.addToCart(it1,it.orderQuantity.toString())
               }
@@ -324,7 +324,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_offers),
         // Finds the product's current cart quantity in any product section and sends one more. For
         // example, 2 sends "3". If the sku appears in several sections, the last match wins. If
         // there is no match, nothing is sent.
-        offersViewModel.wishListState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0){ productId ->
+        offersViewModel.incrementClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0){ productId ->
             var qty:Int?=null
             offersAdapter.currentList.forEach{data->
                 if(data is CartEntry.Section){
@@ -345,7 +345,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_offers),
         }
 
         // This is the same lookup as above but sends one less. For example, 1 sends "0".
-        offersViewModel.cartState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0){ productId ->
+        offersViewModel.decrementClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0){ productId ->
             var qty:Int?=null
             offersAdapter.currentList.forEach{data->
                 if(data is CartEntry.Section){
@@ -364,7 +364,7 @@ class OffersFragment : BaseFragment(R.layout.fragment_offers),
             }
         }
 
-        offersViewModel.removeState.asSharedFlow().collectEventOn(viewLifecycleOwner, 0) { data ->
+        offersViewModel.removeFromCartClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0) { data ->
 
                data.sku?.let { it1 ->
                    mainViewModel.removeFromCart(

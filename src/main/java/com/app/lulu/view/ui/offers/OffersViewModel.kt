@@ -52,7 +52,7 @@ class OffersViewModel @Inject constructor(
     val searchBarText: MutableLiveData<String> = MutableLiveData()
     private val _offers: MutableLiveData<List<CartEntry>> = MutableLiveData()
     val exposedOffers: LiveData<List<CartEntry>> = _offers
-    val dbState = createEventFlow<String>()
+    val wishlistClicks = createEventFlow<String>()
     val wishList = MutableLiveData<List<WishListModel>?>()
     /**
      * Maps each wishlist name to the codes of its products; iteration follows insertion order.
@@ -404,10 +404,10 @@ class OffersViewModel @Inject constructor(
         }
     }
 
-    val offersState = createEventFlow<OfferProduct>()
-    val wishListState = createEventFlow<String>()
-    val cartState = createEventFlow<String>()
-    val removeState = createEventFlow<OfferProduct>()
+    val addToCartClicks = createEventFlow<OfferProduct>()
+    val incrementClicks = createEventFlow<String>()
+    val decrementClicks = createEventFlow<String>()
+    val removeFromCartClicks = createEventFlow<OfferProduct>()
     private var job: Job? = null
 
     // Mirrors the cart contents onto the product items of the offers list.

@@ -31,11 +31,11 @@ class OfferProductsAdapter(private val viewModel: OffersViewModel, private val o
         holder.binding.product = product
         product.imageUrl?.let { ImageLoader.load(holder.binding.image, it) }
         holder.binding.root.setOnClickListener { onClick(product) }
-        holder.binding.btnAdd.setOnClickListener { viewModel.offersState.tryEmit(product) }
-        holder.binding.btnPlus.setOnClickListener { product.sku?.let { viewModel.wishListState.tryEmit(it) } }
-        holder.binding.btnMinus.setOnClickListener { product.sku?.let { viewModel.cartState.tryEmit(it) } }
-        holder.binding.btnRemove.setOnClickListener { viewModel.removeState.tryEmit(product) }
-        holder.binding.btnWishlist.setOnClickListener { product.sku?.let { viewModel.dbState.tryEmit(it) } }
+        holder.binding.btnAdd.setOnClickListener { viewModel.addToCartClicks.tryEmit(product) }
+        holder.binding.btnPlus.setOnClickListener { product.sku?.let { viewModel.incrementClicks.tryEmit(it) } }
+        holder.binding.btnMinus.setOnClickListener { product.sku?.let { viewModel.decrementClicks.tryEmit(it) } }
+        holder.binding.btnRemove.setOnClickListener { viewModel.removeFromCartClicks.tryEmit(product) }
+        holder.binding.btnWishlist.setOnClickListener { product.sku?.let { viewModel.wishlistClicks.tryEmit(it) } }
         holder.binding.executePendingBindings()
     }
 
