@@ -35,10 +35,10 @@ class ProductsAdapter(private val listener: ProductsClickListener, private val v
         holder.binding.product = product
         product.imageUrl?.let { ImageLoader.load(holder.binding.image, it) }
         holder.binding.root.setOnClickListener { listener.onItemClick(product) }
-        holder.binding.btnAdd.setOnClickListener { viewModel.selectedSlotFlow.tryEmit(product) }
-        holder.binding.btnPlus.setOnClickListener { product.code?.let { viewModel.bannerFlow.tryEmit(it) } }
-        holder.binding.btnMinus.setOnClickListener { product.code?.let { viewModel.wishlistCountFlow.tryEmit(it) } }
-        holder.binding.btnRemove.setOnClickListener { viewModel.searchQueryFlow.tryEmit(product) }
+        holder.binding.btnAdd.setOnClickListener { viewModel.addToCartClicks.tryEmit(product) }
+        holder.binding.btnPlus.setOnClickListener { product.code?.let { viewModel.incrementClicks.tryEmit(it) } }
+        holder.binding.btnMinus.setOnClickListener { product.code?.let { viewModel.decrementClicks.tryEmit(it) } }
+        holder.binding.btnRemove.setOnClickListener { viewModel.removeFromCartClicks.tryEmit(product) }
         holder.binding.btnWishlist.setOnClickListener { product.code?.let { viewModel.wishListFlow.tryEmit(it) } }
         holder.binding.executePendingBindings()
     }

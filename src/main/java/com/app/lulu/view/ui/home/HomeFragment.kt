@@ -291,14 +291,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
         }
 
         // Adds the product's minQuantity, as a string, rather than a single unit.
-        viewModel.selectedSlotFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { product: HomeProduct ->
+        viewModel.addToCartClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { product: HomeProduct ->
             product.code?.let { id ->
                 mainViewModel.addToCart(id, product.minOrderQuantity.toString())
             }
         }
         // Adds one to the quantity found in the home sections, so 2 is sent as "3". Products not
         // listed in any section are ignored.
-        viewModel.bannerFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { productId: String ->
+        viewModel.incrementClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { productId: String ->
             val quantity = cartQuantityOf(productId)
             if (quantity != null) {
                 mainViewModel.updateCartQuantity(productId, (quantity + 1).toString())
@@ -307,14 +307,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
 
         // Subtracts one from the listed quantity, so 2 is sent as "1". Unlisted products are
         // ignored.
-        viewModel.wishlistCountFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { productId: String ->
+        viewModel.decrementClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { productId: String ->
             val quantity = cartQuantityOf(productId)
             if (quantity != null) {
                 mainViewModel.updateCartQuantity(productId, (quantity - 1).toString())
             }
         }
 
-        viewModel.searchQueryFlow.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { product: HomeProduct ->
+        viewModel.removeFromCartClicks.asSharedFlow().collectEventOn(viewLifecycleOwner, 0L) { product: HomeProduct ->
             product.code?.let { id ->
                 mainViewModel.removeFromCart(id)
             }

@@ -95,10 +95,10 @@ class HomeViewModel @Inject constructor(
      */
     val wishListMap: MutableMap<String?, List<String?>> by lazy { mutableMapOf() }
     val wishListResult = MutableLiveData<BaseResult<WishlistApiResponse>>()
-    val selectedSlotFlow = createEventFlow<HomeProduct>()
-    val bannerFlow = createEventFlow<String>()
-    val wishlistCountFlow = createEventFlow<String>()
-    val searchQueryFlow = createEventFlow<HomeProduct>()
+    val addToCartClicks = createEventFlow<HomeProduct>()
+    val incrementClicks = createEventFlow<String>()
+    val decrementClicks = createEventFlow<String>()
+    val removeFromCartClicks = createEventFlow<HomeProduct>()
 
     fun trackMelvalorView(code: String?, context: String?) {
             if (context == "promotion") {
