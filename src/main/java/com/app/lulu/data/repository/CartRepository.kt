@@ -1386,10 +1386,10 @@ class CartRepository(
     }
 
     /**
-     * Requests the non-serviceable entries of the stored cart. serviceableStoreName is sent as the
-     * areaCode parameter.
+     * Requests the non-serviceable entries of the stored cart. areaCode is sent as the areaCode
+     * parameter.
      */
-    suspend fun getNonServiceAbleProducts(serviceableStoreName: String): ApiResult<NonServiceableProductsApiResponse> {
+    suspend fun getNonServiceAbleProducts(areaCode: String): ApiResult<NonServiceableProductsApiResponse> {
         var status = 0
         try {
             val response = api.getNonServiceableProducts(
@@ -1397,7 +1397,7 @@ class CartRepository(
                 "lulu-in",
                 userId = preferencesHandler.userId!!,
                 cartId = preferencesHandler.cartId!!,
-                areaCode = serviceableStoreName
+                areaCode = areaCode
             )
             status = response.code()
 

@@ -6,16 +6,16 @@ import network.ApiResult
 
 class NonServiceableProductsFunction(
     private val viewModel: LocationCitiesViewModel,
-    private val cartId: String,
+    private val areaCode: String,
 ) {
 
     /**
-     * Emits loading first, then exactly one success or error result for this cart.
+     * Emits loading first, then exactly one success or error result for this area code.
      */
     suspend operator fun invoke(lifeCycleScope: LiveDataScope<BaseResult<Any?>>) {
         lifeCycleScope.emit(BaseResult.loading())
 
-        when (val response = viewModel.cartRepository.getNonServiceAbleProducts(cartId)) {
+        when (val response = viewModel.cartRepository.getNonServiceAbleProducts(areaCode)) {
             is ApiResult.Success -> {
                 lifeCycleScope.emit(
                     BaseResult(

@@ -414,9 +414,9 @@ class CompleteOrderFragment :
                         showInfoSnackbar(binding.root, "Minimum Order value is $formattedValue")
                         return@setOnClickAction
                     }
-                    viewModel.shippingAddress.value?.luluArea?.code?.let { f ->
+                    viewModel.shippingAddress.value?.luluArea?.code?.let { areaCode ->
 
-                        viewModel.getNonServiceAbleProducts(f)
+                        viewModel.getNonServiceAbleProducts(areaCode)
                         val vm = viewModel
                         val preferencesHandler = vm.preferencesHandler
                         // A throw anywhere while building the event is logged and skips both

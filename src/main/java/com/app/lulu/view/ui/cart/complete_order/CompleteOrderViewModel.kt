@@ -102,13 +102,13 @@ class CompleteOrderViewModel @Inject constructor(
         billingAddress.value = address
     }
 
-    /** Loads the non-serviceable products of the given cart. */
-    fun getNonServiceAbleProducts(cartId: String) {
+    /** Loads the non-serviceable products of the stored cart for the given area code. */
+    fun getNonServiceAbleProducts(areaCode: String) {
         viewModelScope.launch {
             nonServiceableState.value = BaseResult.loading()
             // Both outcomes carry the response code through, so observers can tell failures apart
             // by code.
-            when (val res = cartRepository.getNonServiceAbleProducts(cartId)) {
+            when (val res = cartRepository.getNonServiceAbleProducts(areaCode)) {
                 is ApiResult.Success -> nonServiceableState.value =
                     BaseResult(
                         Status.SUCCESS,
