@@ -374,14 +374,14 @@ class CartViewModel @Inject constructor(
             if (entries.isNullOrEmpty()) {
                 return
             }
-            val orderId = cartResponse.cartCode
+            val cartCode = cartResponse.cartCode
             val viewCartEventProperties = Bundle()
             preferencesHandler.userId()?.let {
                 viewCartEventProperties.putString("user_id", it)
             }
 
             viewCartEventProperties.putString("location",preferencesHandler.areaCode() ?: "")
-            viewCartEventProperties.putString("cart_code", orderId)
+            viewCartEventProperties.putString("cart_code", cartCode)
             val total = cartResponse.totalPrice
             total?.let {
                 // Currency is set only when a cart total exists. "value" and "price" both carry
@@ -463,7 +463,7 @@ class CartViewModel @Inject constructor(
             // A missing cart code is sent as an empty order id. The order total may be null.
             Melvalor.getInstance().globalContext?.viewCart(
                 Order(
-                    orderId ?: "", ecommerceProducts, total?.value
+                    cartCode ?: "", ecommerceProducts, total?.value
                 )
             )
         } catch (ex: Exception) {
@@ -529,23 +529,23 @@ class CartViewModel @Inject constructor(
                     // entries rejected for "noStock" or "maxOrderQuantityExceeded". The rejected
                     // entries are mapped to the same type, with a missing name becoming "" and a
                     // missing code becoming "0". Nothing is emitted when the list is empty.
-                    val noAvailCheck = saveCartResponse?.nonServiceableProducts?.filter {item->
+                    val nonServiceable = saveCartResponse?.nonServiceableProducts?.filter {item->
                         item.name.isNullOrEmpty().not()
                     }
-                    val serviceableList  = mutableListOf<Any?>()
-                    noAvailCheck?.let {
+                    val unavailableProducts  = mutableListOf<Any?>()
+                    nonServiceable?.let {
 
-                        serviceableList.addAll(it)
+                        unavailableProducts.addAll(it)
                     }
                     val maxOrderList = saveCartResponse?.cartModification?.filter {
                         it.statusCode == "noStock" || it.statusCode == "maxOrderQuantityExceeded"
                     }?.map {
                         SavedCartToCartResponse.NonServiceableProducts(name = it.entry.product?.name ?:"" , code =  it.entry.product?.code ?:"0")
                     } ?: emptyList()
-                    serviceableList.addAll(maxOrderList)
-                    if (serviceableList.isNotEmpty()){
+                    unavailableProducts.addAll(maxOrderList)
+                    if (unavailableProducts.isNotEmpty()){
                         savedCartFlow.emit(
-                            serviceableList
+                            unavailableProducts
                         )
                     }
                 } else if (result is ApiResult.Error) {
