@@ -459,7 +459,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         // touched.
         if (NetworkUtils.isConnected()) {
             if (offersViewModel.preferences.isLoggedIn()){
-                // The first key whose ids contain the product is used as the removal index. When
+                // The first key whose ids contain the product is used as the wishlist name. When
                 // the id is in no list, the add screen opens with the current wish-list ids
                 // instead.
                 val pageAndIds = offersViewModel.wishListMap.filter {
@@ -479,7 +479,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
                 } else {
                     offersViewModel.removeFromWishList(
                         productIdToRemove = productId,
-                        index = position.toString()
+                        wishlistName = position.toString()
                     ).observe(viewLifecycleOwner) { }
                 }
             }else{

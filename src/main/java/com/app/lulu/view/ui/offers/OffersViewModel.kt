@@ -372,9 +372,9 @@ class OffersViewModel @Inject constructor(
     /**
      * Emits loading first; results other than success or error emit nothing further.
      */
-    fun removeFromWishList(productIdToRemove: String, index: String) = liveData<BaseResult<Any?>> {
+    fun removeFromWishList(productIdToRemove: String, wishlistName: String) = liveData<BaseResult<Any?>> {
         emit(BaseResult.loading())
-        when (val result = mainRepository.removeFromWishlist(index, productIdToRemove)) {
+        when (val result = mainRepository.removeFromWishlist(wishlistName, productIdToRemove)) {
             is ApiResult.Success -> {
                 emit(BaseResult(BaseResult.Status.SUCCESS, result.data, null, result.code))
             }
