@@ -12,7 +12,6 @@ import com.app.lulu.data.models.account.UserDetailsPrefModel
 import com.app.lulu.data.models.wishlist.Product
 import com.app.lulu.data.models.wishlist.WishListModel
 import com.app.lulu.data.remote.responses.account.WishlistApi
-import com.app.lulu.data.remote.responses.offers.OffersApi
 import com.app.lulu.data.remote.responses.offers.OffersApi.OffersApiResponse.CmsComponent
 import com.app.lulu.data.repository.CartRepository
 import com.app.lulu.data.repository.MainRepository
@@ -67,7 +66,7 @@ class OffersViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     // The list image is taken from the first entry's product image with format
                     // "product" and type "PRIMARY"; otherwise a fixed placeholder image is used.
-                    val response=result.data as WishlistApi.WishlistApiResponse?
+                    val response=result.data
                     val data=response?.wishlists?.map {
                         WishListModel(
                             products = it.entries?.map { item ->
@@ -147,7 +146,7 @@ class OffersViewModel @Inject constructor(
                 // first() takes a single snapshot of the cart; later cart changes reach the items
                 // through observeDb.
                 val cartItems = cartRepository.observeCartItems().first()
-                val responses = result.data as List<OffersApi.OffersApiResponse>?
+                val responses = result.data
                 responses?.getOrNull(0)?.cmsComponents?.forEach { component ->
                     mapComponent(component, cartItems)?.let { entries.add(it) }
                 }
@@ -418,7 +417,7 @@ class OffersViewModel @Inject constructor(
         job = viewModelScope.launch {
             cartRepository.observeCartItems().distinctUntilChanged().collect { value ->
                 withContext(Dispatchers.Default) {
-                    val data = value as List<cart.CartEntry>
+                    val data = value
                     val items = _offers.value?.filterIsInstance<CartEntry.Section>()
                         ?.flatMap {
                             it.products.orEmpty()
