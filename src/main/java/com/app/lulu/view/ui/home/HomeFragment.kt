@@ -437,11 +437,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), PagerCallback{
         // 3000 ms, so the carousel keeps cycling only through that callback.
         autoScrollRunnable = object : Runnable {
             override fun run() {
-                val count = initialCount
                 viewPager.apply {
                     // Wraps from the last page back to 0, using the count captured when setupPager
                     // ran. With initialCount 3, the pages go 0, 1, 2, 0.
-                    currentItem = if (currentItem == count - 1) 0 else currentItem + 1
+                    currentItem = if (currentItem == initialCount - 1) 0 else currentItem + 1
                 }
             }
         }

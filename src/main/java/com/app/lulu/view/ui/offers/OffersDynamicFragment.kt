@@ -217,8 +217,7 @@ class OffersDynamicFragment : BaseFragment(R.layout.fragment_offers_dynamic),Pag
         offersViewModel.decrementClicks.asSharedFlow().collectEventOn(
             viewLifecycleOwner, 0L
         ) {
-            val productId = it
-            onCartDecrement(productId)
+            onCartDecrement(it)
         }
 
         offersViewModel.removeFromCartClicks.asSharedFlow().collectEventOn(
