@@ -311,7 +311,7 @@ class OffersViewModel @Inject constructor(
                 }
                 // A carousel is only shown with at least two displayable products.
                 if (displayable.size >= 2) {
-                    // Any exception while building the items is passed to ni.a.a.b, and the
+                    // Any exception while building the items is logged with AppLog.error, and the
                     // component then yields null, so it is dropped from the list.
                     try {
                         val title = component.name ?: ""
