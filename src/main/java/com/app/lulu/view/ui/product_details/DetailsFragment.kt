@@ -256,16 +256,16 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
     fun handleWishlistToggle(productId: String) {
         if (detailsViewModel.isLoggedIn) {
             // Check if product is already in any wishlist
-            val isProductInWishlist = detailsViewModel.mwishlistByCategory.filterValues { ids ->
+            val wishlistName = detailsViewModel.mwishlistByCategory.filterValues { ids ->
                 ids.contains(productId)
             }.keys.toList().getOrNull(0).toString()
 
             // Membership is checked across all wishlists; the removal call gets the key of the
             // first list that contains the id.
-            val isProductInWishlist1 = detailsViewModel.mwishlistByCategory.values.flatten().contains(productId)
-            if (isProductInWishlist1) {
+            val isProductInWishlist = detailsViewModel.mwishlistByCategory.values.flatten().contains(productId)
+            if (isProductInWishlist) {
                 // Product is in wishlist
-                detailsViewModel.removeFromWishlist(productId, isProductInWishlist)
+                detailsViewModel.removeFromWishlist(productId, wishlistName)
                     .observe(this@DetailsFragment.viewLifecycleOwner) {
                         detailsViewModel.fetchWishlist()
                     }
