@@ -68,14 +68,14 @@ class FCMService : Hilt_FCMService() {
         FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener { }
     }
 
-    override fun onMessageReceived(p0: RemoteMessage) {
-        super.onMessageReceived(p0)
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
         // Marketing Cloud pushes are handed to the SFMC SDK, which displays them itself. They are
         // never stored or posted here. SDK errors are logged rather than thrown.
-        if (PushMessageManager.isMarketingCloudPush(p0)) {
+        if (PushMessageManager.isMarketingCloudPush(message)) {
             try {
                 SFMCSdk.requestSdk { sdk ->
-                    sdk.mp { it.pushMessageManager.handleMessage(p0) }
+                    sdk.mp { it.pushMessageManager.handleMessage(message) }
                 }
             } catch (exception: Exception) {
                 AppLog.logMessage("SFMC error:" + exception.stackTraceToString())
@@ -83,14 +83,14 @@ class FCMService : Hilt_FCMService() {
         } else {
             // Missing data keys become "", so the checks further down compare against empty
             // strings, never null.
-            val notificationType = p0.data.getOrDefault("type","")
-            val imageUrl = p0.data.getOrDefault("imageUrl","")
-            val notificationTitle = p0.data.getOrDefault("title","")
-            val notificationContent = p0.data.getOrDefault("body","")
-            val notificationMode = p0.data.getOrDefault("push_type","")
-            val notificationQuery =  p0.data.getOrDefault("PLPQuery","")
-            val pdpId =  p0.data.getOrDefault("PDPiD","")
-            val orderId =  p0.data.getOrDefault("OrderID","")
+            val notificationType = message.data.getOrDefault("type","")
+            val imageUrl = message.data.getOrDefault("imageUrl","")
+            val notificationTitle = message.data.getOrDefault("title","")
+            val notificationContent = message.data.getOrDefault("body","")
+            val notificationMode = message.data.getOrDefault("push_type","")
+            val notificationQuery =  message.data.getOrDefault("PLPQuery","")
+            val pdpId =  message.data.getOrDefault("PDPiD","")
+            val orderId =  message.data.getOrDefault("OrderID","")
 
             val builder =  NotificationCompat
                 .Builder(this@FCMService,  "lulu-notification").apply {
@@ -114,7 +114,7 @@ class FCMService : Hilt_FCMService() {
                 else ->  ""
             }
 
-            val redirectUrl = p0.data.getOrDefault("redirectURL","")
+            val redirectUrl = message.data.getOrDefault("redirectURL","")
 
             // The stored entry falls back to a placeholder image. The large icon below uses only
             // the pushed imageUrl and stays unset when that is empty.
@@ -158,9 +158,9 @@ class FCMService : Hilt_FCMService() {
                         .data(imageUrl)
                         .build()
                     val loader = Coil.imageLoader(this@FCMService)
-                    val result = loader.execute(request).drawable
-                    val drawable = result?.toBitmap()
-                    builder.setLargeIcon(drawable)
+                    val drawable = loader.execute(request).drawable
+                    val bitmap = drawable?.toBitmap()
+                    builder.setLargeIcon(bitmap)
                 }
                 
                  val pendingIntent = when (notificationType) {
@@ -366,15 +366,15 @@ class FCMService : Hilt_FCMService() {
         }
     }
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // The token is sent to the backend only for logged-in users. The SFMC SDK below always
         // receives it.
         if (notificationRepository.preferencesHandler.isLoggedIn()){
-            notificationRepository.submitFcmId(p0)
+            notificationRepository.submitFcmId(token)
         }
         SFMCSdk.requestSdk { sdk ->
-            sdk.mp { it.pushMessageManager.setPushToken(p0) }
+            sdk.mp { it.pushMessageManager.setPushToken(token) }
         }
     }
 
