@@ -21,7 +21,7 @@ internal class MoveSingleProductToCart(
      * The result is set through LiveData.value, so this must run on the main thread.
      */
     suspend operator fun invoke() {
-        val kUID = viewModel.preferencesHandler.getUid()
+        val userId = viewModel.preferencesHandler.getUid()
 
         val productId = product.code
         // The request always holds exactly one entry, which is why the counts below use a fixed 1.
@@ -32,7 +32,7 @@ internal class MoveSingleProductToCart(
             )
         )
         val wishListMoveToCartRequest = WishListMoveToCartRequest(
-            kUID,
+            userId,
             entries
         )
         val apiResult =
@@ -44,8 +44,8 @@ internal class MoveSingleProductToCart(
                     val wishListMoveToCartResponse = apiResult.data
                     wishListMoveToCartResponse?.let {
                         // entries without a stock problem count as added
-                        val addedCount = it.cartModification?.count { errorData ->
-                            errorData.statusCode !in listOf("lowStock", "maxOrderQuantityExceeded", "noStock")
+                        val addedCount = it.cartModification?.count { modification ->
+                            modification.statusCode !in listOf("lowStock", "maxOrderQuantityExceeded", "noStock")
                         } ?: 0
                         // Zero added maps to PARTIALLY_ADDED and any added entry maps to
                         // FULLY_ADDED, so there is no separate not-added state.
@@ -64,13 +64,13 @@ internal class MoveSingleProductToCart(
 
                         if (addedCount > 0) {
                             val items = arrayListOf<CartEntry>()
-                            it.cartModification?.forEach { errorData ->
+                            it.cartModification?.forEach { modification ->
                                 val cartItem =
                                     CartEntry(
-                                        productCode = errorData.entry.product?.code ?: "",
-                                        quantity = errorData.entry.quantity ?: 0,
+                                        productCode = modification.entry.product?.code ?: "",
+                                        quantity = modification.entry.quantity ?: 0,
                                         isSynced = true,
-                                        syncedCount = errorData.entry.quantity ?: 0,
+                                        syncedCount = modification.entry.quantity ?: 0,
                                     )
 
                                 items.add(cartItem)

@@ -20,7 +20,7 @@ internal class MoveToCart(
      * The results are assigned through LiveData.value, so this must be invoked on the main thread.
      */
     suspend operator fun invoke() {
-        val kUID = viewModel.preferencesHandler.getUid()
+        val userId = viewModel.preferencesHandler.getUid()
 
         val entries = wishListModel.products?.map {
             WishListMoveToCartRequest.Entry(
@@ -29,7 +29,7 @@ internal class MoveToCart(
         }
 
         val wishListMoveToCartRequest = WishListMoveToCartRequest(
-            kUID,
+            userId,
             entries?.toMutableList()
         )
 
@@ -44,8 +44,8 @@ internal class MoveToCart(
                     val total = wishListModel.products?.size ?: 0
 
                     // entries without a stock problem count as added
-                    val addedCount = it.cartModification?.count { errorData ->
-                        errorData.statusCode !in listOf("lowStock", "maxOrderQuantityExceeded", "noStock")
+                    val addedCount = it.cartModification?.count { modification ->
+                        modification.statusCode !in listOf("lowStock", "maxOrderQuantityExceeded", "noStock")
                     } ?: 0
 
                     // For example, 3 products with 2 trouble-free entries give PARTIALLY_ADDED and
@@ -66,12 +66,12 @@ internal class MoveToCart(
                     // The local cart is updated only when at least one entry was added.
                     if (addedCount > 0) {
                         val items = arrayListOf<CartEntry>()
-                        it.cartModification?.forEach { errorData ->
+                        it.cartModification?.forEach { modification ->
                             val cartItem =
                                 CartEntry(
-                                    productCode = errorData.entry.product?.code ?: "",
-                                    quantity = errorData.entry.quantity ?: 0,
-                                    syncedCount = errorData.entry.quantity ?: 0,
+                                    productCode = modification.entry.product?.code ?: "",
+                                    quantity = modification.entry.quantity ?: 0,
+                                    syncedCount = modification.entry.quantity ?: 0,
                                     isSynced = true
                                 )
 
