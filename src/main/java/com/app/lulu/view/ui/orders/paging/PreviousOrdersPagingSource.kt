@@ -74,8 +74,8 @@ class PreviousOrdersPagingSource(
         // body are not passed on.
         return when (apiResult) {
             is ApiResult.Success -> {
-                // index1 is the position within this page only, so it restarts at 0 on every page.
-                val result = apiResult.data?.orders()?.mapIndexed { index1, details ->
+                // orderIndex is the position within this page only, so it restarts at 0 on every page.
+                val result = apiResult.data?.orders()?.mapIndexed { orderIndex, details ->
                     val products = details?.entries()?.mapIndexed { index, entry ->
                         ProductsModel(index,
                             name = entry?.product()?.name(),
@@ -143,7 +143,7 @@ class PreviousOrdersPagingSource(
                         // One delivery per consignment, indexed from 0. The no-consignment
                         // fallback above uses index 1.
                         orderDeliveryArray.mapIndexed { index, consignment ->
-                            val carriers = consignment?.deliveryMode()?.name()
+                            val deliveryModeName = consignment?.deliveryMode()?.name()
                             val imageListCarriers = consignment?.entries()?.map { images ->
                                 if (images?.orderEntry()?.product()?.images()?.getOrNull(0)?.url() != null) {
                                     "https://www.shop.example/".plus(
@@ -158,9 +158,9 @@ class PreviousOrdersPagingSource(
                             val trackingOrdered =
                                 consignment?.tracking()?.ordered()
                                     ?.entries()?.getOrNull(0)?.date()
-                            val trackingOnDelivery = consignment?.tracking()?.packed()?.entries()
+                            val trackingPacked = consignment?.tracking()?.packed()?.entries()
                                 ?.getOrNull(0)?.date()
-                            val trackingOnDispatch = consignment?.tracking()?.shipped()?.entries()?.getOrNull(0)?.date()
+                            val trackingShipped = consignment?.tracking()?.shipped()?.entries()?.getOrNull(0)?.date()
                             val expectedRaw = consignment?.tracking()?.expectedDelivery()?.entries()?.getOrNull(
                                 0)?.date()
                             // Delivery modes with "-ED-" in their code show a fixed delivery time
@@ -174,7 +174,7 @@ class PreviousOrdersPagingSource(
                             } else {
                                 expectedRaw
                             }
-                            val productImages = consignment?.entries()?.mapIndexed { productIndex, images ->
+                            val consignmentProducts = consignment?.entries()?.mapIndexed { productIndex, images ->
                                 val itemPrice = images?.orderEntry()?.basePrice()?.price()
                                 val quantity =
                                     images?.orderEntry()?.quantity()
@@ -193,9 +193,9 @@ class PreviousOrdersPagingSource(
                                     quantity = quantity.toString(),
                                     minOrderQuantity = images?.orderEntry()?.product()?.maxQuantity())
                             }
-                            OrderDeliveryModel(index, carriers, imageListCarriers,
-                                trackingDelivered, trackingOrdered, trackingOnDelivery,
-                                trackingOnDispatch, expectedDays, productImages,
+                            OrderDeliveryModel(index, deliveryModeName, imageListCarriers,
+                                trackingDelivered, trackingOrdered, trackingPacked,
+                                trackingShipped, expectedDays, consignmentProducts,
                                 if (isEd) "Delivered In: 90 Mins" else expectedRaw ?: "")
                         }
                     }
@@ -252,7 +252,7 @@ class PreviousOrdersPagingSource(
                         }
                     }
                     PreviousOrder(
-                        index1,
+                        orderIndex,
                         details?.orderId(), listImage,
                         details?.status(),
                         "₹".plus(details?.totalPrice()?.price().toString()),
