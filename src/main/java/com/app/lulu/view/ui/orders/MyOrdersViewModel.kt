@@ -80,17 +80,17 @@ class MyOrdersViewModel @Inject constructor(
                         // Selected items are counted again after the request returns. With 5
                         // selected and 3 cart modifications the result is PARTIALLY_ADDED with
                         // itemsNotAdded 2.
-                        val itemAdded =
+                        val selectedCount =
                             mutableProducts.value?.filter { it.selected.get() }?.size ?: 0
                         val itemAddedToCart = cartResponse.cartModification?.size ?: 0
                         // Only fewer modifications than selected items counts as partial. Equal or
                         // more gives FULLY_ADDED.
-                        cartResponse.itemAddedState = if (itemAddedToCart < itemAdded) {
+                        cartResponse.itemAddedState = if (itemAddedToCart < selectedCount) {
                             SavedCartApi.SavedCartToCartResponse.ItemAddedState.PARTIALLY_ADDED
                         } else {
                             SavedCartApi.SavedCartToCartResponse.ItemAddedState.FULLY_ADDED
                         }
-                        cartResponse.itemsNotAdded = itemAdded - itemAddedToCart
+                        cartResponse.itemsNotAdded = selectedCount - itemAddedToCart
                         moveToCartState.value = BaseResult(
                             status = BaseResult.Status.SUCCESS,
                             data = cartResponse,
@@ -185,8 +185,8 @@ class MyOrdersViewModel @Inject constructor(
                     )
 
 
-            val models = fun(orderData: OrderDetailsResponse): OrderDetailsUiModel {
-                val productNames = orderData.entries?.mapIndexed { index, entry ->
+            val toUiModel = fun(orderData: OrderDetailsResponse): OrderDetailsUiModel {
+                val orderProducts = orderData.entries?.mapIndexed { index, entry ->
                     orderProductsOnGoing(index, entry)
                 }
                 fun getEstimatedDelivery(
@@ -278,7 +278,7 @@ class MyOrdersViewModel @Inject constructor(
                     orderDiscounts = "-" + formatCurrency(orderData.orderDiscounts?.value),
                     grandTotal = formatCurrency(orderData.totalPriceWithTax?.value),
                     erpInvoice = null,
-                    entriesList = productNames,
+                    entriesList = orderProducts,
                     deliveryTypeList = myOrderDeliveryTypeModels,
                     happinessPoints = "",
                     happinessRupees = "",
@@ -313,7 +313,7 @@ class MyOrdersViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     val orderData = apiResult.data
                     // A success with no body is still reported as SUCCESS, with null data.
-                    val modelData = orderData?.let { models(it) }
+                    val modelData = orderData?.let { toUiModel(it) }
 
                     orderDetailsState.value = BaseResult(
                         status = BaseResult.Status.SUCCESS,
