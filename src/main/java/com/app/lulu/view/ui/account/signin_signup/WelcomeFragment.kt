@@ -65,13 +65,12 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
 
         var isSkip = false
         val isFirstRun = viewModel.isFirstRun()
-        // True when the fromSomething argument is absent, not when it is present.
-        val fromSomething = navArgs.fromSomething == null
+        val openedWithoutSource = navArgs.fromSomething == null
 
         // Leave this screen right away for returning users that were not sent here explicitly
         if (!isFirstRun) {
             if (viewModel.rememberMe || viewModel.skippedLoginAccess()) {
-                if (fromSomething) {
+                if (openedWithoutSource) {
                     // Set before navigating so the rest of onViewCreated leaves the view unbound.
                     isSkip = true
 
