@@ -67,8 +67,8 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
         binding.btnContinue.setOnClickAction {
             if (NetworkUtils.isConnected()) {
                 hideKeyboard ()
-                val userNameOr            = viewModel.preferences.userDetailsKey ?: ""
-                val userNameOrObj         = Json.decodeFromString<UserDetailsPrefModel> (userNameOr)
+                val userDetailsJson       = viewModel.preferences.userDetailsKey ?: ""
+                val userDetails           = Json.decodeFromString<UserDetailsPrefModel> (userDetailsJson)
 
                 val firstName             = viewModel.firstName.value
                 val lastName              = viewModel.lastName.value
@@ -80,13 +80,13 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
 
                 // An unchanged number is saved straight away. A changed number is not saved here;
                 // an OTP is sent first and the user goes on to the OTP screen.
-                if (mobileNumber == userNameOrObj.phoneNumber) {
+                if (mobileNumber == userDetails.phoneNumber) {
                     saveUserDetails ()
                 } else {
                     // The +91 prefix goes on the bare number held by the view model, so
                     // "9876543210" is sent as "+919876543210".
-                    val phZon = "+91${ viewModel.mobileNumber.value }"
-                    viewModel.sendOtp (phZon)
+                    val phoneWithCode = "+91${ viewModel.mobileNumber.value }"
+                    viewModel.sendOtp (phoneWithCode)
                         .observe (viewLifecycleOwner) {
                             when (it.status) {
                                 BaseResult.Status.SUCCESS -> {
@@ -152,11 +152,11 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
         val mobileNumberLD   = viewModel.mobileNumber
         val isPrivateLD      = viewModel.isPrivate
         val dateOfBirthLD    = viewModel.dateOfBirth
-        val gendLD           = viewModel.gender
+        val genderLD         = viewModel.gender
 
         // combineTuple emits whenever any of the six fields changes, so the change check runs
         // again after every edit.
-        val finalMediator   = combineTuple (firstNameLD, lastNameLD, mobileNumberLD, isPrivateLD, dateOfBirthLD, gendLD)
+        val finalMediator   = combineTuple (firstNameLD, lastNameLD, mobileNumberLD, isPrivateLD, dateOfBirthLD, genderLD)
         finalMediator.observe (viewLifecycleOwner) {
             if (it.first != null || it.second != null || it.third != null || it.fourth != null || it.fifth != null || it.sixth != null) {
                 checkProfileInfoChange ()
