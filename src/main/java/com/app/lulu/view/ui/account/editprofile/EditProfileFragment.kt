@@ -70,13 +70,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                 val userDetailsJson       = viewModel.preferences.userDetailsKey ?: ""
                 val userDetails           = Json.decodeFromString<UserDetailsPrefModel> (userDetailsJson)
 
-                val firstName             = viewModel.firstName.value
-                val lastName              = viewModel.lastName.value
-                val email                 = viewModel.email.value
                 val mobileNumber          = viewModel.mobileNumber.value ?: ""
-                val isPrivateProfile      = viewModel.isPrivate.value ?: false
-                val dateOfBirth           = viewModel.dateOfBirth.value
-                val gender                = viewModel.gender.value
 
                 // An unchanged number is saved straight away. A changed number is not saved here;
                 // an OTP is sent first and the user goes on to the OTP screen.
