@@ -12,15 +12,14 @@ import places.MapPlace
  */
 internal fun LocationMapForAddressFragment.fetchPlaceForAddress(
     item: MapPlace,
-    placeCallback: GoogleMap
+    map: GoogleMap
 ) {
     val placeFields = listOf(Place.Field.ID, Place.Field.LOCATION)
     val request = FetchPlaceRequest.newInstance(item.placeId, placeFields)
-    val placesClient2 = placesClient
-    val task = placesClient2.fetchPlace(request)
+    val task = placesClient.fetchPlace(request)
     task.addOnSuccessListener { response ->
         response.place.location?.let {
-            placeCallback.moveCamera(CameraUpdateFactory.newLatLng(it))
+            map.moveCamera(CameraUpdateFactory.newLatLng(it))
         }
     }
     task.addOnFailureListener { }
