@@ -14,8 +14,8 @@ internal class DecrementClickListener(
             // minus one, e.g. 3 sends "2".
             if (!fragment.mainViewModel.isLoading)
                 fragment.mainViewModel.updateCartQuantity(
-                    fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
-                    (fragment.detailsViewModel.cartUpdateRequest?.quantity?.minus(1)).toString()
+                    fragment.detailsViewModel.cartEntry?.productCode!!,
+                    (fragment.detailsViewModel.cartEntry?.quantity?.minus(1)).toString()
                 )
         } else {
             fragment.binding.root.showNoInternetSnackbar()

@@ -563,7 +563,7 @@ class DetailsViewModel @Inject constructor(
         }
     }
 
-    var cartUpdateRequest: CartEntry? = null
+    var cartEntry: CartEntry? = null
 
     /** The product's cart quantity as first read on this screen. */
     var initialQuantity: String? = null

@@ -19,8 +19,8 @@ internal class IncrementClickListener(
                 // A tap during a pending cart update sends nothing.
                 if (!fragment.mainViewModel.isLoading)
                     fragment.mainViewModel.updateCartQuantity(
-                        fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
-                        (fragment.detailsViewModel.cartUpdateRequest?.quantity?.plus(1)).toString()
+                        fragment.detailsViewModel.cartEntry?.productCode!!,
+                        (fragment.detailsViewModel.cartEntry?.quantity?.plus(1)).toString()
                     )
             } else {
                 fragment.binding.root.showInfoSnackbar("Out of stock")

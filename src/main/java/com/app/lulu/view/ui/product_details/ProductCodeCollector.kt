@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProductCodeCollector(private val viewModel: DetailsViewModel) :
     FlowCollector<CartEntry?> {
     override suspend fun emit(entry: CartEntry?) {
-        viewModel.cartUpdateRequest = entry
+        viewModel.cartEntry = entry
         viewModel.initialQuantity = viewModel.initialQuantity ?: (entry?.quantity ?: 0).toString()
         entry?.apply {
             viewModel.quantity.value = entry.quantity.toString()
@@ -18,6 +18,6 @@ class ProductCodeCollector(private val viewModel: DetailsViewModel) :
             viewModel.cartSyncedCount = entry.syncedCount
         }
         // This also runs for a null entry, which sets the flag false.
-        viewModel.isInCart.set(viewModel.cartUpdateRequest != null)
+        viewModel.isInCart.set(viewModel.cartEntry != null)
     }
 }

@@ -10,7 +10,7 @@ internal class RemoveFromCartClickListener(
 
     override fun invoke(it: View) {
         if (NetworkUtils.isConnected()) {
-            val cartEntry = fragment.detailsViewModel.cartUpdateRequest
+            val cartEntry = fragment.detailsViewModel.cartEntry
             // Nothing is sent while a cart update is loading or when there is no cart entry.
             if (!fragment.mainViewModel.isLoading)
                 cartEntry?.let { it1 ->

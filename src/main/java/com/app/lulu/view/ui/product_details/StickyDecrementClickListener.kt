@@ -13,8 +13,8 @@ class StickyDecrementClickListener(private val fragment: DetailsFragment) : Lamb
                 // Decrements the cart request quantity by one and sends it as text. For example, 1
                 // is sent as "0".
                 fragment.mainViewModel.updateCartQuantity(
-                    fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
-                    (fragment.detailsViewModel.cartUpdateRequest
+                    fragment.detailsViewModel.cartEntry?.productCode!!,
+                    (fragment.detailsViewModel.cartEntry
                         ?.quantity?.minus(1)).toString()
                 )
             }

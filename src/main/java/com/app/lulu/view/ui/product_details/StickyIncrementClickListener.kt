@@ -19,8 +19,8 @@ class StickyIncrementClickListener(private val fragment: DetailsFragment) : Lamb
                 if (!fragment.mainViewModel.isLoading) {
                     // The new count is the cart request quantity plus one, sent as text.
                     fragment.mainViewModel.updateCartQuantity(
-                        fragment.detailsViewModel.cartUpdateRequest?.productCode!!,
-                        (fragment.detailsViewModel.cartUpdateRequest
+                        fragment.detailsViewModel.cartEntry?.productCode!!,
+                        (fragment.detailsViewModel.cartEntry
                             ?.quantity?.plus(1)).toString()
                     )
                 }

@@ -12,7 +12,7 @@ class StickyRemoveFromCartClickListener(private val fragment: DetailsFragment) :
             if (!fragment.mainViewModel.isLoading) {
                 // Without a cart update request the tap does nothing. Its product code picks the
                 // item to remove.
-                fragment.detailsViewModel.cartUpdateRequest?.let {
+                fragment.detailsViewModel.cartEntry?.let {
                     fragment.mainViewModel.removeFromCart(
                         it.productCode
                     )
