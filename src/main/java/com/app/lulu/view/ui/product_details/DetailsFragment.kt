@@ -256,13 +256,13 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
     fun handleWishlistToggle(productId: String) {
         if (detailsViewModel.isLoggedIn) {
             // Check if product is already in any wishlist
-            val wishlistName = detailsViewModel.mwishlistByCategory.filterValues { ids ->
+            val wishlistName = detailsViewModel.wishlistProductCodes.filterValues { ids ->
                 ids.contains(productId)
             }.keys.toList().getOrNull(0).toString()
 
             // Membership is checked across all wishlists; the removal call gets the key of the
             // first list that contains the id.
-            val isProductInWishlist = detailsViewModel.mwishlistByCategory.values.flatten().contains(productId)
+            val isProductInWishlist = detailsViewModel.wishlistProductCodes.values.flatten().contains(productId)
             if (isProductInWishlist) {
                 // Product is in wishlist
                 detailsViewModel.removeFromWishlist(productId, wishlistName)
@@ -274,7 +274,7 @@ class DetailsFragment : BaseFragment(R.layout.fragment_product_details) {
                 navigateIfCurrent(
                     DetailsFragmentDirections.actionDetailsFragmentToWishlistBottomSheet(
                         productId,
-                        detailsViewModel.mwishlistItems.value?.toTypedArray()
+                        detailsViewModel.wishlists.value?.toTypedArray()
                     )
                 )
             }

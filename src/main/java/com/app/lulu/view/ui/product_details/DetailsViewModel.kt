@@ -86,8 +86,8 @@ class DetailsViewModel @Inject constructor(
         }
     }
 
-    val mwishlistItems = MutableLiveData<List<WishListModel>>()
-    val mwishlistByCategory = linkedMapOf<String, List<String>>()
+    val wishlists = MutableLiveData<List<WishListModel>>()
+    val wishlistProductCodes = linkedMapOf<String, List<String>>()
 
     fun fetchWishlist() {
         viewModelScope.launch {
@@ -286,7 +286,7 @@ class DetailsViewModel @Inject constructor(
                                 variantOptions = productDetailsResponse.variantOptions,
                                 exclusiveUrl = ExclusiveBadge(productDetailsResponse.exclusiveBadge?.url?.let { "https://www.shop-in.example/$it" }),
                                 basePriceData = productDetailsResponse.baseOptions,
-                                isFav = mwishlistByCategory.values.flatten().contains(productDetailsResponse.code),
+                                isFav = wishlistProductCodes.values.flatten().contains(productDetailsResponse.code),
                                 maxQuantity = productDetailsResponse.baseOptions?.getOrNull(0)?.selectedVariant?.stock?.stockLevel
                                     ?: productDetailsResponse.stock?.stockLevel ?: DEFAULT_MAX_QUANTITY,
                                 cta = if (productDetailsResponse.orderType == "PREORDER") "Preorder" else "Add To Cart",

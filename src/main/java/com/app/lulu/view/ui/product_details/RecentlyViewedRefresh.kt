@@ -18,7 +18,7 @@ class RecentlyViewedRefresh(
                 }
                 productDetails.copy(
                     isWishListed =
-                    viewModel.mwishlistByCategory.flatMap { it.value }
+                    viewModel.wishlistProductCodes.flatMap { it.value }
                         .contains(productDetails.code),
                     isInCart = cartEntry != null,
                     countInCart = cartEntry?.quantity ?: 0

@@ -20,7 +20,7 @@ class RecommendedRefresh(
                 }
                 productDetailsResult.copy(
                     target = productDetailsResult.target?.copy(
-                        isWishListed = viewModel.mwishlistByCategory.flatMap { it.value }
+                        isWishListed = viewModel.wishlistProductCodes.flatMap { it.value }
                             .contains(productDetailsResult.target!!.code),
                         isInCart = cartEntry != null,
                         countInCart = cartEntry?.quantity ?: 0

@@ -40,11 +40,11 @@ class WishlistResponseUpdate(
         items?.forEach {
             // The map is keyed by name, so wishlists sharing a name overwrite each other. A
             // wishlist without entries maps to an empty list.
-            viewModel.mwishlistByCategory[it.wishlistName!!] = it.products.orEmpty().mapNotNull { product ->
+            viewModel.wishlistProductCodes[it.wishlistName!!] = it.products.orEmpty().mapNotNull { product ->
                 product.code
             }
         }
-        viewModel.mwishlistItems.postValue(items)
+        viewModel.wishlists.postValue(items)
 
         viewModel.wishlistResult.postValue(
             BaseResult(
@@ -59,7 +59,7 @@ class WishlistResponseUpdate(
         // This reads the map filled above, so it must stay after that loop.
         viewModel.productDetailsState.value?.apply {
             isFav =
-                viewModel.mwishlistByCategory.flatMap { it.value }
+                viewModel.wishlistProductCodes.flatMap { it.value }
                     .contains(viewModel.productDetailsState.value?.productId)
             notifyPropertyChanged(16)
         }
