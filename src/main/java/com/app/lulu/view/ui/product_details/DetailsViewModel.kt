@@ -527,7 +527,7 @@ class DetailsViewModel @Inject constructor(
         when (result) {
             is ApiResult.Success -> {
                 // A successful response with null data publishes nothing to wishlistResult.
-                val wishlist = result.data as WishlistApiResponse?
+                val wishlist = result.data
                 wishlist?.let { wishlistApiResponse ->
                     viewModelScope.launch(Dispatchers.Default) {
                         WishlistResponseUpdate(wishlistApiResponse, this@DetailsViewModel, result)()
