@@ -91,7 +91,7 @@ class WishlistBottomSheetViewModel @Inject constructor(val preferencesHandler: P
 
                        // Each wishlist becomes a model with its product codes and names, cover
                        // image, default flag and name.
-                       val mResponse = response.wishlists?.map { wishlist ->
+                       val wishlists = response.wishlists?.map { wishlist ->
                             WishListModel(wishlist.entries?.map {
                                 Product(
                                     code = it.product?.code,
@@ -110,12 +110,12 @@ class WishlistBottomSheetViewModel @Inject constructor(val preferencesHandler: P
 
                     // Wishlists with null or empty entries are dropped, so the sheet lists only
                     // wishlists that hold products.
-                    mResponse.removeIf { it.products.isNullOrEmpty() }
+                    wishlists.removeIf { it.products.isNullOrEmpty() }
 
 
                         // The liveData block runs on the main dispatcher by default, so the value
                         // can be set directly before SUCCESS is emitted.
-                        mutableWishlist.value = mResponse
+                        mutableWishlist.value = wishlists
 
                     emit(
                         BaseResult(
