@@ -76,7 +76,7 @@ class ApplyCouponViewModel @Inject constructor(private val cartRepository: CartR
                 }
 
                 is ApiResult.Error -> {
-                    val data = result.body as AppliedVouchersResponse?
+                    val data = result.body
                     val message = data?.appliedErrors?.firstOrNull()?.errorMessage ?: ""
                     mutableAppliedVouchers.value = BaseResult(
                         BaseResult.Status.ERROR,
@@ -125,7 +125,7 @@ class ApplyCouponViewModel @Inject constructor(private val cartRepository: CartR
                 }
 
                 is ApiResult.Error -> {
-                    val response = result.body as ApplyVoucherResponse?
+                    val response = result.body
                     val errorCode = response?.applyVoucherErrors?.firstOrNull()?.errorMessage
                     mutableApplyResult.value = BaseResult(
                         BaseResult.Status.ERROR,
@@ -163,11 +163,11 @@ class ApplyCouponViewModel @Inject constructor(private val cartRepository: CartR
                 }
 
                 is ApiResult.Error -> {
-                    val data = result.body as DeleteVoucherResponse?
+                    val data = result.body
                     val message = data?.deleteVoucherErrors?.firstOrNull()?.errorMessage ?: ""
                     mutableDeleteResult.value = BaseResult(
                         BaseResult.Status.ERROR,
-                        result.body as DeleteVoucherResponse?,
+                        result.body,
                         message,
                         result.code
                     )

@@ -1,8 +1,5 @@
 package com.app.lulu.view.ui.product_details
 
-import androidx.lifecycle.MutableLiveData
-import com.app.lulu.data.models.product_details.RecentlyViewedModel
-
 fun updateRecentlyViewedQuantity(viewModel: DetailsViewModel, productId: String, quantity: Int) {
 
     // Every item is copied and only the one whose code equals productId gets the new countInCart;
@@ -16,6 +13,6 @@ fun updateRecentlyViewedQuantity(viewModel: DetailsViewModel, productId: String,
             else
                 item.copy()
         }
-    (viewModel.recentlyViewed as MutableLiveData<List<RecentlyViewedModel>>).value =
+    viewModel.recentlyViewed.value =
         updatedRecentlyViewed ?: emptyList()
 }

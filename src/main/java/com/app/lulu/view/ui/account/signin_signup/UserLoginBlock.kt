@@ -35,7 +35,7 @@ internal class UserLoginBlock(
             )
 
             is ApiResult.Success -> {
-                handleLoginSuccess(result.data as UserLoginResponse?)
+                handleLoginSuccess(result.data)
                 collector.emit(
                     BaseResult.LoadingFactory.success(
                         data = result.data,

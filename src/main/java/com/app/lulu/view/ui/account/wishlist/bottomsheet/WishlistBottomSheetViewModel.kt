@@ -10,7 +10,6 @@ import com.app.lulu.base.BaseResult
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.models.wishlist.Product
 import com.app.lulu.data.models.wishlist.WishListModel
-import com.app.lulu.data.remote.responses.account.WishlistApi
 import com.app.lulu.data.repository.MainRepository
 import com.melvalor.android.Melvalor
 import com.melvalor.android.promote.Product as MelvalorProduct
@@ -86,7 +85,7 @@ class WishlistBottomSheetViewModel @Inject constructor(val preferencesHandler: P
             is ApiResult.Success -> {
                 // If the body is null, the caller sees only the loading state and the wishlist is
                 // left unchanged.
-                val response = result.data as WishlistApi.WishlistApiResponse?
+                val response = result.data
                 if (response != null) {
 
                        // Each wishlist becomes a model with its product codes and names, cover
