@@ -57,11 +57,11 @@ class SaveCartFragment : BaseFragment(R.layout.fragment_save_cart) {
 
         // Pads the root layout for the status bar and keeps the bottom free for the keyboard
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { v, insets ->
-            val sys = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
-            val sb = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            val bottom = max(ime.bottom, sys.bottom)
-            v.updatePadding(top = sb.top, bottom = bottom)
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val bottom = max(ime.bottom, navBars.bottom)
+            v.updatePadding(top = statusBars.top, bottom = bottom)
             // The same insets are returned unconsumed, so child views still receive them.
             insets
         }
