@@ -256,15 +256,15 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
         // camera buffer; imageProxy only supplies the rotation.
         binding.previewView.bitmap?.let {
             getBitmapFromView(binding.imageOverlay, requireActivity()) { bm: Bitmap ->
-                val canvas1 = Canvas(bm)
+                val overlayCanvas = Canvas(bm)
                 // Halve the overlay's colour channels before combining
-                val paint2 = Paint(Color.RED).apply {
+                val dimPaint = Paint(Color.RED).apply {
                     // Each RGB channel is scaled by 127/255 with nothing added, so 200 becomes
                     // about 100; alpha is unchanged.
                     colorFilter = LightingColorFilter(0xff7f7f7f.toInt(), 0x00000000)
                 }
                 // Drawing bm onto its own canvas applies the filter to bm itself.
-                canvas1.drawBitmap(bm, Matrix(), paint2)
+                overlayCanvas.drawBitmap(bm, Matrix(), dimPaint)
                 // The overlay is drawn unscaled at the origin of this preview-sized bitmap.
                 val combinedBitmap = Bitmap.createBitmap(
                     it.width, it.height, it.config
@@ -331,7 +331,7 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
             } else {
                 // Before Android O, the whole root view is captured rather than just the given
                 // view.
-                val tBitmap = view.rootView.run {
+                val rootBitmap = view.rootView.run {
                     isDrawingCacheEnabled = true
                     // The cache is copied before disabling it, since disabling releases the cached
                     // bitmap.
@@ -339,7 +339,7 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
                         isDrawingCacheEnabled = false
                     }
                 }
-                callback(tBitmap)
+                callback(rootBitmap)
             }
         } catch (e: IllegalArgumentException) {
             // A rejected copy request is logged and the callback gets the blank bitmap, so the
