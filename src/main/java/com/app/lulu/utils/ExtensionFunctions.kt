@@ -101,8 +101,7 @@ fun getSortParam(url: String): String {
 fun String.sanitizeText(): String {
     // Keeps text after the last colon and turns anything but ASCII letters, digits and spaces into
     // spaces, e.g. "Size: 10-12" gives " 10 12".
-    val onlyAlpha = this.split(":").last().replace(Regex("[^A-Za-z0-9 ]"), " ")
-    return onlyAlpha
+    return this.split(":").last().replace(Regex("[^A-Za-z0-9 ]"), " ")
 }
 
 fun showInfoSnackbar(view: View, message: String) {

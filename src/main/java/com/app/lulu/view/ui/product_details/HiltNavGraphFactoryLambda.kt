@@ -16,7 +16,6 @@ class HiltNavGraphFactoryLambda(
         // must only run while it is attached.
         val activity: FragmentActivity = fragment.requireActivity()
         val entry: NavBackStackEntry = backStackEntry.value
-        val defaultViewModelProviderFactory = HiltViewModelFactory(activity, entry)
-        return defaultViewModelProviderFactory
+        return HiltViewModelFactory(activity, entry)
     }
 }

@@ -1,6 +1,5 @@
 package com.app.lulu.view.ui.product_details
 
-import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
@@ -10,7 +9,6 @@ class HiltNavGraphStoreLambda(@JvmField val backStackEntry: Lazy<NavBackStackEnt
         // The first read resolves the entry; view models kept in its store are cleared when the
         // entry is popped.
         val entry: NavBackStackEntry = backStackEntry.value
-        val viewModelStore: ViewModelStore = entry.viewModelStore
-        return viewModelStore
+        return entry.viewModelStore
     }
 }

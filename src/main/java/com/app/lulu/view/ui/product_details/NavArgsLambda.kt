@@ -9,8 +9,7 @@ class NavArgsLambda(@JvmField val fragment: Fragment) : Lambda<Bundle>(0), Funct
     override fun invoke(): Bundle {
         // Missing arguments fail here with the fragment named, rather than yielding an empty
         // bundle.
-        val bundle: Bundle = fragment.arguments
+        return fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
-        return bundle
     }
 }
