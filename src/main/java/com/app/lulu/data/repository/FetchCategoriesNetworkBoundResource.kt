@@ -35,19 +35,19 @@ class FetchCategoriesNetworkBoundResource(private val sources: CategoriesSources
     suspend operator fun invoke(collector: FlowCollector<Resource<BannerAdapter?>>) {
         collector.emit(Resource.loading(null))
         // Null when the DAO has no stored categories, which forces a network fetch.
-        val firstOrNull = sources.dao.observeCategories().firstOrNull()
+        val cached = sources.dao.observeCategories().firstOrNull()
         // Cached categories are used while they exist and are not older than the cache duration
-        if (firstOrNull != null && System.currentTimeMillis() - sources.preferences.getCategoryTime() <= sources.cacheDuration) sources.dao.observeCategories().collect(CachedCategoriesCollector(collector)) else {
+        if (cached != null && System.currentTimeMillis() - sources.preferences.getCategoryTime() <= sources.cacheDuration) sources.dao.observeCategories().collect(CachedCategoriesCollector(collector)) else {
             // The second loading state carries any stale cache so it can be shown during the
             // fetch.
-            collector.emit(Resource.loading(firstOrNull))
+            collector.emit(Resource.loading(cached))
             sources.api.fetchNavigation("lulucommercewebservices/v2", "lulu-in", "LuluCategoryNavComponent", "FULL").collect { response ->
                 when (response) {
                     is ApiSuccessResponse -> {
                         response.data?.run {
-                            val categories: MutableList<CategoriesModelObject.CategoriesModel>? = this.luluNavigationNodes?.mapIndexed { iterateId, firstCategory ->
+                            val categories: MutableList<CategoriesModelObject.CategoriesModel>? = this.luluNavigationNodes?.mapIndexed { index, firstCategory ->
                                 val url = firstCategory.entries?.getOrNull(0)?.item?.url?.split("/c/", "?q=", "&")
-                                CategoriesModelObject.CategoriesModel(iterateId,
+                                CategoriesModelObject.CategoriesModel(index,
                                     img0 = firstCategory.imageUrl?.let { "https://www.shop.example/$it" },
                                     title0 = firstCategory.entries?.getOrNull(0)?.item?.linkName,
                                     code = url?.getOrNull(1),
