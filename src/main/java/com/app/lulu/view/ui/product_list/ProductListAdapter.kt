@@ -58,7 +58,7 @@ class ProductListAdapter(
     var selectedIds: List<String>? = null
     // Must be one of GROCERY_VIEW, FASHION_VIEW or ELECTRONICS_VIEW. onCreateViewHolder throws for
     // any other value, and the Shoes and Electronics holders cast each item to the matching model.
-    var viewType = 0
+    var viewType = GROCERY_VIEW
 
     inner class ShimmerViewHolder(val binding: ItemShimmerGroceryBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -119,10 +119,9 @@ class ProductListAdapter(
     }
 
 
-    // The value 3 is SHIMMER_VIEW. It must stay in step with the companion constants.
     override fun getItemViewType(position: Int): Int {
         return if (getItem(position) == null) {
-            3
+            SHIMMER_VIEW
         } else {
             viewType
         }
