@@ -12,6 +12,7 @@ import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.remote.responses.product_list.ProductListResponse
 import com.app.lulu.utils.formatCurrency
 import com.app.lulu.utils.parseDiscount
+import com.app.lulu.view.ui.product_list.ProductListAdapter
 import filters.FilterEvent
 import filters.FilterEvents
 import java.net.UnknownHostException
@@ -113,9 +114,9 @@ class ProductListPagingSource(
         // other than FASHION or ELECTRONICS uses the grocery layout.
         if (position == 0) {
             categoryType = when (data?.products?.firstOrNull()?.category) {
-                "FASHION" -> 1
-                "ELECTRONICS" -> 2
-                else -> 0
+                "FASHION" -> ProductListAdapter.FASHION_VIEW
+                "ELECTRONICS" -> ProductListAdapter.ELECTRONICS_VIEW
+                else -> ProductListAdapter.GROCERY_VIEW
             }
             if (queryLogging) {
                 AppLog.log("queryLog: $query")
@@ -176,11 +177,11 @@ class ProductListPagingSource(
         )
 
         val gridItems = when (categoryType) {
-            1 -> data?.products?.filterNotNull()?.map { item: ProductListResponse.Product ->
+            ProductListAdapter.FASHION_VIEW -> data?.products?.filterNotNull()?.map { item: ProductListResponse.Product ->
                 toFashionModel(item)
             }
 
-            2 -> data?.products?.filterNotNull()?.map { item: ProductListResponse.Product ->
+            ProductListAdapter.ELECTRONICS_VIEW -> data?.products?.filterNotNull()?.map { item: ProductListResponse.Product ->
                 electronicsItem(item)
             }
 
