@@ -31,8 +31,7 @@ class IsoCodeFromPinCodeFunction(
                         viewModel.pinCode = pinCode
                         viewModel.locationName = it.name
                         viewModel.expressServiceable = (it.expressServiceable == true)
-                        // Keeps the user's state as the preferences hold it, which lets saveLocation
-                        // pass its non-null checks.
+                        // Keeps the user's state as the preferences hold it.
                         viewModel.isLoggedIn = viewModel.preferencesHandler.isLoggedIn()
                         viewModel.userSkippedLogin = viewModel.preferencesHandler.userSkippedLogin
                     }

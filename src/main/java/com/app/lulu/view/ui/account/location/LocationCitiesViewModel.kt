@@ -38,8 +38,7 @@ class LocationCitiesViewModel @Inject constructor(
     val location: MutableLiveData<Location> get() = mutableLocation
 
     /**
-     * These stay null until set. saveLocation requires isLoggedIn and userSkippedLogin to be
-     * non-null.
+     * These stay null until set. saveLocation keeps the stored login flags for null ones.
      */
     var isoCode: String? = null
     var pinCode: String? = null
@@ -99,10 +98,9 @@ class LocationCitiesViewModel @Inject constructor(
         preferencesHandler.locationName = locationName
         // An unknown express flag is stored as false.
         preferencesHandler.expressService = expressServiceable ?: false
-        // Throws if isLoggedIn or userSkippedLogin is still null, for example when no area was
-        // found for the pin code.
-        preferencesHandler.setLoggedIn(isLoggedIn!!)
-        preferencesHandler.userSkippedLogin = userSkippedLogin!!
+        // Flags still null (no area was found for the pin code) keep the stored values.
+        preferencesHandler.setLoggedIn(isLoggedIn ?: preferencesHandler.isLoggedIn())
+        preferencesHandler.userSkippedLogin = userSkippedLogin ?: preferencesHandler.userSkippedLogin
     }
 
 }
