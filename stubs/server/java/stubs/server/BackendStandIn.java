@@ -188,6 +188,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The bodies of the feedback sent, oldest first. */
+    public List<Map<String, Object>> feedback() {
+        synchronized (shop) {
+            return shop.feedback();
+        }
+    }
+
     /** Makes every call answer with this status (for example 503 or 403); 0 answers normally again. */
     public void failAll(int status) {
         failStatus = status;

@@ -305,6 +305,7 @@ final class Shop {
 
     String lastOtp(String key) { return lastOtps.get(otpKey(key)); }
 
+    List<Map<String, Object>> feedback() { return List.copyOf(feedback); }
     List<String> pushTokens(String uid) { User u = findUser(uid); return u == null ? List.of() : List.copyOf(u.pushTokens); }
 
     Object oauthToken(Req r) {

@@ -862,7 +862,7 @@ class AccountRepository(
      * Unlike the other user-scoped calls, a null stored user id does not fail here. It becomes "",
      * so feedback can be sent without sign-in. The stored user id fills the email field.
      */
-    suspend fun submitFeedback(message: String, orderId:String?, productId:String?): ApiResult<FeedbackResponse> {
+    suspend fun submitFeedback(message: String, orderId:String?, productId:String?, inputMobileNo: String? = null, inputName: String? = null): ApiResult<FeedbackResponse> {
         var code = 0
         return try {
             // For example, with no stored user, message "Late" and orderId null, the request has
@@ -871,7 +871,9 @@ class AccountRepository(
                 comment = message,
                 email = preferencesHandler.getUserId()?:"",
                 orderId = orderId?:"",
-                productId = productId?:""
+                productId = productId?:"",
+                mobileNumber = inputMobileNo,
+                name = inputName
             )
 
             val response = accountApis.submitFeedback(

@@ -36,9 +36,9 @@ class FeedBackViewModel @Inject constructor(val repository: AccountRepository, p
         userName = userData?.let {
             "${it.firstName} ${it.lastName}"
         }
-        // The stored number is prefixed with "+91", e.g. "9876543210" becomes "+919876543210".
+        // The stored number already carries its "+91" prefix, e.g. "+919876543210".
         userPhone = userData?.let {
-            "+91${it.phoneNumber}"
+            it.phoneNumber
         }
     }
 
@@ -55,7 +55,9 @@ class FeedBackViewModel @Inject constructor(val repository: AccountRepository, p
                 repository.submitFeedback(
                     message = it,
                     orderId = null,
-                    productId = null
+                    productId = null,
+                    inputMobileNo = userPhone,
+                    inputName = userName
                 )
             }
         when(res) {

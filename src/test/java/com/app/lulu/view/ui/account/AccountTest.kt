@@ -339,6 +339,7 @@ class AccountTest {
         feedback.type(R.id.etMessage, "Fresh fruit, quick delivery")
         feedback.tap(R.id.btnFeedback)
         feedback.until { texts(it).contains("Feedback submitted successfully") }.on("AccountFragment")
+        assertEquals(listOf("Asha Rao", "+919800000009"), StartRun.server.feedback().last().let { listOf(it["name"], it["mobileNumber"]) })
     }
 
     @Test
