@@ -264,7 +264,7 @@ class MyOrdersViewModel @Inject constructor(
                     totalAmount = formatCurrency(orderData.totalPriceWithTax?.value),
                     orderPlacedOn = orderData.created?.formatDate(),
                     returnPolicyDate = orderData.created?.formatDate(),
-                    customerName = "${orderData.deliveryAddress?.firstName} ${orderData.deliveryAddress?.lastName}",
+                    customerName = listOfNotNull(orderData.deliveryAddress?.firstName, orderData.deliveryAddress?.lastName).joinToString(" "),
                     shippingAddress = orderData.deliveryAddress?.formattedAddress,
                     paymentType = orderData.paymentInfo?.cardType?.name,
                     paymentTypeId = orderData.paymentInfo?.id,

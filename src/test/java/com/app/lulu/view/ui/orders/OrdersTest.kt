@@ -136,6 +136,10 @@ class OrdersTest {
         assertTrue(delivered !in texts(openTab).joinToString() && "CREATED" in texts(openTab).joinToString())
         val deliveredTab = ordersTab(activity, "Delivered", delivered)
         assertTrue(open !in texts(deliveredTab).joinToString() && "DELIVERED" in texts(deliveredTab).joinToString())
+        // The address has no second line; the payment is named once.
+        val openDetails = (openTab.findViewById<RecyclerView>(R.id.recyclerView).adapter as com.app.lulu.view.ui.orders.open.MyOrdersOpenAdapter).snapshot().items.first { it.orderNumber == open }.orderDetails!!
+        val deliveredDetails = (deliveredTab.findViewById<RecyclerView>(R.id.recyclerView).adapter as com.app.lulu.view.ui.orders.delivered.MyOrdersDeliveredAdapter).snapshot().items.first { it.orderId == delivered }.details
+        assertEquals(listOf("1 Main Road", "1 Main Road", "PayU"), listOf(openDetails.customerName, deliveredDetails.customerName, deliveredDetails.paymentTypeId))
         tap(activity, activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view)
         assertTrue(app.getString(R.string.there_is_no_orders_return) in texts(activity.window.decorView))
     }

@@ -115,7 +115,7 @@ class OpenOrdersPagingSource(
                                     totalAmount = it.value?.totalPriceWithTax?.value.formatCurrency(),
                                     orderPlacedOn = it.value?.deliveryDate ?: it.value?.orderDate?.formatDate(),
                                     returnPolicyDate = it.value?.orderDate?.formatDate(),
-                                    customerName = "${it.value?.deliveryAddress?.line1} ${it.value?.deliveryAddress?.line2}",
+                                    customerName = listOfNotNull(it.value?.deliveryAddress?.line1, it.value?.deliveryAddress?.line2).joinToString(" "),
                                     shippingAddress = it.value?.deliveryAddress?.city,
                                     paymentType = it.value?.paymentInfo?.cardType?.name,
                                     paymentTypeId = StringBuilder().apply {

@@ -262,10 +262,10 @@ class PreviousOrdersPagingSource(
                             details?.returnPolicyDate() ?: details?.returnDateRaw()
                                 ?.let { formatReturnDate(it) },
                             details?.returnDateRaw()?.let { formatReturnDate(it) },
-                            (details?.deliveryAddress()?.line1() + " " + details?.deliveryAddress()?.line2()),
+                            listOfNotNull(details?.deliveryAddress()?.line1(), details?.deliveryAddress()?.line2()).joinToString(" "),
                             details?.deliveryAddress()?.name(),
                             details?.paymentInfo()?.cardType()?.name(),
-                            (valueAmount2 + (details?.paymentInfo()?.type() ?: details?.paymentInfo()?.mode() ?: "")),
+                            valueAmount2,
                             formatCurrency(details?.subTotal()?.price()),
                             details?.deliveryCost()?.price()?.let { if (it > 0.0) formatCurrency(it) else "Free" } ?: "Free",
                             details?.convenienceFee()?.let { if (it > 0.0) formatCurrency(it) else "" } ?: "",
