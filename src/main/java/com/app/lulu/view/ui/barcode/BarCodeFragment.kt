@@ -333,9 +333,9 @@ class BarCodeFragment : BaseFragment(R.layout.fragment_barcode) {
                 // view.
                 val rootBitmap = view.rootView.run {
                     isDrawingCacheEnabled = true
-                    // The cache is copied before disabling it, since disabling releases the cached
-                    // bitmap.
-                    Bitmap.createBitmap(drawingCache).also {
+                    // The cache is copied, mutable for the callback's canvas, before disabling it,
+                    // since disabling releases the cached bitmap.
+                    drawingCache.copy(Bitmap.Config.ARGB_8888, true).also {
                         isDrawingCacheEnabled = false
                     }
                 }
