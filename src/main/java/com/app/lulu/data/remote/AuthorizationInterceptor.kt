@@ -3,10 +3,10 @@ package com.app.lulu.data.remote
 import com.app.lulu.data.local.preference.PreferencesHandler
 import com.app.lulu.data.remote.responses.account.GuestUserTokenApi.GuestUserTokenApiResponse
 import kotlinx.serialization.json.Json
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /**
@@ -44,11 +44,12 @@ class AuthorizationInterceptor(
     private fun refreshLoginWithEmail(chain: Interceptor.Chain): String? {
         val email = preferencesHandler.getEmail() ?: return null
         val password = preferencesHandler.getPassword() ?: return null
-        val url = baseUrl.newBuilder().addPathSegments("authorizationserver/oauth/token")
-            .addQueryParameter("client_id", "YOUR_CLIENT_ID").addQueryParameter("client_secret", "YOUR_CLIENT_SECRET")
-            .addQueryParameter("grant_type", "password").addQueryParameter("scope", "basic")
-            .addQueryParameter("username", email).addQueryParameter("password", password).build()
-        chain.proceed(Request.Builder().url(url).post(ByteArray(0).toRequestBody()).build()).use { reply ->
+        val url = baseUrl.newBuilder().addPathSegments("authorizationserver/oauth/token").build()
+        // The secret and the password go in the form body, kept out of the URL and its logs.
+        val form = FormBody.Builder().add("client_id", "YOUR_CLIENT_ID").add("client_secret", "YOUR_CLIENT_SECRET")
+            .add("grant_type", "password").add("scope", "basic")
+            .add("username", email).add("password", password).build()
+        chain.proceed(Request.Builder().url(url).post(form).build()).use { reply ->
             if (!reply.isSuccessful) return null
             return json.decodeFromString<GuestUserTokenApiResponse>(reply.body!!.string()).accessToken
         }

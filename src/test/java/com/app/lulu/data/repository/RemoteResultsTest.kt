@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.URLDecoder
 import java.net.UnknownHostException
 
 /**
@@ -136,9 +137,9 @@ class RemoteResultsTest {
         assertEquals("c-1", result.data?.code)
         assertEquals("Bearer old", server.takeRequest().getHeader("Authorization"))
         val login = server.takeRequest()
-        assertEquals("/authorizationserver/oauth/token", login.requestUrl?.encodedPath)
-        assertEquals(listOf("password", "u@example.com", "secret"),
-            listOf("grant_type", "username", "password").map { login.requestUrl?.queryParameter(it) })
+        assertEquals(listOf("/authorizationserver/oauth/token", null), listOf(login.requestUrl?.encodedPath, login.requestUrl?.query))
+        val form = login.body.readUtf8().split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        assertEquals(listOf("password", "u@example.com", "secret"), listOf("grant_type", "username", "password").map { form[it] })
         assertEquals("Bearer new", server.takeRequest().getHeader("Authorization"))
         assertEquals("new", preferences.getAccessToken())
     }
