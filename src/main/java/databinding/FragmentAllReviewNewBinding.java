@@ -21,7 +21,7 @@ public class FragmentAllReviewNewBinding extends ViewDataBinding {
     private volatile boolean dirty;
 
     public FragmentAllReviewNewBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 1);
         imgBackArrow = root.findViewById(R.id.imgBackArrow);
         tvReviews = root.findViewById(R.id.tvReviews);
         setRootTag(root);
@@ -45,10 +45,11 @@ public class FragmentAllReviewNewBinding extends ViewDataBinding {
     @Override public void invalidateAll() { dirty = true; requestRebind(); }
     @Override public boolean hasPendingBindings() { return dirty; }
     @Override public boolean setVariable(int id, Object value) { return false; }
-    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { return false; }
+    @Override protected boolean onFieldChange(int id, Object field, int fieldId) { dirty = true; return true; }
     // Every review of the product shown, one after the other.
     @Override protected void executeBindings() {
         dirty = false;
+        if (viewModel != null) updateLiveDataRegistration(0, viewModel.getProductDetailsState());
         ProductDetails details = viewModel == null ? null : viewModel.getProductDetailsState().getValue();
         List<String> shown = new ArrayList<>();
         if (details != null && details.getReviewList() != null) for (ProductReview review : details.getReviewList()) shown.add(review.summary());
